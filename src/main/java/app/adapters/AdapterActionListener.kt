@@ -1,0 +1,17 @@
+package app.adapters
+
+import app.callbacks.ActionListener
+
+class AdapterActionListener(val cartAdapter: CartAdapter, val cartViewHolder: CartAdapter.CartViewHolder) : ActionListener {
+    /**
+     * Only action 1 is handled. The position is read when the action fires, not when the listener
+     * is created.
+     */
+    override fun onAction(action: Int) {
+        if(action == 1) {
+            val position = cartViewHolder.bindingAdapterPosition
+            cartAdapter.notifyItemChanged(position)
+        }
+    }
+
+}

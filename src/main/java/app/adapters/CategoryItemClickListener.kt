@@ -1,0 +1,32 @@
+package app.adapters
+
+import android.os.Bundle
+import androidx.navigation.Navigation
+import app.listeners.ActionListener
+import `in`.soltazo.partnerconnect.eaglecoats.R
+import `in`.soltazo.partnerconnect.rest.response.category.CategoryResponse
+
+class CategoryItemClickListener(
+    private val categories: List<CategoryResponse>,
+    private val parentCategory: CategoryResponse,
+    private val holder: CategoryAdapter.CategoryViewHolder
+) : ActionListener {
+    
+    override fun onItemSelected(i: Int) {
+        val selectCategory = categories[i]
+        // Only categories without subcategories navigate; selecting any other does nothing here.
+        if (selectCategory.getSubCategoryList().isEmpty()) {
+            val categoryName =
+                parentCategory.getCategoryName() + "\n" + selectCategory.getCategoryName()
+            try {
+                Navigation.findNavController(holder.binding.root)
+                    .navigate(R.id.toProductListFragment, Bundle().apply {
+                        putInt("category_id", selectCategory.getId())
+                        putString("category_name", categoryName)
+                    }, null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package app.bribenix.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import app.adapters.LambdaObserver;
+import app.common.AppUtils;
+import app.util2.FileUtils;
+
+import in.soltazo.partnerconnect.eaglecoats.R;
+import in.soltazo.partnerconnect.rest.BaseService;
+import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixEventCallBack;
+import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
+import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixFieldValidation;
+import in.soltazo.partnerconnect.ui.fragments.dash.flex_form.BribeNixFragment;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import rf.a0_2;
+import rf.s_2;
+import rf.t_2;
+import rf.x;
+
+/**
+ * Handles the results of the permission request (0), gallery pick (1) and crop (any other action)
+ * for the flex form's image field.
+ */
+public final class BribeNixResultCallback implements ActivityResultCallback {
+    public final int action;
+    public final BribeNixFragment fragment;
+
+    public BribeNixResultCallback(BribeNixFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object o) {
+        int action = this.action;
+        BribeNixFragment this_ = this.fragment;
+        int i = 0;
+        switch (action) {
+            case 0:
+                {
+                    // Maps each requested permission to whether it was granted. An empty map runs
+                    // no loop and does nothing.
+                    Map permissionsMap = (Map) o;
+                    int defaultId = BribeNixFragment.DEFAULT_ID;
+                    ef.i_2.f(this_, "this$0");
+                    ef.i_2.e(permissionsMap, "permissions");
+                    int grantedCount = 0;
+                    // Any denied entry ends the method with a dialog. The picker opens only when
+                    // every entry has been counted as granted.
+                    for (Map.Entry entry : (Set<Map.Entry>) permissionsMap.entrySet()) {
+                        if (!(Boolean) entry.getValue()) {
+                            Iterator iterator = permissionsMap.entrySet().iterator();
+                            rationaleLoop: while (true) {
+                                // showRationale ends up as the value for the last permission
+                                // checked. A missing activity resets it to true and moves on to
+                                // the next entry.
+                                boolean showRationale = true;
+                                while (iterator.hasNext()) {
+                                    Map.Entry permissionEntry = (Map.Entry) iterator.next();
+                                    FragmentActivity activity = this_.getActivity();
+                                    if (activity == null) {
+                                        continue rationaleLoop;
+                                    }
+                                    showRationale = a0.b_2.h(activity, (String) permissionEntry.getKey());
+                                }
+                                // When the system may still prompt, explain and offer to ask
+                                // again; cancelling only shows the denial toast.
+                                if (showRationale) {
+                                    Context context = this_.getContext();
+                                    if (context != null) {
+                                        String string = this_.getResources()
+                                                .getString(R.string.storage_permission_required);
+                                        ef.i_2.e(string, "resources.getString(R.st\u2026rage_permission_required)");
+                                        String string2 = this_.getString(R.string.okay);
+                                        String string3 = this_.getString(R.string.cancel);
+                                        BribeNixClickListener bribeNixClickListener = new BribeNixClickListener(this_, 1);
+                                        PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(this_, 0);
+                                        m7.b_2 b = new m7.b_2(context, R.style.DialogTheme);
+                                        AlertController.AlertParams alertParams = b.a;
+                                        alertParams.mMessage = string;
+                                        b.c(string2, bribeNixClickListener);
+                                        b.b(string3, permissionDialogClickListener);
+                                        alertParams.mCancelable = false;
+                                        b.a().show();
+                                    }
+                                    return;
+                                }
+                                // When the system will no longer prompt, the only way forward is
+                                // the app settings page.
+                                FragmentActivity activity = this_.getActivity();
+                                if (activity != null) {
+                                    String rationale = this_.getResources().getString(R.string.storage_permission_settings);
+                                    ef.i_2.e(rationale, "resources.getString(R.st\u2026rage_permission_settings)");
+                                    String goToSettings = this_.getResources().getString(R.string.goto_settings);
+                                    String cancel = this_.getString(R.string.cancel);
+                                    BribeNixClickListener bribeNixClickListener = new BribeNixClickListener(this_, 2);
+                                    m7.b_2 b = new m7.b_2(activity, R.style.DialogTheme);
+                                    AlertController.AlertParams alertParams = b.a;
+                                    alertParams.mMessage = rationale;
+                                    b.c(goToSettings, bribeNixClickListener);
+                                    b.b(cancel, null);
+                                    alertParams.mCancelable = false;
+                                    b.a().show();
+                                }
+                                return;
+                            }
+                        }
+                        grantedCount++;
+                        // Reached only on the last entry, after all of them were granted, so the
+                        // picker opens once.
+                        if (grantedCount == permissionsMap.size()) {
+                            Context context = this_.getContext();
+                            if (context != null) {
+                                BribeNixViewModel viewModel = this_.viewModel;
+                                if (viewModel == null) {
+                                    ef.i_2.l("viewModel");
+                                    throw null;
+                                }
+                                BribeNixField field = viewModel.selectedField;
+                                BribeNixFieldValidation validations;
+                                boolean shouldAllowCamera;
+                                // With no selected field or no validations, camera, gallery and
+                                // selfie mode all default to true.
+                                if (field != null && (validations = field.getValidations()) != null) {
+                                    shouldAllowCamera = validations.isCameraAllowed();
+                                } else {
+                                    shouldAllowCamera = true;
+                                }
+                                BribeNixViewModel viewModel2 = this_.viewModel;
+                                if (viewModel2 == null) {
+                                    ef.i_2.l("viewModel");
+                                    throw null;
+                                }
+                                BribeNixField field2 = viewModel2.selectedField;
+                                BribeNixFieldValidation validations2;
+                                boolean useSelfie;
+                                if (field2 != null && (validations2 = field2.getValidations()) != null) {
+                                    useSelfie = validations2.useSelfieCameraOnly();
+                                } else {
+                                    useSelfie = true;
+                                }
+                                BribeNixViewModel viewModel3 = this_.viewModel;
+                                if (viewModel3 == null) {
+                                    ef.i_2.l("viewModel");
+                                    throw null;
+                                }
+                                BribeNixField field3 = viewModel3.selectedField;
+                                BribeNixFieldValidation validations3;
+                                boolean shouldAllowGallery;
+                                if (field3 != null && (validations3 = field3.getValidations()) != null) {
+                                    shouldAllowGallery = validations3.isGalleryAllowed();
+                                } else {
+                                    shouldAllowGallery = true;
+                                }
+                                // Item order in pick_picture_array_self must match
+                                // ImageSourceClickListener: 0 opens the camera, 1 opens the
+                                // gallery.
+                                if (shouldAllowCamera && shouldAllowGallery) {
+                                    String chooseTxt = this_.getResources().getString(R.string.choose);
+                                    String[] pickPictureArray = this_.getResources()
+                                            .getStringArray(R.array.pick_picture_array_self);
+                                    ImageSourceClickListener imageSourceClickListener = new ImageSourceClickListener(this_, useSelfie);
+                                    m7.b_2 b = new m7.b_2(context, 0);
+                                    AlertController.AlertParams alertParams = b.a;
+                                    alertParams.mTitle = chooseTxt;
+                                    alertParams.mItems = (CharSequence[]) pickPictureArray;
+                                    alertParams.mOnClickListener = imageSourceClickListener;
+                                    alertParams.mCancelable = true;
+                                    b.a().show();
+                                    // Here continue only ends the loop, because this was the last
+                                    // entry.
+                                    continue;
+                                }
+                                if (shouldAllowGallery) {
+                                    Intent intent = new Intent("android.intent.action.PICK");
+                                    intent.addFlags(524288);
+                                    intent.setType("image/*");
+                                    this_.pickImageLauncher.launch(intent);
+                                    continue;
+                                }
+                                // When neither source is allowed, nothing opens and no message is
+                                // shown.
+                                if (shouldAllowCamera) {
+                                    this_.launchCamera(useSelfie);
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    ActivityResult activityResult = (ActivityResult) o;
+                    int defaultId = BribeNixFragment.DEFAULT_ID;
+                    ef.i_2.f(this_, "this$0");
+                    // Only a result code of -1 counts as success. A null result or any other code
+                    // shows the failure toast.
+                    if ((activityResult != null && activityResult.getResultCode() == -1 ? 1 : i) != 0) {
+                        Intent resultData = activityResult.getData();
+                        if (resultData != null) {
+                            Uri data = resultData.getData();
+                            // A non-null result with no URI, or a detached fragment, ends silently
+                            // without a toast.
+                            if (data != null) {
+                                Context context = this_.getContext();
+                                if (context != null) {
+                                    this_.pickedImageUri = data;
+                                    FileUtils.INSTANCE.getClass();
+                                    // This assigns cameraImageFile as the crop destination, so the
+                                    // crop result uploads this file and does not need to fall back
+                                    // to pickedImageUri.
+                                    Uri uri = Uri.fromFile(this_.cameraImageFile = FileUtils.createImageFile(context));
+                                    ef.i_2.e(uri, "fromFile(createImageFile)");
+                                    this_.startCrop(data, uri);
+                                }
+                            }
+                        } else {
+                            AppUtils.showToast(this_.getString(R.string.failed_to_pick_image_from_gallery));
+                        }
+                    } else {
+                        AppUtils.showToast(this_.getString(R.string.failed_to_pick_image_from_gallery));
+                    }
+                    return;
+                }
+            default:
+                {
+                    ActivityResult activityResult = (ActivityResult) o;
+                    int defaultId = BribeNixFragment.DEFAULT_ID;
+                    ef.i_2.f(this_, "this$0");
+                    if ((activityResult != null && activityResult.getResultCode() == -1 ? 1 : i) != 0) {
+                        Intent resultData = activityResult.getData();
+                        if (resultData != null) {
+                            Uri outputUri = (Uri) resultData.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                            Context context = this_.getContext();
+                            if (context != null) {
+                                // A file left by the camera or gallery flow takes precedence.
+                                // pickedImageUri is resolved only when no file was set.
+                                File imageFile = this_.cameraImageFile;
+                                if (imageFile == null) {
+                                    FileUtils fileUtils = FileUtils.INSTANCE;
+                                    Uri pickedImageUri = this_.pickedImageUri;
+                                    fileUtils.getClass();
+                                    imageFile = FileUtils.fileFromUri(context, pickedImageUri);
+                                }
+                                s_2.f.getClass();
+                                s_2 mediaType = s_2.a_2.a("image/*");
+                                x requestBody;
+                                if (imageFile != null) {
+                                    a0_2.a.getClass();
+                                    requestBody = new x(imageFile, mediaType);
+                                } else {
+                                    requestBody = null;
+                                }
+                                // requestBody is null only when no file could be resolved; in that
+                                // case nothing is uploaded and no message is shown.
+                                if (requestBody != null) {
+                                    t_2.c_2.a_2 partCompanion = t_2.c_2.c;
+                                    String name = imageFile.getName();
+                                    partCompanion.getClass();
+                                    // The part is named after the file.
+                                    t_2.c_2 part = t_2.c_2.a_2.b(name, requestBody);
+                                    Context context1 = this_.getContext();
+                                    if (context1 != null) {
+                                        BribeNixViewModel viewModel = this_.viewModel;
+                                        if (viewModel == null) {
+                                            ef.i_2.l("viewModel");
+                                            throw null;
+                                        }
+                                        BribeNixField field = viewModel.selectedField;
+                                        // The upload needs the selected field's onSubmit API path;
+                                        // a missing field, callback or path skips the upload
+                                        // silently.
+                                        if (field != null) {
+                                            BribeNixEventCallBack onSubmit = field.getOnSubmit();
+                                            if (onSubmit != null) {
+                                                String api = onSubmit.getApi();
+                                                if (api != null) {
+                                                    LiveData data = BaseService.INSTANCE.genericMultiPartAPICall(context1,
+                                                            api, part);
+                                                    LifecycleOwner viewLifecycleOwner = this_.getViewLifecycleOwner();
+                                                    UploadImageResultHandler resultHandler = new UploadImageResultHandler(context1, this_);
+                                                    // Bound to the view lifecycle, so the handler does
+                                                    // not run after the view is destroyed.
+                                                    data.observe(viewLifecycleOwner, new LambdaObserver(14, resultHandler));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        AppUtils.showToast(this_.getString(R.string.failed_to_crop_image));
+                    }
+                    return;
+                }
+        }
+    }
+}

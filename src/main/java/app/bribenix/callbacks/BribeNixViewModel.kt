@@ -1,0 +1,16 @@
+package app.bribenix.callbacks
+
+import androidx.lifecycle.ViewModel
+import `in`.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField
+import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
+
+/**
+ * Form state shared across screens that outlives configuration changes. currentStep starts at 1,
+ * not 0.
+ */
+class BribeNixViewModel : ViewModel() {
+    var formCoreData: FormCoreData? = null
+    var selectedPositions: MutableList<Int> = mutableListOf()
+    var currentStep = 1
+    var selectedField: BribeNixField? = null
+}

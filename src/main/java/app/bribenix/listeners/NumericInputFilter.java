@@ -1,0 +1,65 @@
+package app.bribenix.listeners;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import in.soltazo.partnerconnect.custom.BribeNixFieldView;
+
+import java.util.regex.Pattern;
+
+import ef.Intrinsics;
+
+public final class NumericInputFilter implements InputFilter {
+
+	public final int kind;
+
+	@Override
+	public CharSequence filter(final CharSequence someSequence, final int p1, final int p2, final Spanned someSpanned, final int p4, final int p5) {
+		
+		CharSequence cs;
+
+		switch (kind) {
+
+			// Kind 0 accepts a single digit or '.', and any other kind only a single digit. Only
+			// the inserted text is checked, not the existing text in someSpanned.
+			case 0:
+				int defaultIndex = BribeNixFieldView.DEFAULT_INDEX;
+				boolean areEqual = Intrinsics.areEqual(someSequence, "");
+				cs = someSequence;
+				if (!areEqual) {
+					String strSq = someSequence.toString();
+					Pattern allowedChars = Pattern.compile("[0-9.]");
+					Intrinsics.e(allowedChars, "compile(pattern)");
+					Intrinsics.f(strSq, "input");
+					if (!allowedChars.matcher(strSq).matches()) {
+						cs = "";
+					}
+				}
+				break;
+
+			default:
+				int defaultIndex2 = BribeNixFieldView.DEFAULT_INDEX;
+				boolean areEqual2 = Intrinsics.areEqual(someSequence, "");
+				cs = someSequence;
+				if (!areEqual2) {
+					String strSq2 = someSequence.toString();
+					Pattern pattern = Pattern.compile("[0-9]");
+					Intrinsics.e(pattern, "compile(pattern)");
+					Intrinsics.f(strSq2, "input");
+					if (!pattern.matcher(strSq2).matches()) {
+						cs = "";
+					}
+				}
+				break;
+
+		}
+
+		return cs;
+
+	}
+
+	public NumericInputFilter(final int kindParam) {
+		kind = kindParam;
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.cart;
+
+import m1.RoomDatabase;
+import m1.SharedSQLiteStatement;
+
+public final class ClearAllStatement extends SharedSQLiteStatement {
+    public ClearAllStatement(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Removes every SkuConfig row, whatever its cart or edit flag.
+        return "DELETE FROM SkuConfig";
+    }
+}

@@ -1,0 +1,16 @@
+package app.cart;
+
+import m1.RoomDatabase;
+import m1.SharedSQLiteStatement;
+
+public final class ClearCartStatement extends SharedSQLiteStatement {
+    public ClearCartStatement(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Takes cartId, then isEditCart as 0 or 1, in that order.
+        return "DELETE FROM SkuConfig where cartId = ? and isEditCart = ?";
+    }
+}

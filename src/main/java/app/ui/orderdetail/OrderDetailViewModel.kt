@@ -1,0 +1,8 @@
+package app.ui.orderdetail
+
+import androidx.lifecycle.q0_2
+
+/**
+ * Declares no members of its own; all behavior is inherited.
+ */
+class OrderDetailViewModel : q0_2()

@@ -1,0 +1,35 @@
+package fonts;
+
+import android.os.Handler;
+
+import com.google.android.gms.internal.measurement.n0_2;
+
+import fonts.k_2;
+
+public final class FontResultDispatcher
+{
+    public final n0_2 target;
+    public final Handler handler;
+
+    /**
+     * The target is taken as e0.e_2.a_2 because both runnables cast it back to that type.
+     */
+    public FontResultDispatcher(e0.e_2.a_2 target, Handler handler)
+    {
+        this.target = target;
+        this.handler = handler;
+    }
+
+    /**
+     * Both outcomes are posted rather than called directly, so the callback always runs on the
+     * handler's thread.
+     */
+    public final void postResult(k_2.a_2 result)
+    {
+        final int resultCode = result.b;
+        // A result code of 0 means the typeface was loaded
+        boolean isSuccess = (resultCode == 0);
+        if (isSuccess) handler.post(new TypefaceRunnable(target, result.a));
+        else handler.post(new FontFailureRunnable(target, resultCode));
+    }
+}

@@ -1,0 +1,14 @@
+package `in`.soltazo.partnerconnect.rest.response
+
+import json.JsonName
+
+open class PromotionResponse {
+    /**
+     * totalPromos is read from the response, not computed from promotionList.size.
+     */
+    @field:JsonName("totalPromos")
+    var totalPromos = 0
+
+    @field:JsonName("promos")
+    var promotionList: List<PromotionItem> = ArrayList()
+}

@@ -1,0 +1,30 @@
+package `in`.soltazo.partnerconnect.rest.response.schemes
+
+import ra.b_2
+
+/**
+ * Same shape as BundledSchemes: nullable action and type print as "null" in toString.
+ */
+class OrderSchemes {
+
+    @b_2("scheme_output")
+    var schemeOutput: SchemeOutput? = null
+
+    @b_2("action")
+    var action: String? = null
+
+    @b_2("type")
+    var type: String? = null
+
+    @b_2("scheme_meta_data")
+    var schemeMetaData: SchemeMetaData? = null
+
+    override fun toString(): String {
+        return "OrderSchemesItem{" +
+                "scheme_output = '" + schemeOutput + '\''.toString() +
+                ",action = '" + action + '\''.toString() +
+                ",type = '" + type + '\''.toString() +
+                ",scheme_meta_data = '" + schemeMetaData + '\''.toString() +
+                "}"
+    }
+}

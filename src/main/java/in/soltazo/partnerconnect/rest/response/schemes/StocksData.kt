@@ -1,0 +1,18 @@
+package `in`.soltazo.partnerconnect.rest.response.schemes
+
+import serialization.SerializedName
+
+class StocksData {
+
+	/**
+	 * Upper-case key, unlike the others. Held as a Long.
+	 */
+	@SerializedName("AVAIL_STOCK")
+	var availableStock : Long = 0
+
+	/**
+	 * Defaults to "", not null.
+	 */
+	@SerializedName("sku_id")
+	var skuID : String = ""
+}

@@ -1,0 +1,159 @@
+package `in`.soltazo.partnerconnect.ui.fragments.dash.flex_form.sub_form_list
+
+import app.adapters.SubFormAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import app.binding.MultiLayoutBinding
+import com.google.android.material.button.MaterialButton
+import `in`.soltazo.partnerconnect.eaglecoats.R
+import app.form.dialogs.SubFormActionsHandler
+import app.form.dialogs.SubFormListFragmentArgs
+import app.form.dialogs.SubFormListViewModel
+import app.form.dialogs.SubFormResultListener
+
+private const val SUB_FORM_RESULT_LISTENER = "sub_flex_form_listener"
+
+class SubFormListFragment : BaseFragment() {
+    private val args by navArgs<SubFormListFragmentArgs>()
+    private var binding: MultiLayoutBinding? = null
+    private var viewModel: SubFormListViewModel? = null
+    private var viewRestored = false
+    private val adapter = SubFormAdapter()
+
+    /**
+     * The list and the empty-state view are exclusive: exactly one is visible.
+     */
+    private fun setListVisible(value: Boolean) {
+        binding?.run {
+            actionView.visibility = if (value) View.VISIBLE else View.GONE
+            valueView.visibility = if (value) View.GONE else View.VISIBLE
+        }
+    }
+
+    /**
+     * Replaces the adapter's items with the view model's list, so repeated calls never duplicate
+     * entries. If subForms is null, the adapter keeps its previous items. The empty-state view
+     * shows when there are no items.
+     */
+    private fun refreshList() {
+        viewModel?.subForms?.let {
+            adapter.formItems.run {
+                clear()
+                addAll(it)
+            }
+        }
+        adapter.notifyDataSetChanged()
+        val showActionView = adapter.itemCount > 0
+        setListVisible(showActionView)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The view and view model are built once and kept in fields. Later calls return the same
+        // root view, which keeps list state when navigating back.
+        if (binding == null || viewModel == null) {
+            viewModel = ViewModelProvider(this).get(SubFormListViewModel::class.java)
+            // Seeded from the arguments only on first creation. Running this again would append
+            // the same forms twice.
+            viewModel?.subForms?.addAll(args.formList.toList())
+            val view = inflater.inflate(R.layout.fragment_sub_form_list, container, false)
+            val addNewItem = view.findViewById<TextView>(R.id.add_new_item)
+                ?: throw missingViewError(view, R.id.add_new_item)
+            val continueButton = view.findViewById<MaterialButton>(R.id.continue_button)
+                ?: throw missingViewError(view, R.id.continue_button)
+            val errorMessage = view.findViewById<TextView>(R.id.errorMessage)
+                ?: throw missingViewError(view, R.id.errorMessage)
+            val labelText = view.findViewById<TextView>(R.id.label_text)
+                ?: throw missingViewError(view, R.id.label_text)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+                ?: throw missingViewError(view, R.id.recycler_view)
+            binding = MultiLayoutBinding(
+                view as ConstraintLayout,
+                addNewItem,
+                continueButton,
+                errorMessage,
+                labelText,
+                recyclerView,
+                8
+            )
+            // Tells onViewCreated that this is a fresh view, so the form may be opened
+            // automatically.
+            viewRestored = false
+            adapter.listener = SubFormActionsHandler(this)
+            binding?.actionView?.adapter = adapter
+            setListVisible(adapter.itemCount > 0)
+            binding?.contentView?.setOnClickListener {
+                viewModel?.apply {
+                    // The new sub form's index is the current count, so it comes after the
+                    // existing items. It falls back to 0 when there is no view model.
+                    val subForm = buildEmptySubForm(viewModel?.subForms?.size ?: 0, args.subForm)
+
+                    navigate(
+                        getActivity(),
+                        `in`.soltazo.partnerconnect.R.id.bribeNixFragment,
+                        bundleOf(FORMID to subForm.formId, SUB_FORM to subForm, FORM_LAYOUT to args.subForm.meta)
+                    )
+                }
+            }
+            // Outside edit mode, adding and opening forms is hidden and the list is read-only.
+            if (!args.isEdit) {
+                binding?.contentView?.visibility = View.GONE
+                binding?.labelView?.visibility = View.GONE
+            } else {
+                binding?.contentView?.visibility = View.VISIBLE
+                binding?.labelView?.visibility = View.VISIBLE
+                binding?.labelView?.setOnClickListener {
+                    navigate(getActivity(), R.id.bribeNixFragment, bundleOf(FORMID to args.subForm.formId, SUB_FORM to args.subForm, FORM_LAYOUT to args.subForm.meta))
+                }
+            }
+            refreshList()
+        } else {
+            viewRestored = true
+        }
+        (activity as AppCompatActivity?)?.supportActionBar?.title =
+            args.subForm.meta.formTitle ?: getString(R.string.fill_form_data_camelcase)
+        configureActionBar()
+        return binding?.rootLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (args.isEdit) {
+            try {
+                if (args.openFormByDefault) {
+                    // Skipped on a restored view, so returning from the form does not open it
+                    // again.
+                    if (!viewRestored) {
+                        binding?.contentView?.performClick()
+                    }
+                }
+            } catch (e: Exception) {
+                // A failure here is printed and not rethrown, so the list still shows.
+                e.printStackTrace()
+            }
+        }
+        // Registering again under the same key replaces the earlier listener, so only one handles
+        // results.
+        setFragmentResultListener(SUB_FORM_RESULT_LISTENER, SubFormResultListener(this))
+    }
+}
+
+/**
+ * The message carries the resource name of the missing ID.
+ */
+private fun missingViewError(view: View, id: Int) =
+    NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

@@ -1,0 +1,19 @@
+package product.detail
+
+import app.callbacks.ActionListener
+import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
+import `in`.soltazo.partnerconnect.ui.fragments.dash.product_desc.ProductDescriptionFragment
+
+/**
+ * Reloads the description when an item is selected.
+ */
+class ProductIndexCallback(
+    private val productResponse: ProductResponse, private val fragment: ProductDescriptionFragment
+) : ActionListener {
+    /**
+     * The selected index is ignored; the same SKU is always reloaded.
+     */
+    override fun onSelected(index: Int) {
+        fragment.loadDescriptionAsync(productResponse.skuId)
+    }
+}
