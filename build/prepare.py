@@ -19,7 +19,7 @@ import sys
 import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, "target")
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, "target")
 APP_PACKAGE = "in.soltazo.partnerconnect.eaglecoats"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 LSTAR_ID = "0x01010647"  # android.R.attr.lStar in android-all 35; framework-res 29 lacks it

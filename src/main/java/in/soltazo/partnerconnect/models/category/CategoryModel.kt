@@ -14,7 +14,7 @@ class CategoryModel {
     fun collapseAllChild() {
         if (childCategoryList.isNotEmpty()) {
             for (category in childCategoryList) {
-                category.setExpanded(false)
+                category.isExpanded = false
                 category.collapseAllChild()
             }
         }

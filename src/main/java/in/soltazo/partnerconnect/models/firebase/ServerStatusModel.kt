@@ -1,18 +1,18 @@
 package `in`.soltazo.partnerconnect.models.firebase
 
-import serialization.PropertyKey
+import com.google.firebase.database.PropertyName
 
 open class ServerStatusModel {
 
     /**
      * Until set, access is unrestricted and message is null.
      */
-    @get:PropertyKey("restrict_access")
-    @set:PropertyKey("restrict_access")
+    @get:PropertyName("restrict_access")
+    @set:PropertyName("restrict_access")
     open var isRestrictAccess = false
 
-    @get:PropertyKey("restrict_msg")
-    @set:PropertyKey("restrict_msg")
+    @get:PropertyName("restrict_msg")
+    @set:PropertyName("restrict_msg")
     open var message: String? = null
 
     override fun toString(): String {

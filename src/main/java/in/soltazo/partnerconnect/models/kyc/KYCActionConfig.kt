@@ -3,17 +3,17 @@ package `in`.soltazo.partnerconnect.models.kyc
 import android.os.Parcel
 import android.os.Parcelable
 
-import ra.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the int written in writeToParcel crosses the parcel, so an unparcelled copy always holds
  * the default field values.
  */
 class KYCActionConfig : Parcelable {
-    @b_2("kycBasedAction")
+    @SerializedName("kycBasedAction")
     var kycBasedAction: Boolean = false
 
-    @b_2("actionBtnText")
+    @SerializedName("actionBtnText")
     var actionButtonText: String = ""
 
 

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.base
 
-import ra.SerializedName
+import com.google.gson.annotations.SerializedName
 
 // parent of all API responses
 open class BaseResponse {

@@ -2,26 +2,26 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bound to the JSON keys below; "is_req" fills isRequired. Before binding, the text fields start
  * empty, the numbers at 0 and isRequired false.
  */
 open class KYCDoc : Parcelable {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     var id = 0
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     var name = ""
 
-    @field:JsonName("hint")
+    @field:SerializedName("hint")
     var hint = ""
 
-    @field:JsonName("length")
+    @field:SerializedName("length")
     var length = 0
 
-    @field:JsonName("is_req")
+    @field:SerializedName("is_req")
     var isRequired = false
 
     override fun describeContents(): Int = 0

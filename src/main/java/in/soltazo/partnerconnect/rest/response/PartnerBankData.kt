@@ -2,17 +2,17 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists use PartnerPaymentDetails: "upi_details" fills upiDetails and "bank_details" fills
  * bankDetails. Each list starts empty rather than null.
  */
 open class PartnerBankData : Parcelable {
-    @field:JsonName("upi_details")
+    @field:SerializedName("upi_details")
     var upiDetails = ArrayList<PartnerPaymentDetails>()
 
-    @field:JsonName("bank_details")
+    @field:SerializedName("bank_details")
     var bankDetails = ArrayList<PartnerPaymentDetails>()
 
     override fun describeContents(): Int {

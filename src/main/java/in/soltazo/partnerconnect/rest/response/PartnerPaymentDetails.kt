@@ -2,7 +2,7 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries both UPI and bank fields in one type, because PartnerBankData uses it for both its
@@ -10,23 +10,23 @@ import json.JsonName
  * fills branchName.
  */
 class PartnerPaymentDetails : Parcelable {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     var id = 0
-    @field:JsonName("type")
+    @field:SerializedName("type")
     var paymentType = 0
-    @field:JsonName("account_name")
+    @field:SerializedName("account_name")
     var name = ""
-    @field:JsonName("upi_id")
+    @field:SerializedName("upi_id")
     var upi = ""
-    @field:JsonName("bank_name")
+    @field:SerializedName("bank_name")
     var bankName = ""
-    @field:JsonName("account_number")
+    @field:SerializedName("account_number")
     var accNumber = ""
-    @field:JsonName("account_type")
+    @field:SerializedName("account_type")
     var accType = ""
-    @field:JsonName("branch_details")
+    @field:SerializedName("branch_details")
     var branchName = ""
-    @field:JsonName("ifsc_code")
+    @field:SerializedName("ifsc_code")
     var ifsc = ""
 
     override fun describeContents(): Int {

@@ -2,57 +2,57 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Point values are Double, while id and active are Int.
  */
 open class PartnerType() : Parcelable {
 
-    @JsonName("id")
+    @SerializedName("id")
     var id: Int = 0
         /**
          * With a private setter, code outside this class can only read these values.
          */
         private set
 
-    @JsonName("create_date")
+    @SerializedName("create_date")
     var createDate: String? = null
         private set
 
-    @JsonName("last_updated")
+    @SerializedName("last_updated")
     var lastUpdated: String? = null
         private set
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @JsonName("signup_pt")
+    @SerializedName("signup_pt")
     var signupPoints: Double = 0.0
         private set
 
-    @JsonName("signup_pt_ref")
+    @SerializedName("signup_pt_ref")
     var signupPointRef: Double = 0.0
         private set
 
-    @JsonName("trans_pt_ref")
+    @SerializedName("trans_pt_ref")
     var transPointRef: Double = 0.0
         private set
 
-    @JsonName("type_pt_ref")
+    @SerializedName("type_pt_ref")
     var typePointRef: Double = 0.0
         private set
 
-    @JsonName("active")
+    @SerializedName("active")
     var active: Int = 0
         private set
 
-    @JsonName("redem_pt_ref")
+    @SerializedName("redem_pt_ref")
     var redemPointRef: Double = 0.0
         private set
 
-    @JsonName("allot_pt_imm")
+    @SerializedName("allot_pt_imm")
     var allotPointImm: Double = 0.0
         private set
 

@@ -1,22 +1,22 @@
 package `in`.soltazo.partnerconnect.rest.response
 
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class RedemptionConfig : Serializable{
-    @field:JsonName("flexiformEnabled")
+    @field:SerializedName("flexiformEnabled")
     var flexiFormEnabled = false
 
     /**
      * The JSON keys keep the spellings "allowInstantRedeemption" and "mulltiCouponScan", so the
      * fields bind to those exact names.
      */
-    @field:JsonName("allowInstantRedeemption")
+    @field:SerializedName("allowInstantRedeemption")
     var allowInstantRedemption = false
 
-    @field:JsonName("mulltiCouponScan")
+    @field:SerializedName("mulltiCouponScan")
     var multiCouponScan = false
 
-    @field:JsonName("multiCouponScanLimit")
+    @field:SerializedName("multiCouponScanLimit")
     var multiCouponScanLimit = 1
 }

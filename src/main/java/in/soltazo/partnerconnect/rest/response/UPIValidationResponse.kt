@@ -1,17 +1,17 @@
 package `in`.soltazo.partnerconnect.rest.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class UPIValidationResponse {
-    @field:JsonName("success")
+    @field:SerializedName("success")
     var success = false
 
     /**
      * Filled from the "vpa" key, not a key named after upiId.
      */
-    @field:JsonName("vpa")
+    @field:SerializedName("vpa")
     var upiId = ""
 
-    @field:JsonName("customer_name")
+    @field:SerializedName("customer_name")
     var customerName = ""
 }

@@ -1,16 +1,16 @@
 package `in`.soltazo.partnerconnect.rest.response.filter
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class FilterAttributes {
     /**
      * This is the only field here without a JsonKey.
      */
     var isSelected = false
-    @JsonKey("disp_name")
+    @SerializedName("disp_name")
     val displayName: String = ""
 
-    @JsonKey("id")
+    @SerializedName("id")
     var id = 0
         /**
          * The private setters on id, productAttributeId and orderByType mean only this class can
@@ -18,14 +18,14 @@ class FilterAttributes {
          */
         private set
 
-    @JsonKey("prod_attr_id")
+    @SerializedName("prod_attr_id")
     var productAttributeId: Long = 0
         private set
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String = ""
 
-    @JsonKey("order_by_type")
+    @SerializedName("order_by_type")
     var orderByType = 0
         private set
 }

@@ -1,30 +1,30 @@
 package `in`.soltazo.partnerconnect.rest.response.filter
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class FilterItem {
-    @JsonKey("disp_name")
+    @SerializedName("disp_name")
     val displayName: String = ""
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String = ""
 
-    @JsonKey("attr_type")
+    @SerializedName("attr_type")
     var attributeType = 0
         private set
 
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
-    @JsonKey("prd_id")
+    @SerializedName("prd_id")
     var productId: Long = 0
         private set
 
     /**
      * Starts as null, not as an empty list, so readers must handle both.
      */
-    @JsonKey("attributes")
+    @SerializedName("attributes")
     var attributesList: ArrayList<FilterAttributes>? = null
         private set
 

@@ -1,13 +1,13 @@
 package `in`.soltazo.partnerconnect.rest.response.filter
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class FilterResponse {
-    @JsonKey("total_data")
+    @SerializedName("total_data")
     var totalData = 0
         private set
 
-    @JsonKey("data")
+    @SerializedName("data")
     var filtersList: List<FilterItem>? = null
         private set
 }

@@ -3,14 +3,14 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BribeNixEventCallBack :Parcelable{
 
-    @JsonKey("allowedRetries")
+    @SerializedName("allowedRetries")
     var allowedRetries = 0
 
-    @JsonKey("api")
+    @SerializedName("api")
     var api = ""
 
     companion object CREATOR : Parcelable.Creator<BribeNixEventCallBack> {

@@ -3,22 +3,22 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 import java.util.ArrayList
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BribeNixFieldValueSet : Parcelable {
 
-    @JsonKey("comparator")
+    @SerializedName("comparator")
     var comparator:Long = 0
 
     /**
      * Starts empty rather than null, so iteration needs no null check.
      */
-    @JsonKey("availableValues")
-    var availableValues:ArrayList<j_2> = ArrayList()
+    @SerializedName("availableValues")
+    var availableValues:ArrayList<JsonObject> = ArrayList()
 
     companion object CREATOR : Parcelable.Creator<BribeNixFieldValueSet> {
 

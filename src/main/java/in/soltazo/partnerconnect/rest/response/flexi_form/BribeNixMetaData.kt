@@ -3,29 +3,29 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a non-null default, so a missing key leaves 0, false or an empty string.
  */
 class BribeNixMetaData : Parcelable {
 
-    @JsonKey("formId")
+    @SerializedName("formId")
     var formId = 0
 
-    @JsonKey("isRequired")
+    @SerializedName("isRequired")
     var isRequired = false
 
-    @JsonKey("formTitle")
+    @SerializedName("formTitle")
     var formTitle = ""
 
-    @JsonKey("formSubtitle")
+    @SerializedName("formSubtitle")
     var formSubtitle = ""
 
-    @JsonKey("formType")
+    @SerializedName("formType")
     var formType = ""
 
-    @JsonKey("create_date")
+    @SerializedName("create_date")
     var createDate = ""
 
     companion object CREATOR : Parcelable.Creator<BribeNixMetaData> {

@@ -1,15 +1,15 @@
 package `in`.soltazo.partnerconnect.rest.response.flexi_form
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other flexi_form models, this one is not Parcelable.
  */
 class BribeNixType {
 
-    @JsonKey("typeId")
+    @SerializedName("typeId")
     var typeId = 0
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type = ""
 }

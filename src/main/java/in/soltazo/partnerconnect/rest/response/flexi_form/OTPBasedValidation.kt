@@ -3,23 +3,23 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class OTPBasedValidation : Parcelable {
 
-    @JsonKey("onValidate")
+    @SerializedName("onValidate")
     var onValidate: BribeNixEventCallBack? = null
 
-    @JsonKey("onSubmit")
+    @SerializedName("onSubmit")
     var onSubmit: BribeNixEventCallBack? = null
 
-    @JsonKey("otpValidationRequired")
+    @SerializedName("otpValidationRequired")
     var otpValidationRequired = false
 
     /**
      * Defaults to 4 digits when not otherwise set.
      */
-    @JsonKey("otpLength")
+    @SerializedName("otpLength")
     var otpLength = 4
 
     companion object CREATOR : Parcelable.Creator<OTPBasedValidation> {

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.product
 
-import ra.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entry of ProductResponse.relatedSKU. Each field starts at zero or an empty string until a value

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.product
 
-import ra.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One attribute of a product. ProductResponse groups these by attributeName into variant sections

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same item fields as SchemeOutput, but without the price, discount, GST or HSN fields.

@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric against the replacement backend (see README).
+# Usage: build/start.sh ['step;step;...']
+cd "$(dirname "$0")/.."
+graphics=()
+[ "$(uname -m)" = x86_64 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)
+exec mvn -B -q -Dkotlin.compiler.daemon=false test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+  -DredirectTestOutput=false -Dsteps="${1:-}" "${graphics[@]}"
