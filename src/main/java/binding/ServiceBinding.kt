@@ -1,7 +1,7 @@
 package binding
 
-import network.Request
-import network.Response
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Holds a Request and a Response together; both are fixed at construction.

@@ -4,14 +4,14 @@ import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.ContactDataItem
 import `in`.soltazo.partnerconnect.ui.fragments.dash.contactUs.ContactUsFragment
-import app.util2.LoaderDialog
+import app.util2.LoaderDialogState.LoaderDialog
 
 /**
  * Callback for the contact-list response, typed as (GenericResponse?) -> Unit so it can be passed
  * wherever that function type is expected.
  */
-class ContactUsResponseHandler(private val contactUsFragment: ContactUsFragment) : (GenericResponse?) -> Unit {
-    override fun invoke(response: GenericResponse?) {
+class ContactUsResponseHandler(private val contactUsFragment: ContactUsFragment) : (GenericResponse<List<ContactDataItem>>?) -> Unit {
+    override fun invoke(response: GenericResponse<List<ContactDataItem>>?) {
         // A missing response or a missing first contact entry falls through to the failure message
         response?.let {
             // Dismissed before the checks below, so every non-null outcome closes the loader.

@@ -2,11 +2,11 @@ package detector;
 
 import com.google.zxing.NotFoundException;
 
-import geometry.ImagePoint;
-import imaging.BitGrid;
-import imaging.GridSampling;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
 import barcode.locate.CornerDetector;
-import transform.QuadMapping;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -14,18 +14,18 @@ import java.util.HashMap;
 
 /**
  * Finds corners with CornerDetector. Also provides helpers to sample a grid and to count colour
- * transitions along a line in the same BitGrid.
+ * transitions along a line in the same BitMatrix.
  */
 public final class Detector {
 
-    public final BitGrid image;
+    public final BitMatrix image;
     public final CornerDetector finder;
 
     /**
      * Corner detection runs during construction, so if it throws NotFoundException no Detector is
      * created.
      */
-    public Detector(BitGrid image) throws NotFoundException {
+    public Detector(BitMatrix image) throws NotFoundException {
         this.image = image;
         finder = new CornerDetector(image);
     }
@@ -33,7 +33,7 @@ public final class Detector {
     /**
      * Keys are points in a raw HashMap. The first sighting stores 1 and each later one adds 1.
      */
-    public static void incrementCount(HashMap table, ImagePoint key) {
+    public static void incrementCount(HashMap table, ResultPoint key) {
         Integer count = (Integer) table.get(key);
         table.put(key, count == null ? 1 : count + 1);
     }
@@ -42,40 +42,40 @@ public final class Detector {
      * Parameters arrive as topLeft, bottomLeft, bottomRight, topRight. The target corners are then
      * listed clockwise from top-left, matching the order of the source corners.
      */
-    public static BitGrid sampleGrid(BitGrid image,
-                                    ImagePoint topLeft,
-                                    ImagePoint bottomLeft,
-                                    ImagePoint bottomRight,
-                                    ImagePoint topRight,
+    public static BitMatrix sampleGrid(BitMatrix image,
+                                    ResultPoint topLeft,
+                                    ResultPoint bottomLeft,
+                                    ResultPoint bottomRight,
+                                    ResultPoint topRight,
                                     int dimensionX,
                                     int dimensionY) throws NotFoundException {
 
         // Source points are cell centres. For a 21 by 21 grid, centres 0.5 to 20.5 on each axis
         // map onto the image corners.
-        return GridSampling.sample(image, dimensionX, dimensionY, QuadMapping.quadToQuad(
+        return GridSampler.getInstance().sampleGrid(image, dimensionX, dimensionY, PerspectiveTransform.quadrilateralToQuadrilateral(
                 0.5f, 0.5f,
                 dimensionX - 0.5f, 0.5f,
                 dimensionX - 0.5f, dimensionY - 0.5f,
                 0.5f, dimensionY - 0.5f,
-                topLeft.x, topLeft.y,
-                topRight.x, topRight.y,
-                bottomRight.x, bottomRight.y,
-                bottomLeft.x, bottomLeft.y));
+                topLeft.getX(), topLeft.getY(),
+                topRight.getX(), topRight.getY(),
+                bottomRight.getX(), bottomRight.getY(),
+                bottomLeft.getX(), bottomLeft.getY()));
     }
 
-    public final boolean isInside(ImagePoint point) {
-        return point.x >= 0 && point.x < image.width && point.y > 0 && point.y < image.height;
+    public final boolean isInside(ResultPoint point) {
+        return point.getX() >= 0 && point.getX() < image.getWidth() && point.getY() > 0 && point.getY() < image.getHeight();
     }
 
     /**
      * Counts the number of black/white transitions between two points, using something like Bresenham's algorithm.
      */
-    public final Transition countTransitions(ImagePoint from, ImagePoint to) {
+    public final Transition countTransitions(ResultPoint from, ResultPoint to) {
         // Coordinates are truncated toward zero before tracing.
-        int fromX = (int) from.x;
-        int fromY = (int) from.y;
-        int toX = (int) to.x;
-        int toY = (int) to.y;
+        int fromX = (int) from.getX();
+        int fromY = (int) from.getY();
+        int toX = (int) to.getX();
+        int toY = (int) to.getY();
         // Steep lines are traced with the axes swapped, so the loop always advances one pixel
         // along the longer axis. The reads below swap the axes back.
         boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
@@ -126,12 +126,12 @@ public final class Detector {
     }
 
     public static final class Transition {
-        public final ImagePoint from;
-        public final ImagePoint to;
+        public final ResultPoint from;
+        public final ResultPoint to;
 
         public final int count;
 
-        public Transition(ImagePoint from, ImagePoint to, int transitions) {
+        public Transition(ResultPoint from, ResultPoint to, int transitions) {
             this.from = from;
             this.to = to;
             count = transitions;

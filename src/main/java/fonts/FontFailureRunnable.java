@@ -1,6 +1,6 @@
 package fonts;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Failure counterpart of TypefaceRunnable: passes the result code on, and does nothing when no
@@ -8,10 +8,10 @@ import com.google.android.gms.internal.measurement.n0_2;
  */
 public final class FontFailureRunnable implements Runnable
 {
-    public final n0_2 target;
+    public final FontsContractCompat.FontRequestCallback target;
     public final int resultCode;
 
-    public FontFailureRunnable(n0_2 target, int resultCode)
+    public FontFailureRunnable(FontsContractCompat.FontRequestCallback target, int resultCode)
     {
         this.target = target;
         this.resultCode = resultCode;
@@ -19,8 +19,7 @@ public final class FontFailureRunnable implements Runnable
 
     public void run()
     {
-        d0.f_2.e_2 callback = ((e0.e_2.a_2) target).W0;
-        if (callback != null)
-            callback.c(resultCode);
+        // The request callback forwards the failure to the font callback it wraps.
+        target.onTypefaceRequestFailed(resultCode);
     }
 }

@@ -2,7 +2,7 @@ package fonts;
 
 import android.graphics.Typeface;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Delivers a loaded typeface. The target must be an e0.e_2.a_2 or the cast throws, and nothing
@@ -10,10 +10,10 @@ import com.google.android.gms.internal.measurement.n0_2;
  */
 public final class TypefaceRunnable implements Runnable
 {
-    public final n0_2 target;
+    public final FontsContractCompat.FontRequestCallback target;
     public final Typeface typeface;
 
-    public TypefaceRunnable(n0_2 target, Typeface typeface)
+    public TypefaceRunnable(FontsContractCompat.FontRequestCallback target, Typeface typeface)
     {
         this.target = target;
         this.typeface = typeface;
@@ -22,8 +22,7 @@ public final class TypefaceRunnable implements Runnable
     @Override
     public void run()
     {
-        d0.f_2.e_2 callback = ((e0.e_2.a_2) target).W0;
-        if (callback != null)
-            callback.d(typeface);
+        // The request callback forwards the typeface to the font callback it wraps.
+        target.onTypefaceRetrieved(typeface);
     }
 }

@@ -3,15 +3,16 @@ package gsonconverter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import gg.Converter;
-import gg.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import rf.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import ta.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class GsonConverterFactory extends Converter.Factory
 {
@@ -24,11 +25,11 @@ public final class GsonConverterFactory extends Converter.Factory
 
     // Builds the converter used for request bodies
     @Override
-    public Converter a(Type type)
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit)
     {
         // Gson caches adapters per type, so calling this again for a type already seen reuses the
         // earlier adapter.
-        TypeToken<?> typeToken = new TypeToken<>(type);
+        TypeToken<?> typeToken = TypeToken.get(type);
         Gson gson = this.gson;
         TypeAdapter<?> adapter = gson.getAdapter(typeToken);
         //noinspection unchecked
@@ -42,7 +43,7 @@ public final class GsonConverterFactory extends Converter.Factory
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit)
     {
-        TypeToken<?> typeToken = new TypeToken<>(type);
+        TypeToken<?> typeToken = TypeToken.get(type);
         Gson gson = this.gson;
         TypeAdapter<?> adapter = gson.getAdapter(typeToken);
         return new GsonResponseBodyConverter<>(gson, adapter);

@@ -3,19 +3,19 @@ package gsonconverter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import eg.Buffer;
-import eg.ByteString;
+import okio.Buffer;
+import okio.ByteString;
 
-import gg.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import rf.MediaType;
-import rf.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import ua.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Serializes a value as JSON into an in-memory buffer and wraps the bytes with the JSON media
@@ -23,7 +23,7 @@ import ua.JsonWriter;
  */
 public final class GsonRequestBodyConverter<T> implements Converter
 {
-    public static final MediaType mediaType = MediaType.Companion.a("application/json; charset=UTF-8");
+    public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
     /**
      * Must stay UTF-8 to match the charset declared in the media type above.
      */
@@ -42,13 +42,13 @@ public final class GsonRequestBodyConverter<T> implements Converter
     public Object convert(Object value) throws IOException
     {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new eg.f_2(buffer), charset);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), charset);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, (T) value);
         // Closing the JSON writer also closes and flushes the OutputStreamWriter; without it,
         // characters still held by that writer would be missing from the buffer.
         jsonWriter.close();
-        ByteString byteString = buffer.readByteString(buffer.t);
-        return new y_2(mediaType, byteString);
+        ByteString byteString = buffer.readByteString(buffer.size());
+        return RequestBody.create(byteString, mediaType);
     }
 }

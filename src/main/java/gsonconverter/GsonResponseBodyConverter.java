@@ -4,19 +4,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 
-import eg.BufferedSource;
-
-import gg.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import lf.Charsets;
+import okhttp3.ResponseBody;
 
-import rf.MediaType;
-import rf.ResponseBody;
-
-import ua.JsonReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 public final class GsonResponseBodyConverter<T> implements Converter
 {
@@ -35,28 +31,16 @@ public final class GsonResponseBodyConverter<T> implements Converter
         ResponseBody value = (ResponseBody) o;
         // The decoding reader is kept on the body once created, so a later call reuses it rather
         // than wrapping the source a second time.
-        ResponseBody.a_2 reader = value.s;
-        if (reader == null)
-        {
-            BufferedSource source = value.source();
-            MediaType contentType = value.contentType();
-            // With no content type, or one that names no charset, decoding falls back to
-            // Charsets.b.
-            Charset charset = contentType != null ? contentType.charset(Charsets.b) : null;
-            if (charset == null) charset = Charsets.b;
-            reader = new ResponseBody.a_2(source, charset);
-            value.s = reader;
-        }
+        // With no content type, or one that names no charset, decoding falls back to UTF-8.
+        java.io.Reader reader = value.charStream();
 
         Gson gson = this.gson;
-        JsonReader jsonReader = new JsonReader(reader);
-        // Apply the reader setting held by the Gson instance
-        jsonReader.t = gson.k;
+        // The reader takes the settings held by the Gson instance
+        JsonReader jsonReader = gson.newJsonReader(reader);
         try
         {
             T result = adapter.read(jsonReader);
-            // 10 marks the end of the document
-            if(jsonReader.s0() != 10)
+            if(jsonReader.peek() != JsonToken.END_DOCUMENT)
                 throw new JsonIOException("JSON document was not fully consumed.");
             return result;
         }

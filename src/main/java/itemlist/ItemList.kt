@@ -1,11 +1,11 @@
 package itemlist
 
-import model.SkuConfigAttrib
-import types.TypeReference
+import app.skuconfig.SkuConfigAttrib
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes ArrayList<SkuConfigAttrib> as the superclass type argument, which reflection
  * can read despite erasure.
  */
-class ItemList : TypeReference<ArrayList<SkuConfigAttrib>>() {
+class ItemList : TypeToken<ArrayList<SkuConfigAttrib>>() {
 }

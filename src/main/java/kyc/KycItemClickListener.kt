@@ -3,7 +3,7 @@ package kyc
 import app.listeners.ActionCallback
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
 import `in`.soltazo.partnerconnect.ui.fragments.dash.kyc.KYCListFragment
-import z5.a_2
+import androidx.navigation.fragment.NavHostFragment
 
 class KycItemClickListener(private val fragment: KYCListFragment) : ActionCallback {
     override fun onItemClick(position: Int) {
@@ -19,12 +19,12 @@ class KycItemClickListener(private val fragment: KYCListFragment) : ActionCallba
                 formConfigModel.formId = formData.meta.formId
                 formConfigModel.isKYC = true
                 formConfigModel.kycDataItem = kycFormData
-                formConfigModel.setIdentifier(kycFormData.kycId)
+                formConfigModel.identifier = kycFormData.kycId.toLong()
                 // Non-editable KYC items open the form read-only.
                 formConfigModel.isViewOnly = !kycFormData.isEditable
 
-                a_2.s(fragment)
-                    .n(
+                NavHostFragment.findNavController(fragment)
+                    .navigate(
                         ToBribeNixFragment(
                             formData,
                             formConfigModel
@@ -39,5 +39,5 @@ class KycItemClickListener(private val fragment: KYCListFragment) : ActionCallba
 
     }
 
-    override fun onEmpty() {}
+    override fun onConfirm() {}
 }

@@ -11,8 +11,8 @@ import `in`.soltazo.partnerconnect.ui.fragments.dash.kyc.KYCListFragment
 class KycListResponseHandler(
     private val context: Context,
     private val fragment: KYCListFragment
-) : (GenericResponse?) -> Unit {
-    override fun invoke(statusResponse: GenericResponse?) {
+) : (GenericResponse<*>?) -> Unit {
+    override fun invoke(statusResponse: GenericResponse<*>?) {
         // The loader is dismissed before any branch, so it closes on every outcome, errors
         // included.
         LoaderDialogState.LoaderDialog.dismissLoader()

@@ -2,7 +2,7 @@ package kyc
 
 import android.os.Bundle
 import android.os.Parcelable
-import f1.z
+import androidx.navigation.NavDirections
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
@@ -15,11 +15,11 @@ import java.io.Serializable
 data class ToBribeNixFragment(
     val form: FormCoreData,
     val configData: FormConfigModel
-): z {
-    val actionId: Int = R.id.toBribeNixFragment
+) : NavDirections {
+    override val actionId: Int = R.id.toBribeNixFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check runs on the declared class. Parcelable wins over Serializable, and a type
         // implementing neither throws.
@@ -43,5 +43,4 @@ data class ToBribeNixFragment(
     /**
      * Returns the action id that the navigation call uses.
      */
-    override fun b(): Int = actionId
 }

@@ -1,24 +1,22 @@
 package kyc
 
 import android.os.Bundle
-import f1.z
+import androidx.navigation.NavDirections
 import `in`.soltazo.partnerconnect.eaglecoats.R
 
 data class ToZoomImageFragment(
     val imageLink: String,
     val internalImage: Boolean
-) : z {
-    val actionId: Int = R.id.toZoomImageFragment
+) : NavDirections {
+    override val actionId: Int = R.id.toZoomImageFragment
 
     /**
      * The keys "image_link" and "internal_image" are how the zoom screen finds the values.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("image_link", this.imageLink)
         result.putBoolean("internal_image", this.internalImage)
         return result
     }
-
-    override fun b(): Int = actionId
 }

@@ -1,8 +1,10 @@
 package mainthread
 
-/** Removes [callback] from the handler context's handler when invoked. */
+import android.os.Handler
+
+/** Removes [callback] from the dispatcher's handler when invoked. */
 internal class HandlerCancelAction(
-    private val handler: HandlerContext,
+    private val handler: Handler,
     callback: HandlerDispatchRunnable
 ) : (Throwable?) -> Unit {
     private val callback: Runnable = callback
@@ -11,6 +13,6 @@ internal class HandlerCancelAction(
      * The cause is ignored. The pending callback is removed on any completion.
      */
     override fun invoke(cause: Throwable?) {
-        handler.handler.removeCallbacks(callback)
+        handler.removeCallbacks(callback)
     }
 }

@@ -1,17 +1,19 @@
 package mainthread
 
-import mf.g_2
-import mf.h_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /** Resumes [coroutine] with [Unit] for the [token] handler context when run. */
 internal class HandlerDispatchRunnable(
-    coroutine: h_2,
-    private val token: HandlerContext
+    coroutine: CancellableContinuation<Unit>,
+    private val token: CoroutineDispatcher
 ) : Runnable {
-    private val coroutine: g_2 = coroutine
+    private val coroutine: CancellableContinuation<Unit> = coroutine
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun run() {
         // Runs on the handler's thread once posted, passing the token with Unit.
-        coroutine.m(token, Unit)
+        with(coroutine) { token.resumeUndispatched(Unit) }
     }
 }

@@ -1,9 +1,11 @@
 package mainthread
 
-import mf.f0_2
-import mf.f1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * The main HandlerContext is created as this type in MainThreadHandlers.
  */
-abstract class MainThreadDispatcher : f1_2(), f0_2
+@OptIn(InternalCoroutinesApi::class)
+abstract class MainThreadDispatcher : MainCoroutineDispatcher(), Delay

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object MainThreadHandlers {
 
@@ -15,9 +17,9 @@ internal object MainThreadHandlers {
      * initialisation.
      */
     init {
-        val mainThreadDispatcher: MainThreadDispatcher? = Looper
+        val mainThreadDispatcher: HandlerDispatcher? = Looper
             .getMainLooper()
-            .runCatching { HandlerContext(createMainHandler(this)) }
+            .runCatching { createMainHandler(this).asCoroutineDispatcher() }
             .getOrNull()
     }
 

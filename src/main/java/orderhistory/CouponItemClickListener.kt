@@ -1,8 +1,8 @@
 package orderhistory
 
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.order.OrderHistoryFragment
-import listeners.ItemClickListener
-import navigation.ViewFinder
+import app.listeners.ItemClickListener
+import androidx.navigation.fragment.NavHostFragment as ViewFinder
 
 class CouponItemClickListener(private val fragment: OrderHistoryFragment) : ItemClickListener{
     override fun onItemClick(position: Int, couponId: Int) {

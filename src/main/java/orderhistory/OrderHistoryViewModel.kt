@@ -1,11 +1,12 @@
 package orderhistory
 
-import androidx.activity.n_2
 import androidx.lifecycle.ViewModel
 import `in`.soltazo.partnerconnect.rest.paging_3.PaginatedService
 import `in`.soltazo.partnerconnect.rest.paging_3.repo.OrderHistoryRepo
 import `in`.soltazo.partnerconnect.rest.paging_3.repo.RedemptionHistoryRepo
 import `in`.soltazo.partnerconnect.rest.request.GenericFilterRequest
+import rewards.DateHelperNames as n_2
+import androidx.lifecycle.asFlow
 
 class OrderHistoryViewModel : ViewModel() {
     var isLoading = false
@@ -26,6 +27,15 @@ class OrderHistoryViewModel : ViewModel() {
         orderHistoryRepo = OrderHistoryRepo(PaginatedService.create())
         redemptionHistoryRepo = RedemptionHistoryRepo(PaginatedService.create())
     }
+
+    /** Paged orders of filterRequest, collected by the fragment. */
+    val orders get() = orderHistoryRepo.getResultStream(filterRequest).asFlow()
+
+    /** Paged coupon redemptions of filterRequest, collected by the fragment. */
+    val coupons get() = redemptionHistoryRepo.getSearchResultStream(filterRequest).asFlow()
+
+    val ordersSource: OrderHistoryRepo get() = orderHistoryRepo
+    val couponsSource: RedemptionHistoryRepo get() = redemptionHistoryRepo
 
 
 }

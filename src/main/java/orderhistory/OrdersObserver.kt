@@ -4,11 +4,12 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagingData
 import `in`.soltazo.partnerconnect.rest.request.GenericFilterRequest
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.order.OrderHistoryFragment
+import `in`.soltazo.partnerconnect.rest.response.order.OrderItem
 
 class OrdersObserver(private val fragment: OrderHistoryFragment) {
 
-    class OrdersPagingSubmitter(private val fragment: OrderHistoryFragment) : Function1<PagingData<Any>, Unit> {
-        override fun invoke(pagingData: PagingData<Any>) {
+    class OrdersPagingSubmitter(private val fragment: OrderHistoryFragment) : Function1<PagingData<OrderItem>, Unit> {
+        override fun invoke(pagingData: PagingData<OrderItem>) {
             // Submission follows the fragment lifecycle, so paging stops once the fragment is
             // destroyed.
             fragment.ordersAdapter.submitData(fragment.lifecycle, pagingData)

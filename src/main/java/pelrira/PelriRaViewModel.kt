@@ -1,10 +1,10 @@
 package pelrira
 
-import androidx.activity.n_2
 import androidx.lifecycle.ViewModel
 import `in`.soltazo.partnerconnect.rest.paging_3.PaginatedService
 import `in`.soltazo.partnerconnect.rest.paging_3.repo.RewardTransactionsRepo
 import `in`.soltazo.partnerconnect.rest.request.reward.transactions.RewardTransactionsRequest
+import rewards.DateHelperNames as n_2
 
 class PelriRaViewModel : ViewModel() {
     val request = RewardTransactionsRequest()

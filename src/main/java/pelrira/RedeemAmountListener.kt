@@ -4,7 +4,7 @@ import callbacks.OnAmountEnteredListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.WalletConfig
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.transaction.PelriRaFragment
-import navigation.ViewFinder
+import androidx.navigation.fragment.NavHostFragment as ViewFinder
 
 class RedeemAmountListener(
     private val walletConfig: WalletConfig,

@@ -2,7 +2,7 @@ package pelrira
 
 import callbacks.NavigationCallback
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.transaction.PelriRaFragment
-import navigation.ViewFinder
+import androidx.navigation.fragment.NavHostFragment as ViewFinder
 
 class RewardNavigationListener(
     private val fragment: PelriRaFragment,

@@ -1,12 +1,12 @@
 package redeemcoupon
 
 import android.location.Address
-import callbacks.AddressCallback
 import `in`.soltazo.partnerconnect.models.AddressData
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment
+import app.listener.AddressCallback
 
 class AddressLookupCallback(private val fragment: RedeemMultiCouponFragment) : AddressCallback {
-    override fun onAddressesResolved(addresses: List<Address>) {
+    override fun onAddressesFound(addresses: List<Address>) {
         // Only the first resolved address is used. An empty list leaves viewModel.address
         // unchanged.
         addresses.firstOrNull()?.let { address ->

@@ -1,14 +1,14 @@
 package redeemcoupon
 
 import android.content.Context
-import app.util2.LoaderDialog
-import utils.AppUtils
-import nav.ViewFinder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.PartnerBankData
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment
+import app.util2.LoaderDialogState.LoaderDialog
+import app.util3.AppUtils
+import androidx.navigation.fragment.NavHostFragment as ViewFinder
 
 /**
  * Loads the partner's saved UPI and bank records into the view model, then builds the screen.

@@ -1,12 +1,12 @@
 package redeemcoupon
 
 import android.content.Context
-import utils.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment
+import app.util3.AppUtils
 
 /**
  * Decides whether redemption must go through extra forms first.

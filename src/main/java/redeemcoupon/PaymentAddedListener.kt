@@ -1,16 +1,17 @@
 package redeemcoupon
 
 import android.view.View
-import callbacks.FormFieldKey
 import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment
+import app.listeners.FormFieldKey
+import databinding.FragmentRedeemMultiCouponBinding
 
 /**
  * Updates the redeem screen after a payment record is added. Removal is ignored here.
  */
 class PaymentAddedListener(private val fragment: RedeemMultiCouponFragment) : FormFieldKey{
-    override fun onPaymentAdded(details: PartnerPaymentDetails) {
-        fragment.viewModel.addedPaymentRecords.add(details)
+    override fun onPaymentAdded(details: PartnerPaymentDetails?) {
+        fragment.viewModel.addedPaymentRecords.add(details ?: return)
         fragment.viewModel.addedPaymentRecords.toString()
         // The record was just appended, so its row is the last adapter position. This holds only
         // if the adapter shows this same list.
@@ -39,5 +40,11 @@ class PaymentAddedListener(private val fragment: RedeemMultiCouponFragment) : Fo
             }
         }
     }
-    override fun onPaymentRemoved(details: PartnerPaymentDetails) {}
+    override fun onPaymentRemoved(details: PartnerPaymentDetails?) {}
 }
+
+// The payout views of the multi-coupon screen under the names this listener uses: the "no
+// payment details" message, the payout list and the redeem button.
+private val FragmentRedeemMultiCouponBinding.emptyState get() = errorMsg
+private val FragmentRedeemMultiCouponBinding.contentLayout get() = recyclerPayment
+private val FragmentRedeemMultiCouponBinding.continueButton get() = redeemButton

@@ -1,12 +1,13 @@
 package redeemcoupon
 
 import androidx.lifecycle.ViewModel
-import launcher.ContextHolder
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.models.AddressData
 import `in`.soltazo.partnerconnect.models.UpiHandle
 import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
+import repository.InvoiceRepository as ContextHolder
+import app.redeem.getSettings
 
 class RedeemCouponViewModel : ViewModel() {
     var address: AddressData? = null
@@ -26,6 +27,9 @@ class RedeemCouponViewModel : ViewModel() {
     val maxBankCount: Int = MyApplication.getSettings()?.getClientAppSettings()?.maxBankCount ?: 1
 
     // 0: both limits still open, 2: only UPI left, 1: only bank left, 100: both reached
+    /** Which payout kinds the add-payment sheet may still offer ("data_to_add"), as getLimitStatus. */
+    fun dataToAdd(): Int = getLimitStatus()
+
     fun getLimitStatus(): Int {
         val bankCount =
             addedPaymentRecords.filter { it.paymentType == 1 }.size
@@ -37,4 +41,8 @@ class RedeemCouponViewModel : ViewModel() {
         else if (bankCount < maxBankCount) 1
         else 100
     }
+
+    /** 0 both kinds can still be added, 1 only a bank account, 2 only a UPI ID, 100 neither. */
+    val limitStatus: Int
+        @JvmName("limitStatusValue") get() = getLimitStatus()
 }

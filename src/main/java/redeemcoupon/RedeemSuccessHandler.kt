@@ -2,13 +2,13 @@ package redeemcoupon
 
 import android.content.Context
 import app.bribenix.callbacks.NavigateBackClickListener
-import app.util2.LoaderDialog
-import utils.AppUtils
-import dialogs.AlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment
+import app.util2.LoaderDialogState.LoaderDialog
+import app.util3.AppUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class RedeemSuccessHandler(private val context: Context, private val fragment: RedeemMultiCouponFragment) : (GenericResponse<String>?) -> Unit {
     override fun invoke(response: GenericResponse<String>?) {

@@ -1,9 +1,9 @@
 package redeemcoupon
 
-import app.util2.LoaderDialog
 import `in`.soltazo.partnerconnect.models.UpiHandle
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment
+import app.util2.LoaderDialogState.LoaderDialog
 
 class UpiHandlesResponseHandler(private val fragment: RedeemMultiCouponFragment) : (GenericResponse<List<UpiHandle>>?) -> Unit {
     override fun invoke(response: GenericResponse<List<UpiHandle>>?) {

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.cart2.CartProduct;
 import app.cart2.SkuConfig;
@@ -27,13 +27,15 @@ import in.soltazo.partnerconnect.rest.response.reward.history.RewardOrderHistory
 import in.soltazo.partnerconnect.rest.response.reward.transaction.PelriRa;
 import in.soltazo.partnerconnect.ui.activity.WebViewActivity;
 import kotlin.jvm.internal.Intrinsics;
-import listener.ActionListener;
-import listener.ChangeListener;
+import app.listeners.ActionListener;
+import app.listeners.ChangeListener;
 import listener.ConfirmCallback;
-import listener.ItemActionListener;
+import app.listeners.ItemClickListener;
+import callbacks.NavigationCallback;
+import in.soltazo.partnerconnect.app.MyApplication;
 import app.rewards.adapter.RewardOrderHistoryAdapter;
 import app.rewards.adapter.PelriRaAdapter;
-import util.AppUtils;
+import app.util3.AppUtils;
 
 import java.util.Arrays;
 
@@ -73,14 +75,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 String yes = context.getString(R.string.yes);
                 String no = context.getString(R.string.no);
                 DialogConfirmListener confirmListener = new DialogConfirmListener(1, cartAdapter, cart);
-                m7.b_2 builder = new m7.b_2(context, R.style.DialogTheme);
-                AlertController.b_2 params = builder.a;
-                params.f = message;
-                builder.c(yes, confirmListener);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.DialogTheme);
+                builder.setMessage(message);
+                builder.setPositiveButton(yes, confirmListener);
                 // A null handler on the negative button means "no" only closes the dialog.
-                builder.b(no, null);
-                params.k = false;
-                builder.a().show();
+                builder.setNegativeButton(no, null);
+                builder.setCancelable(false);
+                builder.create().show();
                 return;
             case 1:
                 KycDataAdapter kycAdapter = (KycDataAdapter) first;
@@ -90,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The change listener is optional. With none set, the click does nothing.
                 if (changeListener != null) {
                     Intrinsics.checkNotNullExpressionValue(str, "asString");
-                    changeListener.onChange(str);
+                    changeListener.onImageSelected(str);
                     return;
                 }
                 return;
@@ -99,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 KYCLogItem logItem = (KYCLogItem) second;
                 Intrinsics.checkNotNullParameter(logHolder, "this$0");
                 Intrinsics.checkNotNullParameter(logItem, "$response");
-                Context context3 = ((ImageView) logHolder.binding.logImageLocation).getContext();
+                Context context3 = ((ImageView) logHolder.binding.getLogImageLocation()).getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "binding.logImageLocation.context");
                 String location = logItem.getValue();
                 // The logged value is used as both the geo coordinates and the query. For example,
@@ -129,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     ImageView imageView = (ImageView) pagerHolder.binding.image;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.image");
-                    f1.m_2 navController = f1.i0_2.b(imageView);
+                    androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(imageView);
                     String path = media.getPath();
                     Intrinsics.checkNotNullParameter(path, "imageLink");
                     Bundle bundle = new Bundle();
@@ -137,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The zoom destination gets the media path under "image_link" and
                     // internal_image set to false.
                     bundle.putBoolean("internal_image", false);
-                    navController.l(R.id.toZoomImageFragment, bundle, null);
+                    navController.navigate(R.id.toZoomImageFragment, bundle, null);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -159,11 +160,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 RedemptionItem redemptionItem = (RedemptionItem) second;
                 Intrinsics.checkNotNullParameter(redemptionAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(redemptionItem, "$model");
-                ItemActionListener itemActionListener = redemptionAdapter.navigator;
+                ItemClickListener itemActionListener = redemptionAdapter.navigator;
                 if (itemActionListener != null) {
                     // Redemption rows always report action code 4 with the item id. Transaction
                     // rows in type 8 pass the transaction's own source instead.
-                    itemActionListener.onItemAction(4, redemptionItem.getId());
+                    itemActionListener.onItemClick(4, redemptionItem.getId());
                     return;
                 }
                 return;
@@ -172,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CustomAttribAdapter attribAdapter = (CustomAttribAdapter) second;
                 Intrinsics.checkNotNullParameter(attribHolder, "this$0");
                 Intrinsics.checkNotNullParameter(attribAdapter, "this$1");
-                ((EditText) attribHolder.binding.quantityInput).clearFocus();
+                ((EditText) attribHolder.binding.getQuantityInput()).clearFocus();
                 SkuConfig skuConfig = attribHolder.item;
                 if (skuConfig == null) {
                     return;
@@ -187,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The quantity is set on the object before the background task is queued.
                 skuConfig.setQty(clampQty);
-                AsyncTask.execute(new androidx.activity.h_2(18, skuConfig));
+                AsyncTask.execute(() -> MyApplication.Companion.getDatabase().itemDao().update(skuConfig));
                 return;
             case 7:
                 RewardOrderHistoryAdapter rewardOrderAdapter = (RewardOrderHistoryAdapter) first;
@@ -205,9 +206,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 PelriRa transaction = (PelriRa) second;
                 Intrinsics.checkNotNullParameter(transactionAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(transaction, "$model");
-                ItemActionListener itemActionListener2 = transactionAdapter.listener;
+                NavigationCallback itemActionListener2 = transactionAdapter.listener;
                 if (itemActionListener2 != null) {
-                    itemActionListener2.onItemAction(transaction.getSource(), transaction.getSourceId());
+                    itemActionListener2.navigateToDetail(transaction.getSource(), transaction.getSourceId());
                     return;
                 }
                 return;
@@ -218,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(formField, "$formField");
                 ChangeListener changeListener2 = fieldView.formEventListener;
                 if (changeListener2 != null) {
-                    changeListener2.onFieldChange(formField);
+                    changeListener2.onParentInputChanged(formField);
                     return;
                 }
                 return;

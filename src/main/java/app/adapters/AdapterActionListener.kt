@@ -1,8 +1,9 @@
 package app.adapters
 
-import app.callbacks.ActionListener
+import app.listeners.ActionListener
+import app.adapters.ProductAdapter as CartAdapter
 
-class AdapterActionListener(val cartAdapter: CartAdapter, val cartViewHolder: CartAdapter.CartViewHolder) : ActionListener {
+class AdapterActionListener(val cartAdapter: CartAdapter, val cartViewHolder: CartAdapter.ProductViewHolder) : ActionListener {
     /**
      * Only action 1 is handled. The position is read when the action fires, not when the listener
      * is created.

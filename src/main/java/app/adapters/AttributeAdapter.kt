@@ -24,7 +24,7 @@ class AttributeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val layoutPosition = viewHolder.layoutPosition
                 layoutPosition.also {
                     // Without a listener set, clicks do nothing.
-                    if (itemClickListener != null) itemClickListener!!.onItemClick(it)
+                    if (itemClickListener != null) itemClickListener!!.onAction(it)
                 }
             }
             // Each bind sets both the background and the text colour, so recycled views never keep

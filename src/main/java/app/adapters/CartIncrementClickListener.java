@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import app.bottomsheet.QtySelectionSheet;
-import app.callback.CartUpdateListener;
+import app.cart.CartUpdateListener;
 import app.cart2.CartProduct;
-import app.util.AppUtils;
-import ef.i_2;
+import app.util3.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.models.category.VolumeBasedQtyModel;
 
@@ -52,21 +52,21 @@ public final class CartIncrementClickListener implements View.OnClickListener {
         CartItemAdapter adapter = this.ownerItem;
         switch (mode) {
             case 0: {
-                i_2.f(adapter, "this$0");
-                i_2.f(cart, "$cart");
-                i_2.f(holder1, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(cart, "$cart");
+                Intrinsics.checkNotNullParameter(holder1, "this$1");
                 CartUpdateListener listener = QtySelectionSheet.listener;
                 VolumeBasedQtyModel model = cart.toVolumeBasedQtyModel();
                 OrderAmountController amountController = new OrderAmountController(holder1, cart, adapter);
                 // Opens the sheet with the cart's volume-based model and an OrderAmountController
                 // bound to this holder, cart and adapter.
-                QtySelectionSheet.Launcher.show(adapter.context, model, amountController);
+                QtySelectionSheet.Launcher.INSTANCE.show(adapter.context, model, amountController);
                 break;
             }
             default: {
-                i_2.f(holder1, "this$0");
-                i_2.f(cart, "$cart");
-                i_2.f(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(cart, "$cart");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 holder1.binding.etQuantity.clearFocus();
                 int isCustom = cart.getIsCustom();
                 Context context = adapter.context;

@@ -18,29 +18,29 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.ManageConfigSheet
 import app.cart2.CartProduct
 import app.binding.CartItemBinding
-import callbacks.ActionListener
-import com.google.android.gms.internal.measurement.n0_2
+import app.listeners.ActionListener
+import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.card.MaterialCardView
 import de.hdodenhof.circleimageview.CircleImageView
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import java.util.Locale
 import kotlin.math.floor
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows CartProduct rows. editable decides whether quantity controls and their listeners are set
  * up.
  */
-class CartItemAdapter(val context: Context, val editable:Boolean)
+class CartItemAdapter(@JvmField val context: Context, val editable:Boolean)
     : ListAdapter<CartProduct,RecyclerView.ViewHolder>(CartItemDiffCallback){
 
-    inner class CartItemViewHolder(val binding: CartItemBinding): RecyclerView.ViewHolder(binding.root) {
+    inner class CartItemViewHolder(@JvmField val binding: CartItemBinding): RecyclerView.ViewHolder(binding.root) {
         /**
          * For a new item the sheet gets null instead of the product. Only a result of 1 starts
          * CartTotalTask on a background thread; other results are ignored.
          */
         fun openItemPicker(context:Context, item:CartProduct, isNewItem:Boolean) {
-            ManageConfigSheet.Launcher.show(context,item.cartItemId,if(isNewItem) null else item,
+            ManageConfigSheet.show(context,item.cartItemId,if(isNewItem) null else item,
                 ArrayList(), object : ActionListener {
                     override fun onAction(result: Int) {
                         if (result == 1) {
@@ -66,7 +66,7 @@ class CartItemAdapter(val context: Context, val editable:Boolean)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = androidx.activity.e_2.a(parent, R.layout.cart_item, parent, false)
+        val view: View = android.view.LayoutInflater.from(parent.context).inflate(R.layout.cart_item, parent, false)
         // Names the first required child view that the layout lacks
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

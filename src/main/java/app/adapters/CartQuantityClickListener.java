@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.cart2.CartProduct;
-import ef.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.eaglecoats.R;
-import m7.b_2;
 
 public final class CartQuantityClickListener implements View.OnClickListener {
 
@@ -44,23 +43,23 @@ public final class CartQuantityClickListener implements View.OnClickListener {
         // the quantity down.
         switch (mode) {
             case 0: {
-                i_2.f(owner, "this$0");
-                i_2.f(ownerItem, "this$1");
-                i_2.f(cart, "$cart");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(ownerItem, "this$1");
+                Intrinsics.checkNotNullParameter(cart, "$cart");
                 owner.openItemPicker(ownerItem.context, cart, true);
                 break;
             }
             case 1: {
-                i_2.f(owner, "this$0");
-                i_2.f(ownerItem, "this$1");
-                i_2.f(cart, "$cart");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(ownerItem, "this$1");
+                Intrinsics.checkNotNullParameter(cart, "$cart");
                 owner.openItemPicker(ownerItem.context, cart, false);
                 break;
             }
             default: {
-                i_2.f(owner, "this$0");
-                i_2.f(cart, "$cart");
-                i_2.f(ownerItem, "this$1");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(cart, "$cart");
+                Intrinsics.checkNotNullParameter(ownerItem, "this$1");
                 owner.binding.etQuantity.clearFocus();
                 int isCustom = cart.getIsCustom();
                 Context context = ownerItem.context;
@@ -75,17 +74,16 @@ public final class CartQuantityClickListener implements View.OnClickListener {
                     double qty = cart.stepQty(cart.getRoundedQty(), false);
                     if (qty < cart.getOrderQtyMin()) {
                         String msg = context.getString(R.string.are_you_sure_you_want_to_remove);
-                        i_2.e(msg, "context.getString(R.stri\u2026_sure_you_want_to_remove)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.stri\u2026_sure_you_want_to_remove)");
                         String yesLabel = context.getString(R.string.yes);
                         String noLabel = context.getString(R.string.no);
                         DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(0, ownerItem, cart);
-                        b_2 alertDialogBuilder = new b_2(context, R.style.DialogTheme);
-                        AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                        alertParams.f = msg;
-                        alertDialogBuilder.c(yesLabel, dialogConfirmListener);
-                        alertDialogBuilder.b(noLabel, null);
-                        alertParams.k = false;
-                        alertDialogBuilder.a().show();
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.DialogTheme);
+                        alertDialogBuilder.setMessage(msg);
+                        alertDialogBuilder.setPositiveButton(yesLabel, dialogConfirmListener);
+                        alertDialogBuilder.setNegativeButton(noLabel, null);
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.create().show();
                     } else {
                         // Stores the new quantity and persists it off the main thread through
                         // CartUpdateTask mode 1.

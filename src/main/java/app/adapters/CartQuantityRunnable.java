@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.CardRadioBinding;
 import app.cart2.CartProduct;
-import ef.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.app.MyApplication;
 
 public final class CartQuantityRunnable implements Runnable {
@@ -30,7 +30,7 @@ public final class CartQuantityRunnable implements Runnable {
         // holder.cartItem to the order database.
         switch (mode) {
             case 0: {
-                i_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Does nothing when there is no cart item. Otherwise it hides the barrierTop
                 // button and shows the barrierMiddle editor.
                 if (holder.cartItem != null) {
@@ -49,13 +49,13 @@ public final class CartQuantityRunnable implements Runnable {
                 break;
             }
             case 1: {
-                i_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 MyApplication.helpers.getClass();
                 MyApplication.AppHelper.getPcDatabase().orderDao().update(holder.cartItem);
                 break;
             }
             default: {
-                i_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 MyApplication.helpers.getClass();
                 MyApplication.AppHelper.getPcDatabase().orderDao().update(holder.cartItem);
                 break;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.CardRadioBinding;
-import ef.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.app.MyApplication;
 
 public final class CartRefreshRunnable implements Runnable {
@@ -28,13 +28,13 @@ public final class CartRefreshRunnable implements Runnable {
         // button and hides the barrierMiddle editor.
         switch (mode) {
             case 0: {
-                i_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 MyApplication.helpers.getClass();
                 MyApplication.AppHelper.getPcDatabase().orderDao().update(holder.cartItem);
                 break;
             }
             default: {
-                i_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // This branch changes views, so it must run on the main thread.
                 CardRadioBinding cardRadioBinding = holder.binding;
                 ((Button) cardRadioBinding.barrierTop).setVisibility(View.VISIBLE);

@@ -27,24 +27,24 @@ public final class CartSyncTask implements Runnable {
                 MyApplication.Companion.getClass();
                 // Child rows are removed by cart id before the cart itself, so no SKU config is
                 // left pointing at a deleted cart.
-                MyApplication.Companion.getDatabase().skuConfigDao().deleteByCartId(cart.getCartItemId());
-                MyApplication.Companion.getDatabase().cartDao().delete(cart);
+                MyApplication.Companion.getDatabase().itemDao().deleteById(cart.getCartItemId());
+                MyApplication.Companion.getDatabase().orderDao().delete(cart);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().skuConfigDao().deleteByCartId(cart.getCartItemId());
-                MyApplication.Companion.getDatabase().cartDao().delete(cart);
+                MyApplication.Companion.getDatabase().itemDao().deleteById(cart.getCartItemId());
+                MyApplication.Companion.getDatabase().orderDao().delete(cart);
                 return;
         }
     }

@@ -38,17 +38,17 @@ public final class CartTotalTask implements Runnable {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().skuConfigDao().deleteByCartId(cart.getCartItemId());
-                MyApplication.Companion.getDatabase().cartDao().delete(cart);
+                MyApplication.Companion.getDatabase().itemDao().deleteById(cart.getCartItemId());
+                MyApplication.Companion.getDatabase().orderDao().delete(cart);
                 // The follow-up is posted to the row's root view so it runs on the main thread.
-                holder.binding.root.post(new androidx.activity.h_2(17, adapter));
+                holder.binding.root.post(adapter::notifyDataSetChanged);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 MyApplication.Companion.getClass();
-                Iterator iterator = MyApplication.Companion.getDatabase().skuConfigDao().getByCartId(cart.getCartItemId()).iterator();
+                Iterator iterator = MyApplication.Companion.getDatabase().itemDao().findAllByOrder(cart.getCartItemId()).iterator();
                 // Cart qty is the sum of its SKU quantities, e.g. 2.5 + 1.5 = 4.0. An empty list
                 // gives 0.0.
                 double total = 0.0;
@@ -57,11 +57,11 @@ public final class CartTotalTask implements Runnable {
                 }
                 cart.setQty(total);
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 // The test uses getRoundedQty, not the raw sum. At or below zero, the cart is
                 // handed to a removal task; otherwise the row is refreshed on the main thread.
                 if (cart.getRoundedQty() <= 0.0) {
-                    AsyncTask.execute(new androidx.emoji2.text.g_2(cart, holder, adapter, 2));
+                    AsyncTask.execute(new CartTotalTask(0, holder, adapter, cart));
                     return;
                 } else {
                     holder.binding.root.post(new app.tasks.DispatchTask(15, holder, cart));

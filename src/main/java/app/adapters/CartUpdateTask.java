@@ -26,39 +26,39 @@ public final class CartUpdateTask implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
                 // Only the cart row is deleted here; its SKU configs stay. CartSyncTask type 0
                 // removes both.
-                MyApplication.Companion.getDatabase().cartDao().delete(cart);
+                MyApplication.Companion.getDatabase().orderDao().delete(cart);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(cart, "$cart");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(cart, "$it");
                 MyApplication.Companion.getClass();
-                MyApplication.Companion.getDatabase().cartDao().update(cart);
+                MyApplication.Companion.getDatabase().orderDao().update(cart);
                 return;
         }
     }

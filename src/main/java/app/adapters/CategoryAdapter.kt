@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.e_2
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintBinding
 import app.listeners.ActionListener
-import app.views.ViewFinder
-import com.google.android.gms.internal.measurement.n0_2
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.card.MaterialCardView
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.category.CategoryModel
@@ -26,7 +26,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: ActionListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = e_2.a(parent, R.layout.item_default_category, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_default_category, parent, false)
         // Builds an exception naming the missing view by its resource name. Each lookup below
         // throws it, so a layout lacking any required id fails when the holder is created, not
         // later during binding.
@@ -52,8 +52,8 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 view as ConstraintLayout,
                 cardParent,
                 childRecycler,
-                arrowImage,
                 categoryImage,
+                arrowImage,
                 countLabel,
                 nameLabel,
                 1
@@ -85,7 +85,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // A new listener is attached on every bind with the current model and holder,
                     // so a recycled row never acts on the item it showed before.
                     itemView.setOnClickListener(
-                        CategoryClickListener(model, this@CategoryAdapter, holder, categories, 0)
+                        CategoryClickHandler(model, this@CategoryAdapter, holder, categories, 0)
                     )
 
                     if (categories.isNotEmpty()) {
@@ -101,11 +101,11 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                         with(adapter) {
                             if (categories != null) {
-                                categoryList.clear()
-                                categoryList.addAll(categories)
+                                items.clear()
+                                items.addAll(categories)
                                 notifyDataSetChanged()
                             }
-                            this.listener = ChildCategoryClickListener(categories, categoryResponse, holder)
+                            this.listener = CategoryItemClickListener(categories, categoryResponse, holder)
                         }
 
                         // Arrow and child list follow the model's isExpanded on every bind.

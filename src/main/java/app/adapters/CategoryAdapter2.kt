@@ -21,6 +21,7 @@ import app.binding.DropDownBinding
 class CategoryAdapter2(val catName: String) :
     RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder>() {
     val items = ArrayList<CategoryResponse>()
+    @JvmField
     var listener: ActionListener? = null
 
 
@@ -38,7 +39,7 @@ class CategoryAdapter2(val catName: String) :
         // result is "Paints\nInterior".
         val name = "$catName\n${item.categoryName}"
         val finalList = item.subCategoryList
-        holder.itemView.setOnClickListener(CategoryItemClickListener(item, this, holder, finalList))
+        holder.itemView.setOnClickListener(ProductActionClickListener(item, this, holder, finalList, 3))
 
         val isCategoryExpandable = finalList.isNotEmpty()
         var isExpanded = false
@@ -48,7 +49,7 @@ class CategoryAdapter2(val catName: String) :
             // A fresh nested adapter is made on every bind, so a recycled row never shows another
             // category's children.
             val adapter = CategoryAdapter2(name)
-            binding.labelView.adapter = adapter
+            (binding.labelView as RecyclerView).adapter = adapter
             if (finalList != null) {
                 adapter.items.clear()
                 adapter.items.addAll(finalList)
@@ -59,10 +60,10 @@ class CategoryAdapter2(val catName: String) :
             // Expanded state is read from the item, not the view, so it survives recycling.
             isExpanded = item.isExpanded
             if (isExpanded) {
-                binding.dropDownView.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp)
+                (binding.dropDownView as ImageView).setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp)
                 binding.labelView.visibility = View.VISIBLE
             } else {
-                binding.dropDownView.setImageResource(R.drawable.ic_keyboard_arrow_right_black_24dp)
+                (binding.dropDownView as ImageView).setImageResource(R.drawable.ic_keyboard_arrow_right_black_24dp)
                 binding.labelView.visibility = View.GONE
             }
         } else {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import app.listeners.CouponCodeListener
-import app.utils.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.category.CategoryModel
 import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
@@ -27,20 +27,20 @@ class CategoryClickHandler(private val primary: Any, private val secondary: Any,
                 val holder = tertiary as CategoryAdapter.CategoryViewHolder
                 val childCategoryList = quaternary as List<*>
                 if (categoryModel.isExpanded) {
-                    categoryModel.setExpanded(false)
+                    categoryModel.isExpanded = false
                     // Children are collapsed too, so reopening the category does not show nested
                     // levels still open.
                     categoryModel.collapseAllChild()
                     adapter.notifyItemChanged(holder.getBindingAdapterPosition())
                 } else if (!childCategoryList.isEmpty()) {
-                    categoryModel.setExpanded(true)
+                    categoryModel.isExpanded = true
                     adapter.notifyItemChanged(holder.getBindingAdapterPosition())
                 } else {
                     // A category without children is a leaf. The click becomes a selection, or is
                     // dropped if no listener is set.
                     val listener = adapter.listener
                     if (listener != null) {
-                        listener.onItemSelected(holder.getBindingAdapterPosition())
+                        listener.onAction(holder.getBindingAdapterPosition())
                     }
                 }
             }
@@ -54,17 +54,17 @@ class CategoryClickHandler(private val primary: Any, private val secondary: Any,
                 if (skuConfig != null) {
                     // Custom products go through addToCart. Others get a stepped quantity, and if
                     // it exceeds orderQtyMax, qty stays unchanged and only a toast is shown.
-                    if (productResponse.getIsCustom() == 1) {
+                    if (productResponse.isCustom == 1) {
                         viewHolder.addToCart(context, skuConfig)
                     } else {
-                        val updatedQuantity = productResponse.updateQty(skuConfig.roundedQty, true)
-                        if (updatedQuantity > skuConfig.orderQtyMax) {
-                            AppUtils.showToast(context.getString(R.string.maximum_order_limit_is_) + skuConfig.orderQtyMaxString)
+                        val updatedQuantity = productResponse.updateQty(skuConfig.getRoundedQty(), true)
+                        if (updatedQuantity > skuConfig.getOrderQtyMax()) {
+                            AppUtils.showToast(context.getString(R.string.maximum_order_limit_is_) + skuConfig.getOrderQtyMaxString())
                         } else {
-                            skuConfig.qty = updatedQuantity
+                            skuConfig.setQty(updatedQuantity)
                             // The runnable goes to AsyncTask's shared executor, so
                             // notifyItemChanged below does not wait for it.
-                            AsyncTask.execute(ProductViewHolderRunnable(viewHolder, 0))
+                            AsyncTask.execute(CartRefreshRunnable(viewHolder, 0))
                             adapter.notifyItemChanged(viewHolder.adapterPosition)
                         }
                     }

@@ -1,7 +1,7 @@
 package app.adapters
 
 import androidx.navigation.Navigation
-import app.categories.ToProductListAction
+import app.categories.ToProductListFragment as ToProductListAction
 import app.listeners.ActionListener
 import `in`.soltazo.partnerconnect.rest.response.category.CategoryResponse
 

@@ -12,16 +12,16 @@ class CategoryItemClickListener(
     private val holder: CategoryAdapter.CategoryViewHolder
 ) : ActionListener {
     
-    override fun onItemSelected(i: Int) {
+    override fun onAction(i: Int) {
         val selectCategory = categories[i]
         // Only categories without subcategories navigate; selecting any other does nothing here.
-        if (selectCategory.getSubCategoryList().isEmpty()) {
+        if (selectCategory.subCategoryList.isEmpty()) {
             val categoryName =
-                parentCategory.getCategoryName() + "\n" + selectCategory.getCategoryName()
+                parentCategory.categoryName + "\n" + selectCategory.categoryName
             try {
                 Navigation.findNavController(holder.binding.root)
                     .navigate(R.id.toProductListFragment, Bundle().apply {
-                        putInt("category_id", selectCategory.getId())
+                        putInt("category_id", selectCategory.id)
                         putString("category_name", categoryName)
                     }, null)
             } catch (e: Exception) {

@@ -2,12 +2,12 @@ package app.adapters;
 
 import android.view.View;
 
-import app.listener.ActionCallback;
-import app.listener.SubFormItemListener;
+import app.listeners.ActionCallback;
+import app.listeners.SubFormItemListener;
 import app.navigation.PromotionDetailDirections;
-import ef.i_2;
-import f1.i0_2;
-import f1.m_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.rest.response.PromotionItem;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -39,34 +39,34 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 FormListAdapter adapter = (FormListAdapter) target;
-                i_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ActionCallback listener = adapter.listener;
                 // If no listener is set, the click is ignored.
                 if (listener != null) {
-                    listener.a(position);
+                    listener.onItemClick(position);
                 }
                 break;
             }
             case 1: {
                 KycDataAdapter adapter = (KycDataAdapter) target;
-                i_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ActionCallback listener = adapter.clickListener;
                 if (listener != null) {
-                    listener.a(position);
+                    listener.onItemClick(position);
                 }
                 break;
             }
             case 2: {
                 BannerPromotionAdapter adapter = (BannerPromotionAdapter) target;
-                i_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // An out-of-range position or a navigation failure is printed and swallowed, so
                 // the click does nothing.
                 try {
-                    i_2.e(view, "it");
-                    m_2 navController = i0_2.b(view);
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    NavController navController = Navigation.findNavController(view);
                     PromotionItem promotionDetail = (PromotionItem) adapter.items.get(position);
-                    i_2.f(promotionDetail, "promotionDetail");
-                    navController.n(new PromotionDetailDirections(promotionDetail));
+                    Intrinsics.checkNotNullParameter(promotionDetail, "promotionDetail");
+                    navController.navigate(new PromotionDetailDirections(promotionDetail));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -74,10 +74,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 SubFormAdapter adapter = (SubFormAdapter) target;
-                i_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 SubFormItemListener listener = adapter.listener;
                 if (listener != null) {
-                    listener.a(position);
+                    listener.onItemClick(position);
                 }
                 break;
             }

@@ -7,11 +7,11 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DropDownBinding
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.card.MaterialCardView
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.CommentsResponse
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Rows come from the public comments list. Changes to it are not observed, so whoever edits it
@@ -33,18 +33,18 @@ class CommentsAdapter:RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (n0_2.Q(item.name)) holder.binding.labelView.isGone = true
         else {
 
-           holder.binding.labelView.text = item.name
+           (holder.binding.labelView as TextView).text = item.name
             holder.binding.labelView.isVisible = true
         }
         holder.binding.titleView.text = item.comment
         // The date is shown with one trailing space appended.
-        holder.binding.dropDownView.text = item.createDate+" "
+        (holder.binding.dropDownView as TextView).text = item.createDate+" "
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each required child is looked up, and a missing one throws a NullPointerException naming
         // its resource. The root must be a MaterialCardView.
-        val view: View = androidx.activity.e_2.a(parent, R.layout.order_comment_item, parent, false)
+        val view: View = android.view.LayoutInflater.from(parent.context).inflate(R.layout.order_comment_item, parent, false)
         // Names the first required child view that the layout lacks
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

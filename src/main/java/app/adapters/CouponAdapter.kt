@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.n_2
+import app.util.DateUtils
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -13,10 +13,10 @@ import app.binding.CardFieldBinding
 import app.cart2.CouponDetails
 import callbacks.CouponListener
 import com.google.android.material.card.MaterialCardView
-import drawables.ResourceDrawables
+import androidx.core.content.res.ResourcesCompat
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import java.text.DecimalFormat
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Diffs submitted lists, matching coupons by couponId and rebinding when equals reports a change.
@@ -117,7 +117,7 @@ class CouponAdapter : ListAdapter<CouponDetails, RecyclerView.ViewHolder>(
                         }
                         else -> {
                             holder.binding.amountTV.setCompoundDrawablesWithIntrinsicBounds(
-                                ResourceDrawables.Loader.getDrawable(
+                                ResourcesCompat.getDrawable(
                                     holder.binding.amountTV.resources,
                                     R.drawable.ic_coin_16,
                                     null
@@ -133,7 +133,7 @@ class CouponAdapter : ListAdapter<CouponDetails, RecyclerView.ViewHolder>(
                     holder.binding.amountTV.text = "$currency ${String.format("%s", DecimalFormat("#,##,##0.##").format(item.amount))}"
                     (holder.binding.root as MaterialCardView).context.getString(
                         R.string.valid_till_s,
-                        n_2.Q(item.expiryDate, "dd-MMM-yy")
+                        DateUtils.formatTimestamp(item.expiryDate, "dd-MMM-yy")
                     ).also { (holder.binding.validTill as TextView).text = it }
                     when {
                         // With one coupon left the close button is hidden, so the last coupon

@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cart2.SkuConfig
 import app.callbacks2.ProviderFactory
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.card.MaterialCardView
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import tasks.CartItemLoadTask
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows SkuConfig rows. editable decides whether rows with a cart id get quantity controls and a
  * delete button.
  */
-class CustomAttribAdapter(val context: Context, val editable: Boolean) :
+class CustomAttribAdapter(@JvmField val context: Context, val editable: Boolean) :
     ListAdapter<SkuConfig, RecyclerView.ViewHolder>(CustomAttribDiffCallback.instance) {
 
     /**
@@ -71,8 +71,8 @@ class CustomAttribAdapter(val context: Context, val editable: Boolean) :
         }
     }
 
-    inner class CustomAttribViewHolder(val binding: ProviderFactory):RecyclerView.ViewHolder(binding.cardView){
-        var item:SkuConfig? = null
+    inner class CustomAttribViewHolder(@JvmField val binding: ProviderFactory):RecyclerView.ViewHolder(binding.cardView){
+        @JvmField var item:SkuConfig? = null
 
     }
 
@@ -162,7 +162,7 @@ class CustomAttribAdapter(val context: Context, val editable: Boolean) :
      * resource. The root must be a MaterialCardView or the cast below throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = androidx.activity.e_2.a(parent, R.layout.item_manage_custom_attr, parent, false)
+        val view: View = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_manage_custom_attr, parent, false)
         // Names the first required child view that the layout lacks
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

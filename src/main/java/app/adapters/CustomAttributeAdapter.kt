@@ -16,7 +16,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.models.SkuConfigAttrib
+import app.skuconfig.SkuConfigAttrib
 import app.payment.UpiTypeCheckListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.eaglecoats.databinding.ItemCustomAttrBinding
@@ -104,8 +104,8 @@ class CustomAttributeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 editText.inputType = InputType.TYPE_CLASS_NUMBER
                                 // The bounds go through toInt() so the integer hint shows them
                                 // without a fraction.
-                                val min = item.minValue.toInt()
-                                val max = item.maxValue.toInt()
+                                val min = (item.minValue ?: 0.0).toInt()
+                                val max = (item.maxValue ?: 0.0).toInt()
 
                                 // Generate correct hint with min and max values
                                 val hint = when {

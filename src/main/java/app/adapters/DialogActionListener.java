@@ -17,10 +17,10 @@ import in.soltazo.partnerconnect.ui.fragments.dash.history.order_detail.OrderDet
 import in.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment;
-import in.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment$a$a;
 import kotlin.jvm.internal.Intrinsics;
-import listener.DialogCallback;
-import util.AppUtils;
+import callbacks.DialogCallback;
+import in.soltazo.partnerconnect.app.MyApplication;
+import app.util3.AppUtils;
 
 /**
  * Positive-button handler for media, quantity-sheet, payment and coupon dialogs. Type fixes what
@@ -50,7 +50,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(media, "$response");
                 DialogCallback dialogCallback = mediaAdapter.listener;
                 if (dialogCallback != null) {
-                    dialogCallback.onMediaSelected(media);
+                    dialogCallback.onMediaClick(media);
                     return;
                 }
                 return;
@@ -121,33 +121,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 CouponDetails couponDetails = (CouponDetails) second;
                 Intrinsics.checkNotNullParameter(redeemFragment, "this$0");
                 Intrinsics.checkNotNullParameter(couponDetails, "$couponDetails");
-                // Launches the coupon redemption coroutine on the default dispatcher
-                RedeemMultiCouponFragment$a$a redeemBlock = new RedeemMultiCouponFragment$a$a(redeemFragment, couponDetails, null);
-                xe.g_2 emptyContext = xe.g_2.s;
-                // Both mask tests use the constant 3. So extraContext is always emptyContext and
-                // start is always 1.
-                xe.g_2 extraContext = (3 & 1) != 0 ? emptyContext : null;
-                int start;
-                if ((3 & 2) != 0) {
-                    start = 1;
-                } else {
-                    start = 0;
-                }
-                xe.f_2 coroutineContext = mf.v_2.a(emptyContext, extraContext, true);
-                kotlinx.coroutines.scheduling.c_2 dispatcher = mf.j0_2.a;
-                if (coroutineContext != dispatcher && coroutineContext.b(xe.e_2.a_2.s) == null) {
-                    coroutineContext = coroutineContext.x(dispatcher);
-                }
-                if (start == 0) {
-                    throw null;
-                }
-                mf.a_2<te.g_2> coroutine;
-                if (start == 2) {
-                    coroutine = new mf.e1_2(coroutineContext, redeemBlock);
-                } else {
-                    coroutine = new mf.m1_2(coroutineContext, true);
-                }
-                coroutine.o0(start, coroutine, redeemBlock);
+                // Removes the coupon from the stored list on a background thread
+                AsyncTask.execute(() -> MyApplication.AppHelper.getPcDatabase().invoiceDao().deleteById(couponDetails.getUid()));
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import app.cart2.CartProduct;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import kotlin.jvm.internal.Intrinsics;
-import util.AppUtils;
+import app.util3.AppUtils;
 
 /**
  * Positive-button handler for cart and SKU removal dialogs. Type picks the branch and the expected

@@ -35,7 +35,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             val attributeAdapter = AttributeAdapter()
             attributeAdapter.itemClickListener = object : ActionListener {
-                override fun onItemClick(position: Int) {
+                override fun onAction(position: Int) {
                     // The position comes from the attribute adapter, which holds the same sorted
                     // order as items.
                     val selectedItem = items[position]

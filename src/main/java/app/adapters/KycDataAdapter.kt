@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
-import app.callbacks.ActionCallback
-import app.callbacks.ChangeListener
+import app.listeners.ActionCallback
+import app.listeners.ChangeListener
 import app.utils.LinkSpan
-import app.rowbinding.ExtractedItemBindingHolder
-import com.google.android.gms.internal.measurement.n0_2
+import bindings.ExtractedItemBinding as ExtractedItemBindingHolder
+import app.util3.StringUtilsNames as n0_2
 import com.google.gson.JsonPrimitive
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.kyc.KYCDataItem
@@ -35,7 +35,9 @@ import java.util.regex.Pattern
  */
 class KycDataAdapter constructor() : RecyclerView.Adapter<KycDataAdapter.KycViewHolder>() {
 
+    @JvmField
     var clickListener: ActionCallback? = null
+    @JvmField
     var changeListener: ChangeListener? = null
     var showDetails: Boolean = false
 
@@ -55,7 +57,7 @@ class KycDataAdapter constructor() : RecyclerView.Adapter<KycDataAdapter.KycView
 
     override fun getItemCount(): Int = items.size
 
-    inner class KycViewHolder(val binding: KycItemBinding) :
+    inner class KycViewHolder(@JvmField val binding: KycItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**

@@ -14,7 +14,7 @@ import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.kyc.KYCLogItem
 import app.callbacks2.ProviderFactory
 import app.divider.DividerBinding
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import ui.listeners.ClickHandler
 
 /**
@@ -26,7 +26,7 @@ class KycLogAdapter : RecyclerView.Adapter<KycLogAdapter.LogViewHolder>() {
 
     override fun getItemCount(): Int = logs.size
 
-    class LogViewHolder(val binding: ProviderFactory) :
+    class LogViewHolder(@JvmField val binding: ProviderFactory) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: LogViewHolder, position: Int) {

@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import in.soltazo.partnerconnect.rest.utils.RestUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import x6.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Wraps one Kotlin function as both a LiveData Observer and a g_2, passing each value to it
  * unchanged.
  */
-public final class LambdaObserver implements Observer, g_2 {
+public final class LambdaObserver implements Observer, OnSuccessListener {
     public final int variant;
     public final Function1 function;
 
@@ -24,7 +24,7 @@ public final class LambdaObserver implements Observer, g_2 {
      * b forwards to the same function whatever the variant.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         Function1 tmp0 = this.function;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(obj);

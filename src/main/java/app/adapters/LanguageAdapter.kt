@@ -13,7 +13,7 @@ import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.LanguageData
 import app.drawable.CircleDrawable
-import app.language.LanguageItemBinding
+import layoutbinding.LanguageItemBinding
 import ui.listeners.ClickHandler
 import java.util.Locale
 
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class LanguageAdapter(
     val languages: List<LanguageData>,
-    val onLanguageSelected: (Locale) -> Unit,
+    @JvmField val onLanguageSelected: (Locale) -> Unit,
 ) :
     RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
 
@@ -41,7 +41,7 @@ class LanguageAdapter(
         // saved value is null, equals returns false and no language is highlighted.
         val color = ContextCompat.getColor(
             holder.binding.root.context,
-            if (MyApplication.prefsHelper?.getString("selected_language")
+            if (MyApplication.settings?.getString("selected_language")
                     .equals(language.locale.language, false)
             ) R.color.dark_green else R.color.primaryColor
         )

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.paging.BribeNixBinding
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.product.ProductMedia
-import pager.BasePagerAdapter
-import viewutils.ViewFinder
+import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class MediaPagerAdapter(
     val context: Context?,
@@ -80,5 +80,5 @@ class MediaPagerAdapter(
         container.removeView(`object` as View?)
     }
 
-    inner class PagerItemHolder(val binding: BribeNixBinding)
+    inner class PagerItemHolder(@JvmField val binding: BribeNixBinding)
 }

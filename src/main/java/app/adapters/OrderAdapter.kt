@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.MultiLayoutBinding
 import app.listeners.ActionListener
-import app.paging.ItemListAdapter
+import androidx.paging.PagingDataAdapter as ItemListAdapter
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.order.OrderItem
 import java.text.SimpleDateFormat
@@ -18,6 +18,7 @@ import java.util.Locale
  */
 class OrderAdapter() : ItemListAdapter<OrderItem, ViewHolder>(OrderDiffCallback.DIFF_CALLBACK) {
     
+    @JvmField
     var clickListener: ActionListener? = null
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -32,7 +33,7 @@ class OrderAdapter() : ItemListAdapter<OrderItem, ViewHolder>(OrderDiffCallback.
         val orderHolder = p0 as OrderViewHolder
         // A null item binds nothing, so the holder keeps whatever it last showed.
         val item = getItem(p1) ?: return
-        with(orderHolder.binding){
+        with(OrderRowViews(orderHolder.binding)){
             labelView.setText(root.context.getString(R.string.order_id_, item.getId().toString()))
             // The title reuses the order_id_ string, filled with the invoice number.
             titleView.setText(root.context.getString(R.string.order_id_, item.getInvoiceNo()))

@@ -2,7 +2,7 @@ package app.adapters
 
 import android.os.AsyncTask
 import app.cart2.CartProduct
-import cartlisteners.CartUpdateListener
+import app.cart.CartUpdateListener
 
 class OrderAmountController(
     val holder: CartItemAdapter.CartItemViewHolder,
@@ -10,7 +10,7 @@ class OrderAmountController(
     val dialog: CartItemAdapter
 ) : CartUpdateListener {
 
-    override fun submitOrder() {
+    override fun onRemove() {
         AsyncTask.execute(CartTotalTask(0, holder, dialog, order))
     }
 
@@ -18,8 +18,8 @@ class OrderAmountController(
      * The quantity is stored on the shared order before the task is queued, so the task sees the
      * new value.
      */
-    override fun onAmountChanged(amount: Double) {
-        order.qty = amount
+    override fun onQuantitySelected(amount: Double) {
+        order.setQty(amount)
         AsyncTask.execute(CartUpdateTask(order, 4))
     }
 }

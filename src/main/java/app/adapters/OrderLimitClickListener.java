@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.cart2.SkuConfig;
 import in.soltazo.partnerconnect.eaglecoats.R;
@@ -35,7 +35,7 @@ public final class OrderLimitClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
-                ((EditText) holder.binding.quantityInput).clearFocus();
+                ((EditText) holder.binding.getQuantityInput()).clearFocus();
                 SkuConfig skuConfig = holder.item;
                 if (skuConfig == null) {
                     return;
@@ -51,13 +51,12 @@ public final class OrderLimitClickListener implements View.OnClickListener {
                     String yes = context.getString(R.string.yes);
                     String no = context.getString(R.string.no);
                     RemoveConfirmListener removeListener = new RemoveConfirmListener(holder, adapter, skuConfig);
-                    m7.b_2 builder = new m7.b_2(context, R.style.DialogTheme);
-                    AlertController.b_2 params = builder.a;
-                    params.f = message;
-                    builder.c(yes, removeListener);
-                    builder.b(no, null);
-                    params.k = false;
-                    builder.a().show();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.DialogTheme);
+                    builder.setMessage(message);
+                    builder.setPositiveButton(yes, removeListener);
+                    builder.setNegativeButton(no, null);
+                    builder.setCancelable(false);
+                    builder.create().show();
                     return;
                 }
                 // Within limits, the new quantity is set before the row's background task is
@@ -68,7 +67,7 @@ public final class OrderLimitClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
-                ((EditText) holder.binding.quantityInput).clearFocus();
+                ((EditText) holder.binding.getQuantityInput()).clearFocus();
                 // The remove dialog appears only when the holder has an item bound. An unbound row
                 // ignores the click.
                 if (holder.item != null) {
@@ -80,13 +79,12 @@ public final class OrderLimitClickListener implements View.OnClickListener {
                     // A "yes" goes to DialogConfirmListener's default branch, which takes holder
                     // and adapter in this order.
                     DialogConfirmListener confirmListener = new DialogConfirmListener(2, holder, adapter);
-                    m7.b_2 builder2 = new m7.b_2(context2, R.style.DialogTheme);
-                    AlertController.b_2 params2 = builder2.a;
-                    params2.f = message2;
-                    builder2.c(yes2, confirmListener);
-                    builder2.b(no2, null);
-                    params2.k = false;
-                    builder2.a().show();
+                    MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(context2, R.style.DialogTheme);
+                    builder2.setMessage(message2);
+                    builder2.setPositiveButton(yes2, confirmListener);
+                    builder2.setNegativeButton(no2, null);
+                    builder2.setCancelable(false);
+                    builder2.create().show();
                     return;
                 }
                 return;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.eaglecoats.databinding.OrderDetailProductItemBinding
 import `in`.soltazo.partnerconnect.rest.response.order.OrderSKU

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ActionCallback;
-import app.listener.SubFormItemListener;
-import ef.i_2;
+import app.listeners.ActionCallback;
+import app.listeners.SubFormItemListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerClickListener implements View.OnClickListener {
 
@@ -33,20 +33,20 @@ public final class PagerClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 KycDataAdapter kycDataAdapter = (KycDataAdapter) adapter;
-                i_2.f(kycDataAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(kycDataAdapter, "this$0");
                 ActionCallback actionCallback = kycDataAdapter.clickListener;
                 // If no listener is set, the click is ignored.
                 if (actionCallback != null) {
-                    actionCallback.a(position);
+                    actionCallback.onItemClick(position);
                 }
                 break;
             }
             default: {
                 SubFormAdapter subFormAdapter = (SubFormAdapter) adapter;
-                i_2.f(subFormAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(subFormAdapter, "this$0");
                 SubFormItemListener subFormItemListener = subFormAdapter.listener;
                 if (subFormItemListener != null) {
-                    subFormItemListener.b(position);
+                    subFormItemListener.onItemRemove(position);
                 }
                 break;
             }

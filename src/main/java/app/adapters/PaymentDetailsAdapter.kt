@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.activity.e_2
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.Barrier
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BankDetailItemBinding
@@ -14,7 +14,7 @@ import app.binding.CardRadioBinding
 import app.click.ClickDispatcher
 import app.click.DispatchingClickListener
 import app.listeners.FormFieldKey
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.card.MaterialCardView
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
@@ -36,9 +36,10 @@ class PaymentDetailsAdapter(
     private var selectedType: Int = 0
     private var selectedId: Int = 0
 
+    @JvmField
     var listener: FormFieldKey? = null
 
-    fun getSelection() = te.d(selectedType, selectedId)
+    fun getSelection() = Pair(selectedType, selectedId)
 
     /**
      * Rebinds every row, so the previously checked button clears and only rows matching the new
@@ -74,7 +75,7 @@ class PaymentDetailsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 1 is a bank account, anything else a UPI entry
         return if (viewType == 1) {
-            val view = e_2.a(parent, R.layout.adapter_bank_detail_item, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_bank_detail_item, parent, false)
             // Builds an exception naming the missing view by resource name. Each lookup throws it,
             // so a layout lacking a required id fails at holder creation.
             val missing = { id: Int ->
@@ -130,7 +131,7 @@ class PaymentDetailsAdapter(
                 radioButton
             ))
         } else {
-            val view = e_2.a(parent, R.layout.adapter_upi_detail_item, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_upi_detail_item, parent, false)
             val missing = { id: Int ->
                 NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
@@ -200,7 +201,7 @@ class PaymentDetailsAdapter(
                             // sharing an id are never both checked.
                             radioButton.isChecked = selectedType == 1 && selectedId == id
 
-                            radioButton.setOnClickListener(ClickDispatcher(3, holder))
+                            radioButton.setOnClickListener(DispatchingClickListener(3, holder))
 
                             // The whole card is clickable as well as the radio button, so tapping
                             // anywhere on the row can select it.
@@ -245,9 +246,9 @@ class PaymentDetailsAdapter(
                             radioButton.visibility = View.VISIBLE
 
                             // Only selection type 2 can check a UPI row.
-                            radioButton.isChecked = selectedType == 2 && selectedId == id
+                            (radioButton as RadioButton).isChecked = selectedType == 2 && selectedId == id
 
-                            radioButton.setOnClickListener(DispatchingClickListener(1, holder))
+                            radioButton.setOnClickListener(ClickDispatcher(1, holder))
 
                             // Selection listeners are attached only when radio buttons are shown.
                             card.setOnClickListener(PaymentOptionClickListener(this@PaymentDetailsAdapter, this@details, 1))

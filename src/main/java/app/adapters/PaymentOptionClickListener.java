@@ -32,7 +32,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
                 FormFieldKey formFieldKey = paymentDetailsAdapter.listener;
                 // If no listener is attached, the click is ignored.
                 if (formFieldKey != null) {
-                    formFieldKey.onDetailsClick(response);
+                    formFieldKey.onPaymentRemoved(response);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.bottomsheet.QtySelectionSheet;
 import app.cart2.CartProduct;
@@ -62,7 +62,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 // cart. Otherwise it starts from the product's own cart data.
                 VolumeBasedQtyModel model = cartProduct != null ? cartProduct.toVolumeBasedQtyModel() : response.getCartData().toVolumeBasedQtyModel();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                QtySelectionSheet.Launcher.show(context, model, new ProductLoadCallback(context, holder, adapter, response));
+                QtySelectionSheet.Launcher.INSTANCE.show(context, model, new ProductLoadCallback(context, holder, adapter, response));
                 return;
             }
             case 1: {
@@ -81,12 +81,12 @@ public final class ProductActionClickListener implements View.OnClickListener {
                     getCustomAttributeRequest.setProdId(response.getProductId());
                     ProductService productService = ProductService.INSTANCE;
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    productService.getCustomAttributes(context, getCustomAttributeRequest).observe(adapter.lifecycleOwner, new LambdaObserver(0, new CustomAttributeResultHandler(context, holder, adapter, response)));
+                    productService.getCustomAttributes(context, getCustomAttributeRequest).observe(adapter.lifecycleOwner, new LambdaObserver(0, new CartResponseHandler(context, holder, adapter, response)));
                 } else {
                     // The cart write runs on a background thread. The row update is posted to the
                     // add button's view.
                     AsyncTask.execute(new ProductCartRunnable(holder, response, 1));
-                    ((Button) holder.binding.addButton).post(new ProductRunnable(holder, response, context, adapter, 1));
+                    ((Button) holder.binding.barrierTop).post(new ProductRunnable(holder, response, context, adapter, 1));
                 }
                 return;
             }
@@ -98,7 +98,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(response, "$response");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
-                ((EditText) holder.binding.quantityField).clearFocus();
+                ((EditText) holder.binding.barrierBottom).clearFocus();
                 CartProduct cartProduct = holder.cartItem;
                 // With no cart entry there is nothing to decrease, so the click is ignored.
                 if (cartProduct != null) {
@@ -120,13 +120,12 @@ public final class ProductActionClickListener implements View.OnClickListener {
                         String string2 = context.getString(R.string.yes);
                         String string3 = context.getString(R.string.no);
                         RemoveItemDialogListener removeItemDialogListener = new RemoveItemDialogListener(context, holder, adapter, cartProduct);
-                        m7.b_2 alertDialogBuilder = new m7.b_2(context, R.style.DialogTheme);
-                        AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                        alertParams.f = string;
-                        alertDialogBuilder.c(string2, removeItemDialogListener);
-                        alertDialogBuilder.b(string3, null);
-                        alertParams.k = false;
-                        alertDialogBuilder.a().show();
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.DialogTheme);
+                        alertDialogBuilder.setMessage(string);
+                        alertDialogBuilder.setPositiveButton(string2, removeItemDialogListener);
+                        alertDialogBuilder.setNegativeButton(string3, null);
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.create().show();
                         return;
                     }
                     // At or above the minimum, the new quantity is saved in the background and the
@@ -159,7 +158,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 } else {
                     ActionListener actionListener = adapter.listener;
                     if (actionListener != null) {
-                        actionListener.onItemClick(viewHolder.getBindingAdapterPosition());
+                        actionListener.onAction(viewHolder.getBindingAdapterPosition());
                     }
                 }
                 return;

@@ -16,7 +16,8 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.measurement.StringUtils
+import app.util3.StringUtils
+import app.compat.names.productDescription
 import com.google.android.material.card.MaterialCardView
 import app.listeners.ActionListener
 import app.listeners.ProductCallbacks
@@ -33,8 +34,8 @@ import java.util.Locale
  * skuId.
  */
 class ProductAdapter(
-    val lifecycleOwner: LifecycleOwner,
-    val callbacks: ProductCallbacks,
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val callbacks: ProductCallbacks,
 ) : PagingDataAdapter<ProductResponse, ProductAdapter.ProductViewHolder>(ProductDiffCallback) {
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
@@ -62,15 +63,15 @@ class ProductAdapter(
 
             var price = item.priceDouble
             val offerPrice = item.offerPriceDouble
-            if (item.isOfferPriceAvailable) {
+            if (item.isOfferPriceAvailable()) {
                 price = offerPrice
             }
 
             holder.itemView.setOnClickListener(
-                ProductItemClickListener(
+                TimePickerClickListener(
                     this,
                     item,
-                    holder
+                    holder, 0
                 )
             )
 
@@ -83,7 +84,7 @@ class ProductAdapter(
                 binding.cartItemQtyLabel.inputType = InputType.TYPE_CLASS_NUMBER
             }
             // Cart state for this row is loaded off the main thread with this holder and item.
-            AsyncTask.execute(ProductCartRunnable(holder, item))
+            AsyncTask.execute(ProductCartRunnable(holder, item, 0))
             // When orderQtyType is 2, the quantity field cannot be typed into. A tap on it opens a
             // handler instead, and the ordering unit is shown beside it when present.
             if (item.orderQtyType == 2) {
@@ -99,14 +100,14 @@ class ProductAdapter(
                 // Custom products (isCustom 1) use the cart-item handler. Others use the product
                 // action handler.
                 if (item.isCustom == 1) {
-                    binding.cartItemQtyLabel.setOnClickListener(CartItemClickListener(holder, context))
+                    binding.cartItemQtyLabel.setOnClickListener(CartItemClickListener(holder, context, 0))
                 } else {
                     binding.cartItemQtyLabel.setOnClickListener(
                         ProductActionClickListener(
                             holder,
                             item,
                             context,
-                            this
+                            this, 0
                         )
                     )
                 }
@@ -116,29 +117,29 @@ class ProductAdapter(
                 binding.cartItemQtyLabel.isFocusable = item.isCustom != 1
                 binding.cartItemQtyLabel.isFocusableInTouchMode = item.isCustom != 1
                 binding.qtyUnit.visibility = View.GONE
-                if (item.isCustom == 1) binding.cartItemQtyLabel.setOnClickListener(CartItemClickListener(holder, context))
+                if (item.isCustom == 1) binding.cartItemQtyLabel.setOnClickListener(CartItemClickListener(holder, context, 0))
                 else binding.cartItemQtyLabel.setOnClickListener(null)
             }
 
-            binding.addButton.setOnClickListener(AddButtonClickListener(context, holder, this, item))
+            binding.addButton.setOnClickListener(ProductActionClickListener(context, holder, this, item))
 
             binding.cartItemQtyLabel.addTextChangedListener(QuantityTextWatcher(holder, context))
 
             binding.cartItemPlusButton.setOnClickListener(
-                PlusButtonClickListener(
+                CategoryClickHandler(
                     holder,
                     item,
                     context,
-                    this
+                    this, 1
                 )
             )
 
             binding.cartItemMinusButton.setOnClickListener(
-                ContinueClickListener(
+                ProductActionClickListener(
                     holder,
                     item,
                     context,
-                    this
+                    this, 2
                 )
             )
 
@@ -230,8 +231,9 @@ class ProductAdapter(
     }
 
     inner class ProductViewHolder(
-        val binding: CardRadioBinding
+        @JvmField val binding: CardRadioBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        @JvmField
         var cartItem: CartProduct? = null
 
         /**
@@ -246,7 +248,7 @@ class ProductAdapter(
                     }
                 }
             }
-            ManageConfigSheet.Launcher.show(context, cartItem.cartItemId, cartItem, ArrayList(), addToCartCallback)
+            ManageConfigSheet.show(context, cartItem.cartItemId, cartItem, ArrayList(), addToCartCallback)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import app.binding.CardRadioBinding;
 import app.cart.OrderDao;
 import app.cart2.CartProduct;
-import ef.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.app.MyApplication;
 import in.soltazo.partnerconnect.rest.response.product.ProductResponse;
 
@@ -28,9 +28,9 @@ public final class ProductCartUpdater implements Runnable {
     @Override
     public final void run() {
         ProductResponse response = this.response;
-        i_2.f(response, "$response");
+        Intrinsics.checkNotNullParameter(response, "$response");
         ProductAdapter.ProductViewHolder holder = this.holder;
-        i_2.f(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         MyApplication.helpers.getClass();
         OrderDao orderDao = MyApplication.AppHelper.getPcDatabase().orderDao();
         CartProduct cartData = response.getCartData();

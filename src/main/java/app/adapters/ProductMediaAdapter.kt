@@ -8,18 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.DialogCallback
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.product.ProductMedia
-import listbindings.LanguageItemBinding
-import viewutils.ViewFinder
+import layoutbinding.LanguageItemBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * With showAddButton the first row is an add-photo tile. media[0] is still read for it but not
  * shown, so callers must reserve that slot.
  */
 class ProductMediaAdapter(
-    val listener: DialogCallback, val showAddButton: Boolean, val showDelete: Boolean
+    @JvmField val listener: DialogCallback, val showAddButton: Boolean, val showDelete: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val media = ArrayList<ProductMedia>(0)
@@ -90,7 +90,7 @@ class ProductMediaAdapter(
                 .into(holder.binding.mediaImage as ImageView)
             (holder.binding.mediaDelete as ImageView).visibility = View.INVISIBLE
             (holder.binding.mediaImage as ImageView).setOnClickListener {
-                listener.openFileBrowser()
+                listener.onAddClick()
             }
 
         } else {
@@ -99,18 +99,18 @@ class ProductMediaAdapter(
             n0_2.T(R.drawable.no_image_placeholder, holder.binding.mediaImage as ImageView, item.path)
 
             (holder.binding.mediaImage as ImageView).setOnClickListener {
-                listener.openPreview(item.path ?: "")
+                listener.onMediaClick(item)
             }
 
             (holder.binding.mediaDelete as ImageView).setOnClickListener {
                 // layoutPosition is read at click time, so it reflects moves made after this bind.
-                listener.delete(holder.layoutPosition, item)
+                listener.onMediaDelete(item)
             }
         }
 
     }
 
-    class MediaViewHolder(val binding: LanguageItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MediaViewHolder(@JvmField val binding: LanguageItemBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val DEFAULT_TYPE = 0
         }

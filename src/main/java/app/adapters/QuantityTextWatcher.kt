@@ -6,14 +6,15 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import app.utils.AppUtils
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.AppUtils
+import app.util3.StringUtilsNames as n0_2
+import app.adapters.ProductAdapter as CartAdapter
 
 /**
  * Checks a typed cart quantity against the item's limits and saves valid values in the background.
  */
 class QuantityTextWatcher(
-   val holder: CartAdapter.CartViewHolder,
+   val holder: CartAdapter.ProductViewHolder,
    val context: Context
 ) : TextWatcher {
 
@@ -33,7 +34,7 @@ class QuantityTextWatcher(
         val size = etQuantity.text.toString().length
         // Clearing the field only shows orderQtyType as a hint and never stores a quantity.
         if (size == 0) {
-            etQuantity.hint = cartItem.orderQtyType
+            etQuantity.hint = cartItem.qtyString
             return
         }
         val newQuantity = n0_2.x(charSequence.toString())
@@ -48,7 +49,7 @@ class QuantityTextWatcher(
                 )
                 // Above the maximum, the field is reset to orderQtyType. Below the minimum, the
                 // text stays but nothing is saved.
-                etQuantity.setText(cartItem.orderQtyType)
+                etQuantity.setText(cartItem.qtyString)
                 return
             }
 

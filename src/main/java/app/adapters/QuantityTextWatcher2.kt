@@ -4,10 +4,10 @@ import android.os.AsyncTask
 import android.text.Editable
 import android.text.TextWatcher
 import app.cart2.CartProduct
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import java.util.regex.Pattern
-import utils.showMessage
+import app.util3.showMessage
 
 class QuantityTextWatcher2(
     val holder: CartItemAdapter.CartItemViewHolder,

@@ -3,9 +3,9 @@ package app.adapters
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import com.google.android.gms.internal.measurement.n0_2
-import config.SkuConfigAttrib
-import config.SkuConfigValue
+import app.util3.StringUtilsNames as n0_2
+import app.skuconfig.SkuConfigAttrib
+import app.skuconfig.SkuConfigValue
 import java.util.Locale
 
 class QuantityTextWatcher3(
@@ -23,7 +23,7 @@ class QuantityTextWatcher3(
     override fun afterTextChanged(s: Editable) {
         val isEmpty = !n0_2.P(editText)
 
-        listener.setHasValue(isEmpty)
+        listener.hasValue = isEmpty
         // Type 2 yields an integer string and type 3 a double formatted with "%s". Any other type
         // passes the raw field text through.
         val value = when(mode.type){
@@ -46,7 +46,7 @@ class QuantityTextWatcher3(
                 n0_2.I(editText)
             }
         }
-        listener.setValue(value)
+        listener.value = value
         //Keeping the cursor at the end while the field has focus
 
         if (editText.hasFocus()) {

@@ -3,8 +3,8 @@ package app.adapters
 import android.os.AsyncTask
 import android.text.Editable
 import android.text.TextWatcher
-import app.utils.AppUtils
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.AppUtils
+import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 
 class QuantityTextWatcher4(

@@ -6,18 +6,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemFormBinding
-import app.paging.PagedItemAdapter
-import callbacks.Navigator
+import androidx.paging.PagingDataAdapter as PagedItemAdapter
+import app.listeners.ItemClickListener as Navigator
 import com.google.android.material.card.MaterialCardView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.request.RedemptionItem
 import java.text.DateFormat
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
-import utils.setAmountString
-import viewutils.ViewFinder
+import app.util3.setAmountString
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Pages RedemptionItem rows into cards. Every row uses the same view type, so creation and binding
@@ -184,7 +184,7 @@ class RedemptionHistoryAdapter : PagedItemAdapter<RedemptionItem, RecyclerView.V
                     // The listener captures this bind's item. Rebinding replaces it, so a tap
                     // opens the row currently shown.
                     holder.itemView.setOnClickListener {
-                        navigator.showOrderDetails(item)
+                        navigator.onItemClick(4, item.id)
                     }
                 }
                 return

@@ -31,6 +31,6 @@ public final class RemoveConfirmListener implements DialogInterface.OnClickListe
         CustomAttribAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$1");
         // The work is queued off the main thread, so the dialog button returns at once.
-        AsyncTask.execute(new androidx.emoji2.text.g_2(skuConfig, holder, adapter, 5));
+        AsyncTask.execute(new app.tasks.DispatchTask(17, holder, adapter));
     }
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import app.cart2.CartProduct;
 import app.tasks.ProductRunnable;
-import app.utils.AppUtils;
+import app.util3.AppUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import kotlin.jvm.internal.Intrinsics;
 

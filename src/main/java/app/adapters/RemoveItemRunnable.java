@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
-import ef.i_2;
+import app.util3.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.eaglecoats.R;
 
 public final class RemoveItemRunnable implements Runnable {
@@ -33,8 +33,8 @@ public final class RemoveItemRunnable implements Runnable {
         RecyclerView.Adapter adapter = this.adapter;
         switch (mode) {
             case 0: {
-                i_2.f(adapter, "this$0");
-                i_2.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 AppUtils.showMessage(context.getString(R.string.item_removed_successfully));
                 // The position is read when this runs, so it reflects moves made since posting. It
                 // is RecyclerView.NO_POSITION if the holder is no longer bound.
@@ -42,8 +42,8 @@ public final class RemoveItemRunnable implements Runnable {
                 break;
             }
             default: {
-                i_2.f(adapter, "this$0");
-                i_2.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 AppUtils.showMessage(context.getString(R.string.item_removed_successfully));
                 adapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 break;

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.schemes.SchemeMetaData
-import itembindings.ExtractedItemBinding
-import viewutils.ViewFinder
+import bindings.ExtractedItemBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Callers fill schemes directly and must notify the adapter afterwards, since nothing here does.

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.utils.AppUtils
+import app.util3.AppUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.listeners.SubFormItemListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
-import app.items.ExtractedItemBinding
+import bindings.ExtractedItemBinding
 import app.views.ActivityBrandingBinding
 
 /**
@@ -26,6 +26,7 @@ import app.views.ActivityBrandingBinding
  */
 class SubFormAdapter : RecyclerView.Adapter<SubFormAdapter.SubFormViewHolder>() {
     val items = ArrayList<FormCoreData>()
+    @JvmField
     var listener: SubFormItemListener? = null
 
     override fun getItemCount(): Int {

@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.binding.DateFieldBinding;
 import app.bribenix.listeners.TimePickedListener;
-import app.listeners.ProductCallback;
-import com.google.android.gms.internal.measurement.n0_2;
+import app.listeners.ProductCallbacks;
+import app.util3.StringUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
 import in.soltazo.partnerconnect.rest.response.product.ProductResponse;
@@ -47,7 +47,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(response, "$response");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                ProductCallback productCallback = adapter.callbacks;
+                ProductCallbacks productCallback = adapter.callbacks;
                 // If no callbacks are registered, the click does nothing.
                 if (productCallback != null) {
                     holder.getBindingAdapterPosition();
@@ -68,8 +68,8 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
                 TextInputEditText textInputEditText = tilBinding.editText;
                 // Start the picker at the time already entered, if it can be parsed
-                if (!n0_2.P(textInputEditText)) {
-                    String date = n0_2.I(textInputEditText);
+                if (!StringUtils.isEmptyField(textInputEditText)) {
+                    String date = StringUtils.textOf(textInputEditText);
                     Intrinsics.checkNotNullParameter(date, "date");
                     try {
                         // The pattern is parsed in the device's default locale, so the AM/PM

@@ -22,12 +22,12 @@ public final class ViewHolderRunnable implements Runnable {
         switch (this.variant) {
             case 0: {
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                MyApplication.AppHelper.getPcDatabase().customAttribDao().update(viewHolder.item);
+                MyApplication.AppHelper.getPcDatabase().itemDao().update(viewHolder.item);
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                MyApplication.AppHelper.getPcDatabase().customAttribDao().update(viewHolder.item);
+                MyApplication.AppHelper.getPcDatabase().itemDao().update(viewHolder.item);
                 return;
             }
         }

@@ -81,7 +81,7 @@ public final class DropDownBinding {
                 break missingId;
             }
 
-            id = com.google.android.libraries.places.R.id.title;
+            id = R.id.title;
             TextView textView2 = (TextView) ViewFinder.findChildViewById(root, id);
             if (textView2 == null) {
                 break missingId;
@@ -133,7 +133,7 @@ public final class DropDownBinding {
                 break missingId;
             }
 
-            id = com.google.android.libraries.places.R.id.title;
+            id = R.id.title;
             TextView textView = (TextView) ViewFinder.findChildViewById(root, id);
             if (textView == null) {
                 break missingId;

@@ -137,7 +137,7 @@ public final class MultiLayoutBinding {
 
             // The title id comes from the Places library's R class, so the layout's title view
             // must carry that id.
-            id = com.google.android.libraries.places.R.id.title;
+            id = R.id.title;
             TextView view1 = (TextView) ViewFinder.findChildViewById(root, id);
             if (view1 == null) {
                 break missingId;
@@ -170,7 +170,7 @@ public final class MultiLayoutBinding {
                 break missingId;
             }
 
-            id = com.google.android.libraries.places.R.id.title;
+            id = R.id.title;
             TextView view1 = (TextView) ViewFinder.findChildViewById(root, id);
             if (view1 == null) {
                 break missingId;

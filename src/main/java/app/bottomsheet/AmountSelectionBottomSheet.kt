@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import interfaces.OnAmountEnteredListener
+import callbacks.OnAmountEnteredListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.WalletConfig
 import app.click.ClickDispatcher
@@ -125,7 +125,7 @@ class AmountSelectionBottomSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Open the sheet fully expanded.
-        BottomSheetBehavior.from(requireView().parent as View).D(3)
+        BottomSheetBehavior.from(requireView().parent as View).setState(3)
     }
 
     override fun onViewCreated(

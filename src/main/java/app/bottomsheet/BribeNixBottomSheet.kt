@@ -14,9 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.ListDialogBinding
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import `in`.soltazo.partnerconnect.interfaces.ActionCallback
+import app.listeners.ActionCallback
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
-import utils.showShortToast
+import app.util3.showShortToast
 
 class BribeNixBottomSheet : BottomSheetDialogFragment() {
     override fun getTheme() = R.style.BottomSheetDialogTheme
@@ -67,13 +67,13 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
         if (dialog is BottomSheetDialog) {
             val behaviour = dialog.behavior
             val stateListener = BribeNixSheetStateListener(behaviour)
-            behaviour.s(stateListener)
+            behaviour.addBottomSheetCallback(stateListener)
         }
 
         adapter.listener = object : ActionCallback {
-            override fun onItemSelected(pos: Int) {
-                d()
-                sharedListener?.onItemSelected(pos)
+            override fun onItemClick(pos: Int) {
+                dismiss()
+                sharedListener?.onItemClick(pos)
             }
 
             override fun onConfirm() {
@@ -103,7 +103,7 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
         adapter.notifyDataSetChanged()
 
         binding?.cancelButton?.setOnClickListener {
-            d()
+            dismiss()
         }
 
         binding?.confirmButton?.setOnClickListener(
@@ -117,7 +117,7 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
     ) : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                sheetBehavior.D(BottomSheetBehavior.STATE_EXPANDED)
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 

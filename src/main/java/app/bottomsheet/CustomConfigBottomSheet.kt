@@ -14,12 +14,12 @@ import app.adapters.CustomAttributeAdapter
 import app.callbacks2.ProviderFactory
 import app.cart2.CartProduct
 import app.click.ClickDispatcher
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import interfaces.ActionListener
+import app.listeners.ActionListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import configs.SkuConfigAttrib
+import app.skuconfig.SkuConfigAttrib
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -66,13 +66,15 @@ class CustomConfigBottomSheet : BottomSheetDialogFragment() {
         // With no arguments, configList and product stay null. onViewCreated then shows an empty
         // list and uses a precision of 0.
         if (arguments != null) {
-            configList = arguments?.getParcelableArrayList("config_response")
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            configList = arguments?.getSerializable("config_response") as ArrayList<SkuConfigAttrib>?
             product = arguments?.getParcelable("product_response")
         }
     }
 
     companion object {
         object Launcher {
+            @JvmStatic
             fun show(
                 context: Context,
                 product: CartProduct?,
@@ -81,7 +83,8 @@ class CustomConfigBottomSheet : BottomSheetDialogFragment() {
             ) {
                 // These keys must match the ones read back in onCreate.
                 val bundle = Bundle()
-                bundle.putParcelableArrayList("config_response", configList)
+                // SkuConfigAttrib is not Parcelable, so the list goes in as a Serializable.
+                bundle.putSerializable("config_response", configList)
                 bundle.putParcelable("product_response", product)
                 // Held on the companion rather than in the Bundle, so every instance shares it and
                 // the latest show call wins.
@@ -89,10 +92,11 @@ class CustomConfigBottomSheet : BottomSheetDialogFragment() {
                 // The cast needs an AppCompatActivity, so any other Context throws
                 // ClassCastException.
                 CustomConfigBottomSheet().apply { arguments = bundle }
-                    .k((context as AppCompatActivity).supportFragmentManager, "a0")
+                    .show((context as AppCompatActivity).supportFragmentManager, "a0")
             }
         }
 
+        @JvmField
         var callback: ActionListener? = null
     }
 
@@ -177,7 +181,7 @@ class CustomConfigBottomSheet : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.timerSupplier?.setAdapter(adapter)
+        (binding?.timerSupplier as RecyclerView?)?.setAdapter(adapter)
         // The list is cleared first so a second onViewCreated does not duplicate entries. A null
         // configList leaves it empty.
         val customResponse = configList
@@ -190,42 +194,42 @@ class CustomConfigBottomSheet : BottomSheetDialogFragment() {
 
         // Decimals are allowed only when precision is positive. A null product or precision counts
         // as 0, which allows whole numbers only.
-        if (product?.effectivePrecision ?: 0 > 0) {
-            binding?.repositorySupplier?.inputType =
+        if (product?.getEffectivePrecision() ?: 0 > 0) {
+            (binding?.repositorySupplier as EditText?)?.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         } else {
-            binding?.repositorySupplier?.inputType = InputType.TYPE_CLASS_NUMBER
+            (binding?.repositorySupplier as EditText?)?.inputType = InputType.TYPE_CLASS_NUMBER
         }
 
         // orderQtyType 1 hides clockSupplier whatever the unit is. Otherwise it shows the trimmed
         // unit only when n0_2.Q returns false for it.
-        if (product != null && product!!.orderQtyType == 1) {
-            binding?.clockSupplier?.visibility = View.GONE
-        } else if (!n0_2.Q(product?.orderingUnitTrimmed)) {
-            binding?.clockSupplier?.visibility = View.VISIBLE
-            binding?.clockSupplier?.text = product?.orderingUnitTrimmed
+        if (product != null && product!!.getOrderQtyType() == 1) {
+            (binding?.clockSupplier as TextView?)?.visibility = View.GONE
+        } else if (!StringUtils.isNullOrEmpty(product?.getOrderingUnitTrimmed())) {
+            (binding?.clockSupplier as TextView?)?.visibility = View.VISIBLE
+            (binding?.clockSupplier as TextView?)?.text = product?.getOrderingUnitTrimmed()
         } else {
-            binding?.clockSupplier?.visibility = View.GONE
+            (binding?.clockSupplier as TextView?)?.visibility = View.GONE
         }
 
-        binding?.executorSupplier?.setOnClickListener(CustomConfigClickListener(this, 0))
-        binding?.eventSupplier?.setOnClickListener(ClickDispatcher(6, this))
-        binding?.databaseSupplier?.setOnClickListener(CustomConfigClickListener(this, 1))
+        (binding?.executorSupplier as View?)?.setOnClickListener(OrderSubmitClickListener(this, 0))
+        (binding?.eventSupplier as View?)?.setOnClickListener(ClickDispatcher(6, this))
+        (binding?.databaseSupplier as View?)?.setOnClickListener(OrderSubmitClickListener(this, 1))
         // The field is filled before the watcher is attached, and the watcher also ignores changes
         // made without focus.
         refreshQuantityText()
-        binding?.repositorySupplier?.addTextChangedListener(AmountTextWatcher(this))
+        (binding?.repositorySupplier as EditText?)?.addTextChangedListener(AmountTextWatcher(this))
     }
 
     /**
      * Parses the field's current text rather than returning the stored quantity.
      */
     fun getQuantity(): Double {
-        return n0_2.x(n0_2.I(binding?.repositorySupplier))
+        return StringUtils.parseQuantity(StringUtils.textOf(binding?.repositorySupplier as EditText?))
     }
 
     fun hideKeyboard() {
-        binding?.repositorySupplier?.let { input ->
+        (binding?.repositorySupplier as EditText?)?.let { input ->
             context.getSystemService(Context.INPUT_METHOD_SERVICE).let {
                 (it as InputMethodManager).hideSoftInputFromWindow(
                     input.windowToken,
@@ -240,11 +244,11 @@ class CustomConfigBottomSheet : BottomSheetDialogFragment() {
      * keyboard.
      */
     fun refreshQuantityText() {
-        binding?.repositorySupplier?.setText(
-            n0_2.z(
+        (binding?.repositorySupplier as EditText?)?.setText(
+            StringUtils.formatDecimal(
                 quantity.toString(),
                 0,
-                product?.effectivePrecision ?: 0
+                product?.getEffectivePrecision() ?: 0
             )
         )
         hideKeyboard()

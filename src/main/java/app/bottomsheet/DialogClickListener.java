@@ -6,24 +6,35 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.binding.ScannerBinding;
+import app.binding.CardItemBinding;
 import app.cart.CartUpdateListener;
 import app.productlist.ProductListViewModel;
-import app.utils.AppUtils;
+import app.adapters.LambdaObserver;
+import app.rewards.OrderValidationHandler;
+import app.util.Permissions;
+import app.util2.LoaderDialogState;
+import app.util3.AppUtils;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
+import in.soltazo.partnerconnect.rest.RewardService;
 import in.soltazo.partnerconnect.rest.request.GetProductRequest;
+import in.soltazo.partnerconnect.rest.request.reward.catalogue.CreatePartnerOrderRequest;
+import in.soltazo.partnerconnect.rest.response.reward.catalogue.RewardProductItem;
 import in.soltazo.partnerconnect.rest.utils.RestUtils;
 import in.soltazo.partnerconnect.ui.activity.ScannerActivity;
 import in.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity;
 import in.soltazo.partnerconnect.ui.fragments.auth.signup.SignupFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.history.order_detail.OrderDetailFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.kyc.log.KYCLogFragment;
+import in.soltazo.partnerconnect.ui.fragments.dash.pdf.DisplayInvoiceFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.product_list.ProductListFragment;
+import in.soltazo.partnerconnect.ui.fragments.dash.reward.product_detail.RewardProductItemFragment;
 
-import app.paging.l1;
+import app.adapters.ProductAdapter;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -52,7 +63,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (cartUpdateListener2 != null) {
                     cartUpdateListener2.onRemove();
                 }
-                qtySelectionSheet.d();
+                qtySelectionSheet.dismiss();
                 return;
             }
             // target must be a Context here; the dialog and button index are passed through
@@ -63,18 +74,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2: {
                 ScannerActivity scannerActivity = (ScannerActivity) this.target;
                 int index = ScannerActivity.DEFAULT_INDEX;
-                ScannerBinding binding = scannerActivity.binding;
+                CardItemBinding binding = scannerActivity.binding;
                 // Throws if the activity's binding was never assigned.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ZXingScannerView zXingScannerView = (ZXingScannerView) binding.scannerView;
-                zXingScannerView.N = scannerActivity;
-                qf.d preview = zXingScannerView.t;
-                if (preview != null) {
-                    preview.c();
-                }
+                zXingScannerView.resumeCameraPreview(scannerActivity);
                 return;
             }
             case 3: {
@@ -91,7 +98,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Context context = signupFragment.getContext();
                 intent.setData(Uri.fromParts("package", context != null ? context.getPackageName() : null, null));
-                signupFragment.intentLauncher.a(intent);
+                signupFragment.intentLauncher.launch(intent);
                 return;
             }
             case 5: {
@@ -105,10 +112,54 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int value = KYCLogFragment.DEFAULT_VALUE;
                 // Anything thrown here is printed and swallowed, so the click itself never throws.
                 try {
-                    z5.a_2.s(kycLogFragment).o();
+                    NavHostFragment.findNavController(kycLogFragment).navigateUp();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return;
+            }
+            // Kinds 20-26 are the former app.dialogs.DialogClickListener kinds (old kind + 20).
+            // Kind 20: target is the screen's own (DialogInterface, Int) callback.
+            case 20: {
+                ((Function2<DialogInterface, Integer, ?>) this.target).invoke(dialogInterface, i);
+                return;
+            }
+            // Kind 21: opens this app's system settings page from the dashboard.
+            case 21: {
+                DashboardActivity dashboardActivity = (DashboardActivity) this.target;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", dashboardActivity.getPackageName(), null));
+                dashboardActivity.startActivity(intent);
+                return;
+            }
+            // Kind 22: Grant on the sign-up location dialog asks for the location permissions.
+            case 22: {
+                SignupFragment signupFragment = (SignupFragment) this.target;
+                signupFragment.getPermissionLauncher().launch(Permissions.locationPermissions);
+                return;
+            }
+            // Kind 25: Cancel on the invoice storage rationale shows the denial message.
+            case 25: {
+                Fragment displayInvoiceFragment = (DisplayInvoiceFragment) this.target;
+                AppUtils.showMessage(displayInvoiceFragment.getResources().getString(R.string.storage_permission_deny));
+                return;
+            }
+            // Kind 26: redeem confirmed on the reward item screen; the cart is validated first and
+            // OrderValidationHandler continues to the order.
+            case 26: {
+                RewardProductItemFragment rewardFragment = (RewardProductItemFragment) this.target;
+                Context context = rewardFragment.getContext();
+                RewardProductItem rewardItem = rewardFragment.viewModel.getRewardItem();
+                if (context == null || rewardItem == null) {
+                    return;
+                }
+                rewardItem.setQty(rewardFragment.getQty());
+                CreatePartnerOrderRequest request = new CreatePartnerOrderRequest();
+                request.setOrderDetails(rewardItem);
+                LoaderDialogState.LoaderDialog.showLoader(context, context.getString(R.string.loading_data___));
+                RewardService.INSTANCE.checkIsPartnerRedemptionCartValid(context, request)
+                        .observe(rewardFragment.getViewLifecycleOwner(),
+                                new LambdaObserver(0, new OrderValidationHandler(rewardFragment, rewardItem)));
                 return;
             }
             // Reached for mode 7 and above and for negatives. Here i is the index of the chosen
@@ -135,16 +186,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String sortParam2 = ProductListViewModel.sortParam(productListFragment.sortPosition, false);
                     // The view model's request is changed in place, then handed to
                     // repo.updateRequest.
-                    GetProductRequest getProductRequest = viewModel.request;
+                    GetProductRequest getProductRequest = viewModel.getRequest();
                     getProductRequest.setSortBy(sortParam);
                     getProductRequest.setSortByType(sortParam2);
-                    viewModel.repo.updateRequest(getProductRequest);
-                    l1 productAdapter = productListFragment.productAdapter;
+                    viewModel.getRepo().updateRequest(getProductRequest);
+                    ProductAdapter productAdapter = productListFragment.getAdapter();
                     if (productAdapter != null) {
-                        productAdapter.e();
+                        productAdapter.refresh();
                     }
                 }
-                productListFragment.g();
+                productListFragment.updateFilterViewHandler();
                 dialogInterface.dismiss();
                 return;
             }

@@ -21,6 +21,6 @@ class DismissKeyboardClickListener(
             val imm = cxt.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
-        sheet.binding?.spinner?.let { PowerSpinnerView.p(it) }
+        sheet.binding?.spinner?.let { it.showOrDismiss() }
     }
 }

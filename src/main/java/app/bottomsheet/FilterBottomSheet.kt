@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickDispatcher
 import app.click.DispatchingClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -19,8 +20,6 @@ import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.interfaces.OnAttribFilterListener
 import `in`.soltazo.partnerconnect.rest.ProductService
 import `in`.soltazo.partnerconnect.rest.request.FilterRequest
-import `in`.soltazo.partnerconnect.rest.response.ErrorResponse2
-import `in`.soltazo.partnerconnect.rest.response.FilterResponse
 
 /**
  * Bottom sheet listing the filters for one category. Arguments supply the listener, the already
@@ -30,9 +29,9 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var context: Context
     private lateinit var binding: MultiLayoutBinding
-    private lateinit var adapter: FilterAdapter
+    var adapter: FilterAdapter? = null
 
-    private var listener: OnAttribFilterListener? = null
+    var listener: OnAttribFilterListener? = null
 
     companion object {
         const val defaultValue = 0
@@ -53,7 +52,7 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
     fun showMessage(msg: String, show: Boolean) {
         if (getContext() != null) {
             if (show) {
-                binding.titleView.text = msg
+                (binding.titleView as TextView).text = msg
                 binding.titleView.visibility = View.VISIBLE
                 binding.actionView.visibility = View.GONE
                 binding.valueView.visibility = View.GONE
@@ -124,8 +123,9 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = FilterAdapter()
-        binding.actionView.adapter = adapter
+        val adapter = FilterAdapter()
+        this.adapter = adapter
+        (binding.actionView as RecyclerView).adapter = adapter
 
         val request = FilterRequest()
         request.catId = categoryId
@@ -133,25 +133,9 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
         showMessage(getString(R.string.loading_data___), true)
 
         ProductService.getCategoryFilters(context, request).observe(viewLifecycleOwner) {
-            // Each emission replaces the list rather than appending to it.
-            adapter.items.clear()
-            adapter.textItems.clear()
-
-            // A FilterResponse with empty data falls through to the no-filters message.
-            if ((it is FilterResponse) && it.data.isNotEmpty()) {
-                adapter.items.addAll(it.data)
-
-                adapter.textItems.addAll(it.data.map { item ->
-                    item.filterName
-                })
-
-                adapter.notifyDataSetChanged()
-                showMessage("", false)
-            } else if (it is ErrorResponse2) {
-                showMessage(it.reason2, true)
-            } else {
-                showMessage(getString(R.string.no_filters), true)
-            }
+            // FilterResultHandler replaces the list with the filters offering a choice, or shows
+            // the no-filters / failure message.
+            FilterResultHandler(this)(it)
         }
 
         binding.valueView.setOnClickListener(
@@ -161,12 +145,8 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
             )
         )
 
-        // Reset clears the selection together with the loaded items and their labels.
-        binding.contentView.setOnClickListener {
-            adapter.items.clear()
-            adapter.textItems.clear()
-            selectedFilters.clear()
-            adapter.notifyDataSetChanged()
-        }
+        // Apply hands the selected attribute ids to the listener and closes the sheet
+        // (ClickDispatcher kind 3).
+        binding.contentView.setOnClickListener(ClickDispatcher(3, this))
     }
 }

@@ -18,7 +18,7 @@ internal class FilterResultHandler(
         val response = genericResponse
         sheet.run {
             if (response != null) {
-                if (RestUtils.isAuthorized(context, response)) {
+                if (RestUtils.isAuthorized(requireContext(), response)) {
                     if (!response.errorStatus && response.t != null) {
                         response.t.toString()
                         val filtersList = response.t?.filtersList ?: ArrayList()
@@ -28,7 +28,7 @@ internal class FilterResultHandler(
                             for (list in filtersList) {
                                 // Drops filters with a null list or one attribute. For example,
                                 // filters with 0, 1 and 4 attributes leave only the last.
-                                if (list.attributesList != null && list.attributesList.size > 1) {
+                                if ((list.attributesList?.size ?: 0) > 1) {
                                     filtersArrayList.add(list)
                                 }
                             }
@@ -40,7 +40,7 @@ internal class FilterResultHandler(
                                     for (filter in filtersArrayList) {
                                         filter.attributesList?.let {
                                             for (attribute in it) {
-                                                attribute.selected =
+                                                attribute.isSelected =
                                                     selectedFilters.contains(attribute.id)
                                             }
                                         }

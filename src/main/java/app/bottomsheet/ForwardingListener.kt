@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import callbacks.ActionListener
+import app.listeners.ActionListener
 
 /**
  * Forwards to whatever ManageConfigSheet.resultCallback holds at call time. A null callback drops

@@ -80,7 +80,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
         if (dialog is BottomSheetDialog) {
             val behaviour = dialog.behavior
             val stateListener = LanguageSheetStateListener(behaviour)
-            behaviour.s(stateListener)
+            behaviour.addBottomSheetCallback(stateListener)
         }
 
         val adapter = LanguageAdapter(
@@ -98,7 +98,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                     "selected_language"
                 )?.equals(it.language, true) == true
             ) {
-                d()
+                dismiss()
                 return@LanguageAdapter
             } else {
                 // If getSettings() returns null, nothing is saved, yet the activity is still
@@ -110,7 +110,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
 
                 // The host must be an AppCompatActivity or this cast throws. recreate rebuilds the
                 // activity, so its screens are laid out again after the choice.
-                d()
+                dismiss()
                 (context as AppCompatActivity).recreate()
             }
         }
@@ -124,7 +124,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
     ) : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING)
-                sheetBehavior.D(BottomSheetBehavior.STATE_EXPANDED)
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {

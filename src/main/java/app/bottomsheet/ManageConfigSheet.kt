@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CustomAttribAdapter
 import app.cart2.CartProduct
 import app.cart2.SkuConfig
-import app.util2.LoaderDialog
+import app.skuconfig.SkuConfigAttrib
+import app.util2.LoaderDialogState.LoaderDialog
 import bindings.ExtractedItemBinding
-import callbacks.ActionListener
+import app.listeners.ActionListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import `in`.soltazo.partnerconnect.rest.BaseService
-import `in`.soltazo.partnerconnect.rest.PcApis
+import `in`.soltazo.partnerconnect.rest.ProductService
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
-import `in`.soltazo.partnerconnect.rest.request.GetPcResponseRequest
+import `in`.soltazo.partnerconnect.rest.request.custom_attr.GetCustomAttributeRequest
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
-import utils.AppUtils
-import views.ViewLookup
+import app.util3.AppUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists a cart's or product's config attributes. With a product, the action button and a cancel
@@ -43,7 +43,7 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
      */
     internal lateinit var context: Context
     var configAttributes: ArrayList<SkuConfig>? = null
-    private var productResponse: CartProduct? = null
+    var productResponse: CartProduct? = null
     private var binding: ExtractedItemBinding? = null
     var adapter: CustomAttribAdapter? = null
     /**
@@ -63,31 +63,21 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * With a product, cancelling fetches its config and reopens it in CustomConfigBottomSheet;
-     * without one the sheet just closes. The normalized cartId fills both id slots here, even when
-     * it is 0.
+     * With a product, cancelling fetches its custom attributes again and reopens them in
+     * CustomConfigBottomSheet; without one the sheet just closes.
      */
     override fun onCancel(dialog: DialogInterface) {
         if (productResponse != null) {
             LoaderDialog.showLoader(context, "")
 
-            val configApiCall =
-                PcApis.getConfigResponseApiCall(productResponse!!.skuData.imageData)
-            var request = GetPcResponseRequest(
-                configApiCall,
-                productResponse?.id,
-                AppUtils.normalize(cartId.toString()),
-                AppUtils.normalize(cartId.toString()),
-            )
+            // The product's custom attributes are fetched again (get_custom_attributes).
+            val request = GetCustomAttributeRequest()
+            request.prodId = productResponse!!.getProductId()
 
             // The call runs 100 ms later. The loader shown above stays up until the observer
             // dismisses it.
             Handler().postDelayed({
-                val liveData = BaseService.pcApiCallReturnMaps(
-                    context,
-                    "refresh_config",
-                    request.toMapOld()
-                )
+                val liveData = ProductService.getCustomAttributes(context, request)
                 // Tied to the view lifecycle, so a reply arriving after the view is destroyed is
                 // not delivered here.
                 liveData.observe(viewLifecycleOwner) {
@@ -105,11 +95,11 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
 
                                     // ForwardingListener relays results to resultCallback, which
                                     // lives in the companion rather than in this instance.
-                                    CustomConfigBottomSheet.show(
+                                    CustomConfigBottomSheet.Companion.Launcher.show(
                                         context,
                                         productResponse,
-                                        rModel as java.util.ArrayList<SkuConfig>,
-                                        listener = ForwardingListener()
+                                        ArrayList(rModel),
+                                        callback = ForwardingListener()
                                     )
                                 } else {
                                     AppUtils.showMessage(it.message)
@@ -150,13 +140,13 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
         // exception names the first missing view.
         val view = inflater.inflate(R.layout.bottom_sheet_manage_custom_config, container, false)
         var id = R.id.add_button
-        val addButton = ViewLookup.findChildViewById(view, id) as Button?
+        val addButton = ViewBindings.findChildViewById(view, id) as Button?
         if (addButton != null) {
             id = R.id.manage_attr_label
-            val label = ViewLookup.findChildViewById(view, id) as TextView?
+            val label = ViewBindings.findChildViewById(view, id) as TextView?
             if (label != null) {
                 id = R.id.recycler_view
-                val recyclerView = ViewLookup.findChildViewById(view, id) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                 if (recyclerView != null) {
                     // The layout root must be a NestedScrollView, or this cast throws.
                     val root = view as NestedScrollView
@@ -185,7 +175,7 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
         // With a cart, the list follows the stored rows for it. Every emission notifies
         // resultCallback with 1, and a null or empty result closes the sheet.
         if (cartId != 0L) {
-            val cartRec = MyApplication.getPcDatabase().skuConfigDao().getByCartId(cartId)
+            val cartRec = MyApplication.getPcDatabase().itemDao().observeById(cartId)
             cartRec.observe(this) { it ->
                 adapter?.submitList(it)
                 resultCallback?.onAction(1)
@@ -203,8 +193,8 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
         }
         (binding?.actionView as Button?)?.setOnClickListener {
 
-            // Without a product there is no skuData to build the config call from. The button is
-            // also hidden in that case.
+            // Without a product there is nothing to fetch attributes for. The button is also
+            // hidden in that case.
             if (productResponse == null) {
                 return@setOnClickListener
             }
@@ -213,25 +203,11 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
 
             Handler().postDelayed({
 
-                val configApiCall = PcApis.getConfigResponseApiCall(productResponse!!.skuData.imageData)
-                var productId = ""
-                var sourceCartId = ""
+                // The product's custom attributes are fetched again (get_custom_attributes).
+                val request = GetCustomAttributeRequest()
+                request.prodId = productResponse!!.getProductId()
 
-                // With a cart, the normalized cart id fills both fields. Otherwise the product id
-                // is sent with an empty source cart id, and a null id throws here.
-                if (cartId != 0L) {
-                    productId = AppUtils.normalize(cartId.toString())
-                    sourceCartId = AppUtils.normalize(cartId.toString())
-                } else {
-                    productId = productResponse?.id!!
-                }
-
-                var request = GetPcResponseRequest(configApiCall, productId, sourceCartId)
-
-                val liveData = BaseService.pcApiCallReturnMaps(
-                    context, "refresh_config",
-                    request.toMapOld()
-                )
+                val liveData = ProductService.getCustomAttributes(context, request)
                 // ConfigResponseCallback handles the reply the same way as the inline observer in
                 // onCancel.
                 liveData.observe(viewLifecycleOwner, ConfigResponseCallback(this))
@@ -244,9 +220,9 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
      */
     internal class ConfigResponseCallback(
         private val sheet: ManageConfigSheet
-    ) : (GenericResponse?) -> Unit {
+    ) : (GenericResponse<List<SkuConfigAttrib>>?) -> Unit {
 
-        override fun invoke(it: GenericResponse?) {
+        override fun invoke(it: GenericResponse<List<SkuConfigAttrib>>?) {
             val sheet = sheet
             LoaderDialog.dismissLoader()
             if (it != null) {
@@ -258,10 +234,10 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
                             val rModel = it.t
                             sheet.dismiss()
 
-                            CustomConfigBottomSheet.show(sheet.context,
+                            CustomConfigBottomSheet.Companion.Launcher.show(sheet.context,
                                 sheet.productResponse,
-                                rModel as java.util.ArrayList<SkuConfig>,
-                                listener = ForwardingListener()
+                                ArrayList(rModel),
+                                callback = ForwardingListener()
                             )
                         } else {
                             AppUtils.showMessage(it.message)
@@ -278,12 +254,14 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
-        internal var resultCallback: ActionListener? = null
+        @JvmField
+        var resultCallback: ActionListener? = null
 
         /**
          * The listener is stored in the companion, so a later show() replaces it for any sheet
          * still open. The context must be an AppCompatActivity or the cast throws.
          */
+        @JvmStatic
         fun show(
             context: Context,
             cartId: Long,

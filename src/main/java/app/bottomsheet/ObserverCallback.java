@@ -2,8 +2,10 @@ package app.bottomsheet;
 
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ActionListener;
-import app.callbacks.FormFieldKey;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.listeners.ActionListener;
+import app.listeners.FormFieldKey;
 import app.callbacks.OtpFragmentKey;
 
 import in.soltazo.partnerconnect.ui.activity.BrandingActivity;
@@ -26,7 +28,7 @@ import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
 import kotlin.jvm.functions.Function1;
 
 // Forwards every received value to the wrapped function; mode tells which screen created it.
-public final class ObserverCallback implements Observer, x6.g_2 {
+public final class ObserverCallback implements Observer, OnSuccessListener {
     /**
      * Picks the onChanged branch only; b ignores it.
      */
@@ -50,7 +52,7 @@ public final class ObserverCallback implements Observer, x6.g_2 {
      * Forwards obj to callback unchanged, whatever mode holds.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         boolean isActive = AuthActivity.isActive;
         Function1 callback = this.callback;
         callback.invoke(obj);
@@ -65,7 +67,7 @@ public final class ObserverCallback implements Observer, x6.g_2 {
     public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0: {
-                int i = FilterBottomSheet.DEFAULT_VALUE;
+                int i = FilterBottomSheet.defaultValue;
                 Function1 function1 = this.callback;
                 function1.invoke(obj);
                 return;

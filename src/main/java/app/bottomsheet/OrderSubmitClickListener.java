@@ -3,13 +3,17 @@ package app.bottomsheet;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.callbacks.ActionListener;
-import app.config.SkuConfigAttrib;
-import app.config.SkuConfigValue;
+import app.listeners.ActionListener;
+import app.skuconfig.SkuConfigAttrib;
+import app.skuconfig.SkuConfigValue;
+import app.cart.OrderDao;
 import app.cart2.CartProduct;
-import app.utils.AppUtils;
+import app.cart2.SkuConfig;
+import in.soltazo.partnerconnect.app.MyApplication;
+import in.soltazo.partnerconnect.db.PCDatabase;
+import app.util3.AppUtils;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import app.util3.StringUtils;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 
@@ -34,7 +38,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
         CustomConfigBottomSheet fragment = this.fragment;
         if (this.mode != 0) {
             ActionListener actionListener = CustomConfigBottomSheet.callback;
-            CartProduct cartProduct = fragment.product;
+            CartProduct cartProduct = fragment.getProduct();
             if (cartProduct != null) {
                 // Checks run in order: zero, above max, below min. Messages show the product's
                 // string forms of the limits.
@@ -47,7 +51,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                 } else {
                     // Attributes are walked in adapter order. The first failing rule shows its
                     // message and returns, so nothing is submitted.
-                    ArrayList<SkuConfigAttrib> attributes = fragment.adapter.items;
+                    ArrayList<SkuConfigAttrib> attributes = fragment.getAdapter().getAttributes();
                     ArrayList selectedAttributes = new ArrayList<>();
                     if (!attributes.isEmpty()) {
                         for (SkuConfigAttrib attribute : attributes) {
@@ -73,7 +77,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                                             if (type == 3) {
                                                 if (attribute.hasMinValue()) {
                                                     double minValue = attribute.getMinValue();
-                                                    if (n0_2.E(configValue.getValue(), 0.0d) < minValue) {
+                                                    if (StringUtils.parseDoubleOr(configValue.getValue(), 0.0d) < minValue) {
                                                         AppUtils.showMessage(String.format(Locale.getDefault(),
                                                                 fragment.getString(R.string.s_should_be_more_that_s),
                                                                 attribute.getName(), Double.valueOf(minValue)));
@@ -82,7 +86,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                                                 }
                                                 if (attribute.hasMaxValue()) {
                                                     double maxValue = attribute.getMaxValue();
-                                                    if (n0_2.E(configValue.getValue(), 0.0d) > maxValue) {
+                                                    if (StringUtils.parseDoubleOr(configValue.getValue(), 0.0d) > maxValue) {
                                                         AppUtils.showMessage(String.format(Locale.getDefault(),
                                                                 fragment.getString(R.string.s_should_be_less_that_s),
                                                                 attribute.getName(), Double.valueOf(maxValue)));
@@ -94,8 +98,8 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                                             if (attribute.hasMinValue()) {
                                                 // The cast truncates: a limit of 2.9 becomes 2, so
                                                 // an entered 2 passes.
-                                                int minValue = (int) attribute.getMinValue();
-                                                if (n0_2.D(0, configValue.getValue()) < minValue) {
+                                                int minValue = (int) (double) attribute.getMinValue();
+                                                if (StringUtils.parseIntOr(0, configValue.getValue()) < minValue) {
                                                     AppUtils.showMessage(String.format(Locale.getDefault(),
                                                             fragment.getString(R.string.s_should_be_more_that_s),
                                                             attribute.getName(), Integer.valueOf(minValue)));
@@ -103,8 +107,8 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                                                 }
                                             }
                                             if (attribute.hasMaxValue()) {
-                                                int maxValue = (int) attribute.getMaxValue();
-                                                if (n0_2.D(0, configValue.getValue()) > maxValue) {
+                                                int maxValue = (int) (double) attribute.getMaxValue();
+                                                if (StringUtils.parseIntOr(0, configValue.getValue()) > maxValue) {
                                                     AppUtils.showMessage(String.format(Locale.getDefault(),
                                                             fragment.getString(R.string.s_should_be_less_that_s),
                                                             attribute.getName(), Integer.valueOf(maxValue)));
@@ -136,31 +140,74 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                         }
                         // Runs on AsyncTask's shared serial executor. The callback and closing
                         // below do not wait for it to finish.
-                        AsyncTask.execute(new androidx.emoji2.text.g_2(cartProduct, fragment, selectedAttributes, 6));
+                        AsyncTask.execute(new SaveConfiguredItem(cartProduct, fragment.quantity, selectedAttributes));
                         ActionListener actionListener2 = CustomConfigBottomSheet.callback;
                         if (actionListener2 != null) {
                             actionListener2.onAction(1);
                         }
                         fragment.hideKeyboard();
-                        fragment.d();
+                        fragment.dismiss();
                         return;
                     }
                 }
             }
         } else {
             ActionListener actionListener3 = CustomConfigBottomSheet.callback;
-            CartProduct cartProduct3 = fragment.product;
+            CartProduct cartProduct3 = fragment.getProduct();
             if (cartProduct3 != null) {
                 // qty takes the field value before stepping. If the step falls below the minimum,
                 // only a message is shown and the stepped value is dropped.
-                double stepQty = cartProduct3.stepQty(fragment.qty = fragment.getQuantity(), false);
+                double stepQty = cartProduct3.stepQty(fragment.quantity = fragment.getQuantity(), false);
                 if (stepQty < cartProduct3.getOrderQtyMin()) {
                     AppUtils.showMessage(fragment.getString(R.string.minimum_order_limit_is_) + cartProduct3.getOrderQtyMinString());
                 } else {
-                    fragment.qty = stepQty;
+                    fragment.quantity = stepQty;
                     fragment.refreshQuantityText();
                 }
             }
+        }
+    }
+
+    /**
+     * Stores a configured custom item in the background: the product's cart row (inserted once,
+     * matched by SKU) and one SkuConfig row with the chosen quantity and attributes. The cart
+     * quantity is then the sum of its config rows.
+     */
+    private static final class SaveConfiguredItem implements Runnable {
+        private final CartProduct cart;
+        private final double quantity;
+        private final ArrayList<SkuConfigAttrib> attributes;
+
+        SaveConfiguredItem(CartProduct cart, double quantity, ArrayList<SkuConfigAttrib> attributes) {
+            this.cart = cart;
+            this.quantity = quantity;
+            this.attributes = attributes;
+        }
+
+        @Override
+        public void run() {
+            PCDatabase database = MyApplication.AppHelper.getPcDatabase();
+            OrderDao orderDao = database.orderDao();
+            double roundedQty = StringUtils.roundToPrecision(cart.getEffectivePrecision(), quantity);
+            CartProduct saved = orderDao.findByNumber(cart.getSkuId());
+            if (saved != null) {
+                cart.setCartItemId(saved.getCartItemId());
+            } else {
+                cart.setQty(roundedQty);
+                cart.setCartItemId(orderDao.insert(cart));
+            }
+            SkuConfig config = new SkuConfig();
+            config.setCartId(cart.getCartItemId());
+            config.setSkuId(cart.getSkuId());
+            config.setQty(roundedQty);
+            config.setSkuConfigAttribs(attributes);
+            database.itemDao().insert(config);
+            double total = 0.0;
+            for (SkuConfig row : database.itemDao().findAllByOrder(cart.getCartItemId())) {
+                total += row.getQty();
+            }
+            cart.setQty(total);
+            orderDao.update(cart);
         }
     }
 }

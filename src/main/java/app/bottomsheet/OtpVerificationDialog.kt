@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RewardDetailBinding
 import app.bribenix.listeners.CountdownTimerTask
-import app.util2.LoaderDialog
-import callbacks.OtpFragmentKey
+import app.util2.LoaderDialogState.LoaderDialog
+import app.callbacks.OtpFragmentKey
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -24,10 +24,10 @@ import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.BaseService
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.request.GetOTPRequest
-import `in`.soltazo.partnerconnect.rest.request.ValidateOtpRequest
+import `in`.soltazo.partnerconnect.rest.request.ValidateOTPRequest
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
-import utils.AppUtils
-import views.ViewLookup
+import app.util3.AppUtils
+import androidx.viewbinding.ViewBindings
 import java.util.Timer
 
 /**
@@ -40,13 +40,16 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
      * Set in onAttach, and read by onCreateDialog and every request.
      */
     internal lateinit var context: Context
+    @JvmField
     var binding: RewardDetailBinding? = null
 
     var timer: Timer? = null
 
-    private var mobileNumber: String = ""
+    @JvmField
+    var mobileNumber: String = ""
     private var submitApi: String = ""
-    private var validateApi: String = ""
+    @JvmField
+    var validateApi: String = ""
     /**
      * Countdown length in seconds. One tick is scheduled every 1000 ms, so resend unlocks after
      * about 30 ticks.
@@ -56,7 +59,8 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
      * False while a countdown runs. Both resend controls ignore clicks until resetTimer sets it
      * back.
      */
-    private var canResend = true
+    @JvmField
+    var canResend = true
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
@@ -79,7 +83,7 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
         canResend = true
     }
 
-    private fun sendOtp() {
+    fun sendOtp() {
         (binding?.otpInput as TextInputEditText?)?.setText("")
         val request = GetOTPRequest()
         request.mobileNumber = AppUtils.normalize(mobileNumber)
@@ -88,7 +92,7 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
 
         liveData.observe(viewLifecycleOwner) {
             LoaderDialog.dismissLoader()
-            val response = it as? GenericResponse
+            val response = it as? GenericResponse<*>
             if (response != null && RestUtils.isAuthorized(
                     context,
                     response)) {
@@ -145,31 +149,31 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
         // exception names the first missing view.
         val view = inflater.inflate(R.layout.otp_verification_dialog, container, false)
         var id = R.id.cancel_button
-        val cancelButton = ViewLookup.findChildViewById(view, id) as Button?
+        val cancelButton = ViewBindings.findChildViewById(view, id) as Button?
         if (cancelButton != null) {
             id = R.id.close
-            val close = ViewLookup.findChildViewById(view, id) as ImageView?
+            val close = ViewBindings.findChildViewById(view, id) as ImageView?
             if (close != null) {
                 id = R.id.confirm_button
-                val confirmButton = ViewLookup.findChildViewById(view, id) as Button?
+                val confirmButton = ViewBindings.findChildViewById(view, id) as Button?
                 if (confirmButton != null) {
                     id = R.id.dialog_label
-                    val dialogLabel = ViewLookup.findChildViewById(view, id) as TextView?
+                    val dialogLabel = ViewBindings.findChildViewById(view, id) as TextView?
                     if (dialogLabel != null) {
                         id = R.id.mobileET
-                        val mobileInput = ViewLookup.findChildViewById(view, id) as TextInputEditText?
+                        val mobileInput = ViewBindings.findChildViewById(view, id) as TextInputEditText?
                         if (mobileInput != null) {
                             id = R.id.otpET
-                            val otpInput = ViewLookup.findChildViewById(view, id) as TextInputEditText?
+                            val otpInput = ViewBindings.findChildViewById(view, id) as TextInputEditText?
                             if (otpInput != null) {
                                 id = R.id.til_mobile
-                                val mobileLayout = ViewLookup.findChildViewById(view, id) as TextInputLayout?
+                                val mobileLayout = ViewBindings.findChildViewById(view, id) as TextInputLayout?
                                 if (mobileLayout != null) {
                                     id = R.id.til_otp
-                                    val otpLayout = ViewLookup.findChildViewById(view, id) as TextInputLayout?
+                                    val otpLayout = ViewBindings.findChildViewById(view, id) as TextInputLayout?
                                     if (otpLayout != null) {
                                         id = R.id.warning
-                                        val warning = ViewLookup.findChildViewById(view, id) as TextView?
+                                        val warning = ViewBindings.findChildViewById(view, id) as TextView?
                                         if (warning != null) {
                                             val newBinding = RewardDetailBinding(
                                                 view as ConstraintLayout, cancelButton, close, confirmButton,
@@ -198,10 +202,10 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
             val behavior: BottomSheetBehavior<FrameLayout> = (dialog as BottomSheetDialog).behavior
 
             // Keep the sheet expanded whenever the user starts dragging it
-            behavior.s(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.D(BottomSheetBehavior.STATE_EXPANDED)
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
 
@@ -237,7 +241,7 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
             }
             otpLayout.isErrorEnabled = false
             LoaderDialog.showLoader(context, "")
-            val request = ValidateOtpRequest()
+            val request = ValidateOTPRequest()
             request.otp = AppUtils.normalize(otp)
             request.mobileNumber = AppUtils.normalize(mobileNumber)
             // The callback dismisses the loader. On success it notifies otpVerifiedCallback and
@@ -260,6 +264,7 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
         /**
          * Shared by every instance, and stays set until replaced.
          */
+        @JvmField
         var otpVerifiedCallback: OtpFragmentKey? = null
     }
 }

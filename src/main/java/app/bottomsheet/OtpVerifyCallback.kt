@@ -1,11 +1,11 @@
 package app.bottomsheet
 
 import android.content.Context
-import app.util2.LoaderDialog
+import app.util2.LoaderDialogState.LoaderDialog
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
-import utils.AppUtils
+import app.util3.AppUtils
 
 /**
  * Handles the validate reply. It checks in order for null or unauthorized, the error flag, then a
@@ -15,10 +15,10 @@ class OtpVerifyCallback(
     private val context: Context,
     private val dialog: OtpVerificationDialog,
     private val mobileNumber: String
-) : (GenericResponse?) -> Unit {
+) : (GenericResponse<*>?) -> Unit {
 
-    override fun invoke(rawResponse: GenericResponse?) {
-        val response = rawResponse as? GenericResponse
+    override fun invoke(rawResponse: GenericResponse<*>?) {
+        val response = rawResponse
         LoaderDialog.dismissLoader()
 
         if (response == null || !RestUtils.isAuthorized(

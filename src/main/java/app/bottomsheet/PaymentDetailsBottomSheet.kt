@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
-import utils.AppUtils
-import com.google.android.gms.internal.measurement.StringUtils
+import app.util3.AppUtils
+import app.util3.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -31,14 +31,14 @@ import app.binding.FieldLayoutBinding
 import app.click.FocusChangeListener
 import app.bribenix.listeners.MultiCheckedChangeListener
 
-import common.AbstractClickListener
-import common.FormFieldKey
+import app.listeners.AbstractClickListener
+import app.listeners.FormFieldKey
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.BaseService
 import `in`.soltazo.partnerconnect.rest.request.CreatePaymentRequest
 import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
 
-import listeners.UpiTypeCheckListener
+import app.payment.UpiTypeCheckListener
 
 import java.util.regex.Pattern
 
@@ -49,9 +49,11 @@ class PaymentDetailsBottomSheet : BottomSheetDialogFragment() {
     }
 
     lateinit var contextz: Context
+    @JvmField
     var binding: FieldLayoutBinding? = null
     var upiHandles = ArrayList<String>()
     var dataToAdd : Int = 0
+    @JvmField
     var paymentType: Int = 1
     var accountType = ""
 
@@ -284,13 +286,13 @@ class PaymentDetailsBottomSheet : BottomSheetDialogFragment() {
         // accountType starts empty, so neither preselection runs unless it was assigned before the
         // view is built.
         if (accountType == "Savings") {
-            binding?.bankAccType?.let { it.C.b(0) }
+            binding?.bankAccType?.let { it.selectItemByIndex(0) }
         } else if (accountType == "Current") {
-            binding?.bankAccType?.let { it.C.b(1) }
+            binding?.bankAccType?.let { it.selectItemByIndex(1) }
         }
         // Every selection overwrites accountType, which is the value validation and the request
         // read.
-        binding?.bankAccType?.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
+        binding?.bankAccType?.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem: String ->
             accountType = newItem
         }
 
@@ -299,7 +301,7 @@ class PaymentDetailsBottomSheet : BottomSheetDialogFragment() {
         binding?.upiProvider?.onFocusChangeListener = FocusChangeListener(1, this)
 
         binding?.continueButton?.setOnClickListener(object : AbstractClickListener() {
-            override fun onViewClicked(view: View) {
+            override fun onClick(view: View) {
                 // After detach, context is null and hiding the keyboard is skipped.
                 if(null != context) {
                     val imm: InputMethodManager = context!!.getSystemService(

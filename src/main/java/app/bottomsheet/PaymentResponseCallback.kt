@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import android.content.Context
-import app.util.AppUtils
+import app.util3.AppUtils
 import app.util2.LoaderDialogState
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
@@ -43,7 +43,7 @@ class PaymentResponseCallback(
         // before it is handed on.
         data.paymentType = paymentDetails.paymentType
         // If no submit callback is set, nothing is submitted, but the sheet is still dismissed.
-        PaymentDetailsBottomSheet.submitCallback?.submit(data)
+        PaymentDetailsBottomSheet.submitCallback?.onPaymentAdded(data)
         fragment.dismiss()
     }
 }

@@ -18,11 +18,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemFormBinding
 import app.click.ClickDispatcher
-import app.listener.CartUpdateListener
+import app.cart.CartUpdateListener
 import app.tasks2.DispatchRunnable
 import app.util2.LoaderDialogState
-import app.views.ViewFinder
-import com.google.android.gms.internal.measurement.n0_2
+import androidx.viewbinding.ViewBindings
+import app.util3.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -35,13 +35,17 @@ import `in`.soltazo.partnerconnect.models.category.VolumeBasedQtyModel
 class QtySelectionSheet : BottomSheetDialogFragment() {
 
     companion object {
+        @JvmField
         var listener: CartUpdateListener? = null
     }
 
     var binding: ItemFormBinding? = null
 
+    @JvmField
     var cart : VolumeBasedQtyModel? = null
+    @JvmField
     var maxQty: Double = 999.0
+    @JvmField
     var qty: Double = 1.0
 
     override fun getTheme(): Int {
@@ -56,6 +60,7 @@ class QtySelectionSheet : BottomSheetDialogFragment() {
         /**
          * The context must be an AppCompatActivity, or the cast throws ClassCastException.
          */
+        @JvmStatic
         fun show(context: Context, cart: VolumeBasedQtyModel?, listener2: CartUpdateListener?) {
             val bundle = Bundle()
             // The cart travels in the arguments Bundle, and onCreate reads it back under the same
@@ -64,7 +69,7 @@ class QtySelectionSheet : BottomSheetDialogFragment() {
             listener = listener2
             val fragment = QtySelectionSheet()
             fragment.arguments = bundle
-            fragment.k((context as AppCompatActivity).supportFragmentManager, "t")
+            fragment.show((context as AppCompatActivity).supportFragmentManager, "t")
         }
     }
 
@@ -87,7 +92,7 @@ class QtySelectionSheet : BottomSheetDialogFragment() {
     }
 
     fun getQtyValue(): Double {
-        return n0_2.x(n0_2.I(binding?.editText as EditText?))
+        return StringUtils.parseQuantity(StringUtils.textOf(binding?.editText as EditText?))
     }
 
 
@@ -111,7 +116,7 @@ class QtySelectionSheet : BottomSheetDialogFragment() {
         // orderQtyType 1 hides the unit title even when orderingUnit is set.
         if (cart?.orderQtyType == 1) {
             binding?.titleView?.visibility = View.GONE
-        } else if (!n0_2.Q(cart?.orderingUnit)) {
+        } else if (!StringUtils.isNullOrEmpty(cart?.orderingUnit)) {
             val titleView = binding?.titleView
             if (titleView != null) {
                 titleView.visibility = View.VISIBLE
@@ -144,7 +149,7 @@ class QtySelectionSheet : BottomSheetDialogFragment() {
     }
 
     fun refreshQtyText() {
-        (binding?.editText as EditText?)?.setText(n0_2.z(qty.toString(), 0, cart?.orderQtyPrecision ?: 0))
+        (binding?.editText as EditText?)?.setText(StringUtils.formatDecimal(qty.toString(), 0, cart?.orderQtyPrecision ?: 0))
         hideKeyboard()
     }
 
@@ -167,19 +172,19 @@ class QtySelectionSheet : BottomSheetDialogFragment() {
     ): View {
         val rootView: View =
             layoutInflater.inflate(R.layout.qty_selection_dialog, viewGroup, false)
-        val buttonView = ViewFinder.findChildView(rootView, R.id.product_description_add_to_cart_button) as Button?
+        val buttonView = ViewBindings.findChildViewById(rootView, R.id.product_description_add_to_cart_button) as Button?
 
         // id of the first missing child view
         val id: Int = if (buttonView != null) {
-            val editText = ViewFinder.findChildView(rootView, R.id.qty_label) as EditText?
+            val editText = ViewBindings.findChildViewById(rootView, R.id.qty_label) as EditText?
             if (editText != null) {
-                val iconView = ViewFinder.findChildView(rootView, R.id.qty_minus_button) as ImageView?
+                val iconView = ViewBindings.findChildViewById(rootView, R.id.qty_minus_button) as ImageView?
                 if (iconView != null) {
-                    val actionIconView = ViewFinder.findChildView(rootView, R.id.qty_plus_button) as ImageView?
+                    val actionIconView = ViewBindings.findChildViewById(rootView, R.id.qty_plus_button) as ImageView?
                     if (actionIconView != null) {
-                        val titleView = ViewFinder.findChildView(rootView, R.id.qty_unit) as TextView?
+                        val titleView = ViewBindings.findChildViewById(rootView, R.id.qty_unit) as TextView?
                         if (titleView != null) {
-                            val textView = ViewFinder.findChildView(rootView, R.id.select_qty_label) as TextView?
+                            val textView = ViewBindings.findChildViewById(rootView, R.id.select_qty_label) as TextView?
                             if (textView != null) {
                                 binding = ItemFormBinding(rootView as ConstraintLayout, buttonView, editText, iconView, actionIconView, titleView, textView)
                                 return rootView

@@ -3,15 +3,16 @@ package app.bottomsheet;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import app.cart.CartUpdateListener;
-import app.utils.AppUtils;
+import app.util3.AppUtils;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import app.util3.StringUtils;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.models.category.VolumeBasedQtyModel;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,9 +55,9 @@ public final class QuantityClickListener implements View.OnClickListener {
                         VolumeBasedQtyModel currentModel = qtySelectionSheet.cart;
                         // The model's precision goes to n0_2.G with the quantity; 0 is used if
                         // cart has turned null by now.
-                        cartUpdateListener2.onQuantitySelected(n0_2.G(currentModel != null ? currentModel.getOrderQtyPrecision() : defaultPrecision, qtyValue));
+                        cartUpdateListener2.onQuantitySelected(StringUtils.roundToPrecision(currentModel != null ? currentModel.getOrderQtyPrecision() : defaultPrecision, qtyValue));
                     }
-                    qtySelectionSheet.d();
+                    qtySelectionSheet.dismiss();
                 }
             }
         } else {
@@ -69,7 +70,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 // Stepping below the minimum offers removal rather than applying the smaller
                 // value.
                 if (updateQty < volumeBasedQtyModel2.getOrderQtyMin()) {
-                    Context context = qtySelectionSheet.context;
+                    Context context = qtySelectionSheet.getContext();
                     if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
@@ -80,13 +81,12 @@ public final class QuantityClickListener implements View.OnClickListener {
                     // Yes runs DialogClickListener mode 0, which calls onRemove and closes the
                     // sheet. No has a null listener and only dismisses.
                     DialogClickListener dialogClickListener = new DialogClickListener(0, qtySelectionSheet);
-                    m7.b_2 alertDialogBuilder = new m7.b_2(context, R.style.DialogTheme);
-                    AlertController.b_2 alertParams = alertDialogBuilder.a;
-                    alertParams.f = string;
-                    alertDialogBuilder.c(string2, dialogClickListener);
-                    alertDialogBuilder.b(string3, null);
-                    alertParams.k = false;
-                    alertDialogBuilder.a().show();
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.DialogTheme);
+                    alertDialogBuilder.setMessage(string);
+                    alertDialogBuilder.setPositiveButton(string2, dialogClickListener);
+                    alertDialogBuilder.setNegativeButton(string3, null);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.create().show();
                     return;
                 }
                 qtySelectionSheet.qty = updateQty;

@@ -38,6 +38,6 @@ public final class ResendOtpClickListener implements View.OnClickListener {
             String string = dialog.getString(R.string.user_cancelled);
             otpFragmentKey3.onResult("", string, false);
         }
-        dialog.d();
+        dialog.dismiss();
     }
 }

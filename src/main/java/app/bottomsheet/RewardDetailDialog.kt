@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.binding.RewardDetailBinding
-import app.views.ViewFinder
-import com.google.android.gms.internal.measurement.n0_2
+import androidx.viewbinding.ViewBindings
+import app.util3.StringUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 
 class RewardDetailDialog(var builder: RewardDialogBuilder) : DialogFragment() {
@@ -51,7 +51,7 @@ class RewardDetailDialog(var builder: RewardDialogBuilder) : DialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        i(true)
+        isCancelable = true
         super.onCreate(savedInstanceState)
     }
 
@@ -61,25 +61,25 @@ class RewardDetailDialog(var builder: RewardDialogBuilder) : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view: View = inflater.inflate(R.layout.fragment_reward_detail_dialog, container, false)
-        val pointsLabelView = ViewFinder.findChildView(view, R.id.points_title) as TextView?
+        val pointsLabelView = ViewBindings.findChildViewById(view, R.id.points_title) as TextView?
 
         // id of the first missing child view
         val id: Int = if (pointsLabelView != null) {
-            val titleView = ViewFinder.findChildView(view, R.id.progress_dialog_title) as TextView?
+            val titleView = ViewBindings.findChildViewById(view, R.id.progress_dialog_title) as TextView?
             if (titleView != null) {
-                val pendingPointsView = ViewFinder.findChildView(view, R.id.reward_pending_point) as TextView?
+                val pendingPointsView = ViewBindings.findChildViewById(view, R.id.reward_pending_point) as TextView?
                 if (pendingPointsView != null) {
-                    val pendingLabelView = ViewFinder.findChildView(view, R.id.reward_pending_point_title) as TextView?
+                    val pendingLabelView = ViewBindings.findChildViewById(view, R.id.reward_pending_point_title) as TextView?
                     if (pendingLabelView != null) {
-                        val redeemablePointsView = ViewFinder.findChildView(view, R.id.reward_redeemable_point) as TextView?
+                        val redeemablePointsView = ViewBindings.findChildViewById(view, R.id.reward_redeemable_point) as TextView?
                         if (redeemablePointsView != null) {
-                            val redeemableLabelView = ViewFinder.findChildView(view, R.id.reward_redeemable_point_title) as TextView?
+                            val redeemableLabelView = ViewBindings.findChildViewById(view, R.id.reward_redeemable_point_title) as TextView?
                             if (redeemableLabelView != null) {
-                                val totalLabelView = ViewFinder.findChildView(view, R.id.reward_total_point_title) as TextView?
+                                val totalLabelView = ViewBindings.findChildViewById(view, R.id.reward_total_point_title) as TextView?
                                 if (totalLabelView != null) {
-                                    val totalPointsView = ViewFinder.findChildView(view, R.id.reward_total_points) as TextView?
+                                    val totalPointsView = ViewBindings.findChildViewById(view, R.id.reward_total_points) as TextView?
                                     if (totalPointsView != null) {
-                                        val statusLabelView = ViewFinder.findChildView(view, R.id.status_title) as TextView?
+                                        val statusLabelView = ViewBindings.findChildViewById(view, R.id.status_title) as TextView?
                                         if (statusLabelView != null) {
                                             binding = RewardDetailBinding(view as LinearLayout, pointsLabelView, titleView, pendingPointsView, pendingLabelView, redeemablePointsView, redeemableLabelView, totalLabelView, totalPointsView, statusLabelView, 1)
                                             return view
@@ -126,10 +126,10 @@ class RewardDetailDialog(var builder: RewardDialogBuilder) : DialogFragment() {
         binding.redeemableLabelView?.text = builder.redeemableLabel.trim { it <= ' ' }
         (binding.pendingLabelView as TextView).text = builder.pendingLabel.trim { it <= ' ' }
         (binding.totalLabelView as TextView).text = builder.totalLabel.trim { it <= ' ' }
-        (binding.pendingPointsView as TextView).text = n0_2.Z(builder.pendingPoints)
-        val s5: String = n0_2.Z(builder.redeemablePoints)
+        (binding.pendingPointsView as TextView).text = StringUtils.formatAmount(builder.pendingPoints)
+        val s5: String = StringUtils.formatAmount(builder.redeemablePoints)
         binding.redeemablePointsView?.text = s5
-        (binding.totalPointsView as TextView).text = n0_2.Z(builder.totalPoints)
+        (binding.totalPointsView as TextView).text = StringUtils.formatAmount(builder.totalPoints)
     }
 
     /**
@@ -161,7 +161,7 @@ class RewardDetailDialog(var builder: RewardDialogBuilder) : DialogFragment() {
             // FragmentManager throws when the same fragment instance is added twice, so showing
             // again while the dialog is added does nothing.
             if (!dialog.isAdded) {
-                dialog.k((activity as AppCompatActivity)
+                dialog.show((activity as AppCompatActivity)
                     .supportFragmentManager,"RewardDialogFragment")
             }
         }

@@ -17,13 +17,13 @@ import app.adapters.DialogActionListener
 import app.binding.ConstraintBinding
 import app.cart2.CartProduct
 import cart.CartUpdateListener
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import ui.listeners.ClickHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for choosing a quantity for the CartProduct passed in under the "cart_data"
@@ -36,6 +36,7 @@ class SelectQtyBottomSheet : BottomSheetDialogFragment() {
     /**
      * Replaced in onViewCreated from the product; 1.0 is only the value before that runs.
      */
+    @JvmField
     var quantity: Double = 1.0
 
     override fun getTheme(): Int {
@@ -69,23 +70,23 @@ class SelectQtyBottomSheet : BottomSheetDialogFragment() {
         // absent.
         var missingId = R.id.product_description_add_to_cart_button
         val appCompatButton =
-            ViewFinder.findChildViewById(rootView, R.id.product_description_add_to_cart_button) as Button?
+            ViewBindings.findChildViewById(rootView, R.id.product_description_add_to_cart_button) as Button?
         if (appCompatButton != null) {
             missingId = R.id.qty_label
-            val qtyLabel = ViewFinder.findChildViewById(rootView, R.id.qty_label) as EditText?
+            val qtyLabel = ViewBindings.findChildViewById(rootView, R.id.qty_label) as EditText?
             if (qtyLabel != null) {
                 missingId = R.id.qty_minus_button
-                val qtyMinusButton = ViewFinder.findChildViewById(rootView, R.id.qty_minus_button) as ImageView?
+                val qtyMinusButton = ViewBindings.findChildViewById(rootView, R.id.qty_minus_button) as ImageView?
                 if (qtyMinusButton != null) {
                     missingId = R.id.qty_plus_button
-                    val qtyPlusButton = ViewFinder.findChildViewById(rootView, R.id.qty_plus_button) as ImageView?
+                    val qtyPlusButton = ViewBindings.findChildViewById(rootView, R.id.qty_plus_button) as ImageView?
                     if (qtyPlusButton != null) {
                         missingId = R.id.qty_unit
-                        val qtyUnit = ViewFinder.findChildViewById(rootView, R.id.qty_unit) as TextView?
+                        val qtyUnit = ViewBindings.findChildViewById(rootView, R.id.qty_unit) as TextView?
                         if (qtyUnit != null) {
                             missingId = R.id.select_qty_label
                             val selectQtyLabel =
-                                ViewFinder.findChildViewById(rootView, R.id.select_qty_label) as TextView?
+                                ViewBindings.findChildViewById(rootView, R.id.select_qty_label) as TextView?
                             if (selectQtyLabel != null) {
                                 // The layout root has to be a ConstraintLayout; any other root
                                 // type throws ClassCastException here.
@@ -127,34 +128,34 @@ class SelectQtyBottomSheet : BottomSheetDialogFragment() {
             val effectivePrecision: Int = cartProduct.getEffectivePrecision()
             // The input type depends on precision: a positive precision gets one type, zero or
             // negative gets the plain number class.
-            if (effectivePrecision > 0) binding.qtyLabel.setInputType(8194)
-            else binding.qtyLabel.setInputType(InputType.TYPE_CLASS_NUMBER)
+            if (effectivePrecision > 0) (binding.secondView as EditText).setInputType(8194)
+            else (binding.secondView as EditText).setInputType(InputType.TYPE_CLASS_NUMBER)
 
             // An order quantity type of 1 never shows a unit; otherwise the unit is shown only
             // when the trimmed text passes the n0_2.Q check.
             if (cartProduct.getOrderQtyType() == 1) {
-                binding.qtyUnit.setVisibility(View.GONE)
+                binding.titleView.setVisibility(View.GONE)
             } else {
                 val trimmedUnit: String? = cartProduct.getOrderingUnitTrimmed()
-                if (!n0_2.Q(trimmedUnit)) {
-                    binding.qtyUnit.setVisibility(View.VISIBLE)
-                    binding.qtyUnit.setText(trimmedUnit)
-                } else binding.qtyUnit.setVisibility(View.GONE)
+                if (!StringUtils.isNullOrEmpty(trimmedUnit)) {
+                    binding.titleView.setVisibility(View.VISIBLE)
+                    binding.titleView.setText(trimmedUnit)
+                } else binding.titleView.setVisibility(View.GONE)
             }
             // Runs before the text watcher is attached, so this initial setText does not reach
             // QtyTextWatcher.
             updateQuantity(effectivePrecision)
-            binding.qtyLabel.addTextChangedListener(QtyTextWatcher(this))
+            (binding.secondView as EditText).addTextChangedListener(QtyTextWatcher(this))
             // Minus and add-to-cart share one listener class; the last argument tells them apart.
-            binding.qtyMinusButton.setOnClickListener(CartAddClickListener(this, cartProduct, 0))
-            binding.qtyPlusButton.setOnClickListener(
+            binding.firstIconView.setOnClickListener(CartAddClickListener(this, cartProduct, 0))
+            binding.secondIconView.setOnClickListener(
                 ClickHandler(
                     12,
                     this,
                     cartProduct
                 )
             )
-            binding.productDescriptionAddToCartButton.setOnClickListener(CartAddClickListener(this, cartProduct, 1))
+            binding.firstView.setOnClickListener(CartAddClickListener(this, cartProduct, 1))
         }
     }
 
@@ -163,8 +164,8 @@ class SelectQtyBottomSheet : BottomSheetDialogFragment() {
      */
     val enteredQuantity: Double
         get() {
-            val stringQuantity = n0_2.I(binding.qtyLabel)
-            return n0_2.x(stringQuantity)
+            val stringQuantity = StringUtils.textOf((binding.secondView as EditText))
+            return StringUtils.parseQuantity(stringQuantity)
         }
 
     /**
@@ -194,19 +195,19 @@ class SelectQtyBottomSheet : BottomSheetDialogFragment() {
      * Writes quantity to the label and hides the keyboard attached to that label's window.
      */
     fun updateQuantity(precision: Int) {
-        binding.qtyLabel.setText(
-            n0_2.z(
+        (binding.secondView as EditText).setText(
+            StringUtils.formatDecimal(
                 quantity.toString(),
                 0, precision
             )
         )
         val inputManager: InputMethodManager = hostContext.getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager
-        inputManager.hideSoftInputFromWindow(binding.qtyLabel.getWindowToken(), 0)
+        inputManager.hideSoftInputFromWindow((binding.secondView as EditText).getWindowToken(), 0)
     }
 
     companion object {
         @JvmField
-        var defaultStore: CartUpdateListener? = null
+        var cartUpdateListener: CartUpdateListener? = null
     }
 }

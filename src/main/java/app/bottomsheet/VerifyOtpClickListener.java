@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData;
 import app.adapters.LambdaObserver;
 import app.binding.RewardDetailBinding;
 import app.callbacks.OtpFragmentKey;
-import app.utils.AppUtils;
+import app.util3.AppUtils;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import app.util3.StringUtils;
 import com.google.android.material.textfield.TextInputEditText;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
@@ -41,16 +41,16 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
             RewardDetailBinding rewardDetailBinding = dialog.binding;
             // Only a code of exactly 4 characters is submitted. Any other length shows the
             // invalid-OTP message and sends nothing.
-            if (n0_2.I(rewardDetailBinding != null ? (TextInputEditText) rewardDetailBinding.otpInput : null).length() == 4) {
+            if (StringUtils.textOf(rewardDetailBinding != null ? (TextInputEditText) rewardDetailBinding.otpInput : null).length() == 4) {
                 // The timer is reset before the request goes out, whatever the response turns out
                 // to be.
                 dialog.resetTimer();
                 RewardDetailBinding rewardDetailBinding2 = dialog.binding;
-                String otp = n0_2.I(rewardDetailBinding2 != null ? (TextInputEditText) rewardDetailBinding2.otpInput : null);
+                String otp = StringUtils.textOf(rewardDetailBinding2 != null ? (TextInputEditText) rewardDetailBinding2.otpInput : null);
                 ValidateOTPRequest validateOTPRequest = new ValidateOTPRequest();
                 validateOTPRequest.setMobileNumber(AppUtils.formatMobileNumber(dialog.mobileNumber));
                 validateOTPRequest.setOtp(otp);
-                Context context = dialog.context;
+                Context context = dialog.getContext();
                 // If context was never assigned, this throws instead of sending the request.
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -58,7 +58,7 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
                 }
                 LiveData data = BaseService.INSTANCE.genericAPICall(context, dialog.validateApi, validateOTPRequest);
                 LifecycleOwner viewLifecycleOwner = dialog.getViewLifecycleOwner();
-                OtpValidationResultCallback resultCallback = new OtpValidationResultCallback(context, dialog, otp);
+                OtpVerifyCallback resultCallback = new OtpVerifyCallback(context, dialog, otp);
                 // The observer is bound to the view lifecycle, so a response arriving after the
                 // view is destroyed is not delivered to it.
                 data.observe(viewLifecycleOwner, new LambdaObserver(2, resultCallback));
@@ -74,7 +74,7 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
                 // callback is registered.
                 otpFragmentKey3.onResult("", string, false);
             }
-            dialog.d();
+            dialog.dismiss();
         }
     }
 }

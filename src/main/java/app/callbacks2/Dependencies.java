@@ -1,7 +1,8 @@
 package app.callbacks2;
 
-import store.EventStore;
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
@@ -11,10 +12,10 @@ import java.util.concurrent.Executor;
 public final class Dependencies {
     public final Executor executor;
     public final EventStore database;
-    public final BribeNixViewModel repository;
-    public final SyncGuard eventSink;
+    public final WorkScheduler repository;
+    public final SynchronizationGuard eventSink;
 
-    public Dependencies(Executor executor, EventStore database, BribeNixViewModel repository, SyncGuard eventSink) {
+    public Dependencies(Executor executor, EventStore database, WorkScheduler repository, SynchronizationGuard eventSink) {
         this.executor = executor;
         this.database = database;
         this.repository = repository;

@@ -9,79 +9,60 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.EventReceiver;
 import app.bottomsheet.DialogClickListener;
 import app.dashboard.NotificationDialogListener;
-import app.datepicker.DatePickerController;
+import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment;
 import app.dialog.NegativeClickListener;
 import app.redeem.RedeemCouponConfirmListener;
 import app.redeem.RedeemCouponDialogListener;
-import app.spinner.DismissListener;
-import app.spinner.ItemListener;
-import app.spinner.StateListener;
+import app.util.DateUtils;
 import app.util.Permissions;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import android.database.sqlite.SQLiteOpenHelper;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.skydoves.powerspinner.OnSpinnerDismissListener;
 import com.skydoves.powerspinner.PowerSpinnerView;
-
-import connector.AnalyticsConnector;
-import core.Consumer;
-import crash.AnalyticsHolder;
-import deferred.Deferred;
-import deferred.ValueProvider;
-import dialog.AlertDialogBuilder;
-import drm.DrmEventDispatcher;
-import encoding.Encoding;
-import events.EventForwarder;
-import functions.Action;
-import media.Loader;
-import messaging.IntentProcessor;
-import messaging.ServiceBinder;
-import messaging.ServiceConnector;
-import metrics.DroppedEvent;
-import permissions.PermissionUtils;
-import reports.QueuedReport;
-import reports.TaskUtils;
-import store.DatabaseHelper;
-import store.MetricsStore;
-import store.SqlEventStore;
-import sync.SyncGuard;
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import widget.EventBus;
-import widget.FilterListAdapter;
-import widget.PasswordToggleHolder;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.activity.SelectLocationActivity;
 import in.soltazo.partnerconnect.ui.fragments.auth.signup.SignupFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.dashboard.DashboardFragment;
+import in.soltazo.partnerconnect.ui.fragments.dash.history.order.OrderHistoryFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile_update.UpdateProfileFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment;
+import in.soltazo.partnerconnect.ui.fragments.dash.reward.history.RewardOrderHistoryFragment;
+import in.soltazo.partnerconnect.ui.fragments.dash.reward.transaction.PelriRaFragment;
 
-import java.io.File;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour runs and
  * {@code target} holds the captured object for that behaviour.
  */
-public final class DispatchListener implements SyncGuard.CriticalSection, SqlEventStore.Producer, SqlEventStore.Function, EventBus.Event, Loader.Listener, Consumer, EventReceiver, Continuation, Deferred.DeferredHandler, OnCompleteListener, DismissListener, ItemListener, StateListener, ActivityResultCallback, DatePickerController.Callback {
+public final class DispatchListener implements SynchronizationGuard.CriticalSection, Continuation, Deferred.DeferredHandler, OnCompleteListener, OnSpinnerDismissListener, ActivityResultCallback, SmoothDateRangePickerFragment.OnDateRangeSetListener {
     /**
      * kind picks the branch in each switching callback. Any kind with no case of its own falls
      * into that method's default branch and casts target to that branch's type, so a kind paired
@@ -135,14 +116,13 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                     String positiveText = fragment.getResources().getString(R.string.goto_settings);
                     String negativeText = fragment.getResources().getString(R.string.cancel);
                     DialogClickListener settingsListener = new DialogClickListener(4, fragment);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                    AlertController.AlertParams params = builder.params;
-                    params.mMessage = message;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                    builder.setMessage(message);
                     builder.setPositiveButton(positiveText, settingsListener);
                     builder.setNegativeButton(negativeText, null);
                     // With cancelable off, the back key and outside touches do not close the
                     // dialog, so the user has to press one of the buttons.
-                    params.mCancelable = false;
+                    builder.setCancelable(false);
                     builder.create().show();
                     return;
                 }
@@ -159,7 +139,7 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                     FragmentActivity activity = fragment.getActivity();
                     // A fragment with no activity takes the rationale path and gets the request
                     // dialog. If getContext() is also null, nothing is shown.
-                    if (activity == null ? true : PermissionUtils.shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+                    if (activity == null ? true : Permissions.shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
                         Context context = fragment.getContext();
                         if (context != null) {
                             String message = fragment.getResources().getString(R.string.notification_permission_required);
@@ -168,12 +148,11 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                             String negativeText = fragment.getResources().getString(R.string.cancel);
                             NotificationDialogListener requestListener = new NotificationDialogListener(fragment, 0);
                             NegativeClickListener cancelListener = new NegativeClickListener(2);
-                            AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                            AlertController.AlertParams params = builder.params;
-                            params.mMessage = message;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                            builder.setMessage(message);
                             builder.setPositiveButton(positiveText, requestListener);
                             builder.setNegativeButton(negativeText, cancelListener);
-                            params.mCancelable = false;
+                            builder.setCancelable(false);
                             builder.create().show();
                             return;
                         }
@@ -188,12 +167,11 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                         String positiveText = fragment.getResources().getString(R.string.goto_settings);
                         String negativeText = fragment.getResources().getString(R.string.cancel);
                         NotificationDialogListener settingsListener = new NotificationDialogListener(fragment, 1);
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                        AlertController.AlertParams params = builder.params;
-                        params.mMessage = message;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                        builder.setMessage(message);
                         builder.setPositiveButton(positiveText, settingsListener);
                         builder.setNegativeButton(negativeText, null);
-                        params.mCancelable = false;
+                        builder.setCancelable(false);
                         builder.create().show();
                         return;
                     }
@@ -208,7 +186,7 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // -1 is Activity.RESULT_OK. Any other code, including a cancel, launches the
                 // location permission request again.
-                if (((ActivityResult) value).mResultCode == -1) {
+                if (((ActivityResult) value).getResultCode() == -1) {
                     fragment.openLocationSelection();
                     return;
                 } else {
@@ -235,12 +213,11 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                             String negativeText = fragment.getString(R.string.cancel_redemption);
                             RedeemCouponConfirmListener confirmListener = new RedeemCouponConfirmListener(fragment, 2);
                             RedeemCouponDialogListener cancelListener = new RedeemCouponDialogListener(fragment, 2);
-                            AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                            AlertController.AlertParams params = builder.params;
-                            params.mMessage = message;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                            builder.setMessage(message);
                             builder.setPositiveButton(positiveText, confirmListener);
                             builder.setNegativeButton(negativeText, cancelListener);
-                            params.mCancelable = false;
+                            builder.setCancelable(false);
                             builder.create().show();
                             return;
                         }
@@ -254,12 +231,11 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                         String negativeText = fragment.getString(R.string.cancel_redemption);
                         RedeemCouponConfirmListener confirmListener = new RedeemCouponConfirmListener(fragment, 1);
                         RedeemCouponDialogListener cancelListener = new RedeemCouponDialogListener(fragment, 1);
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                        AlertController.AlertParams params = builder.params;
-                        params.mMessage = message;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                        builder.setMessage(message);
                         builder.setPositiveButton(positiveText, confirmListener);
                         builder.setNegativeButton(negativeText, cancelListener);
-                        params.mCancelable = false;
+                        builder.setCancelable(false);
                         builder.create().show();
                         return;
                     } else {
@@ -276,7 +252,7 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same rule as kind 24. RESULT_OK fetches the location, and any other code asks
                 // for location permission again.
-                if (result.mResultCode == -1) {
+                if (result.getResultCode() == -1) {
                     fragment.fetchCurrentLocation();
                     return;
                 } else {
@@ -287,7 +263,6 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
         }
     }
 
-    @Override
     public final Object apply(Object value) {
         int kind = this.kind;
         Object target = this.target;
@@ -296,18 +271,16 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
             // records one drop with reason MESSAGE_TOO_OLD, and an empty cursor records nothing.
             // The cursor is only read here, never closed.
             case 2: {
-                SqlEventStore eventStore = (SqlEventStore) target;
+                ClientHealthMetricsStore eventStore = (ClientHealthMetricsStore) target;
                 Cursor cursor = (Cursor) value;
-                Encoding encoding = SqlEventStore.DEFAULT_ENCODING;
                 while (cursor.moveToNext()) {
-                    eventStore.recordDrop(cursor.getInt(0), DroppedEvent.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
+                    eventStore.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
                 }
                 return null;
             }
             default: {
                 Map map = (Map) target;
                 Cursor cursor = (Cursor) value;
-                Encoding encoding = SqlEventStore.DEFAULT_ENCODING;
                 // Groups the metadata rows by their id.
                 while (cursor.moveToNext()) {
                     // Keys are boxed Longs, so callers must look them up with Long keys. An
@@ -319,7 +292,7 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                         set = new HashSet();
                         map.put(id, set);
                     }
-                    set.add(new SqlEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+                    set.add(new android.util.Pair<>(cursor.getString(1), cursor.getString(2)));
                 }
                 return null;
             }
@@ -329,39 +302,20 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
     @Override
     public final Object execute() {
         // Ignores kind and always loads from the captured MetricsStore.
-        return ((MetricsStore) this.target).loadMetrics();
+        return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
     }
 
     @Override
-    public final void handle(ValueProvider provider) {
-        AnalyticsHolder holder = (AnalyticsHolder) this.target;
+    public final void handle(Provider provider) {
+        AtomicReference holder = (AtomicReference) this.target;
         AnalyticsConnector connector = (AnalyticsConnector) provider.get();
         // Ignores kind. The value is stored when the deferred provider resolves, so
         // holder.connector stays at its prior value until then.
-        holder.connector.set(connector);
+        holder.set(connector);
     }
 
-    @Override
-    public final void onEvent(Bundle bundle) {
-        ((EventForwarder) this.target).receiver.onEvent(bundle);
-    }
-
-    @Override
-    public final void accept(Object value) {
-        // The captured exception is fixed, and each dispatcher passed in receives that same
-        // exception.
-        DefaultDrmSessionManager.MissingSchemeDataException exception = (DefaultDrmSessionManager.MissingSchemeDataException) this.target;
-        ((DrmEventDispatcher) value).onSessionManagerError(exception);
-    }
-
-    @Override
-    public final void invoke(FilterListAdapter.Observer observer) {
-        observer.update((PasswordToggleHolder) this.target);
-    }
-
-    @Override
     public final Object produce() {
-        return ((DatabaseHelper) this.target).getWritableDatabase();
+        return ((SQLiteOpenHelper) this.target).getWritableDatabase();
     }
 
     @Override
@@ -371,15 +325,6 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 13:
-                IntentProcessor.process((Intent) target);
-                return;
-            case 14: {
-                ServiceConnector.BindRequest request = (ServiceConnector.BindRequest) target;
-                int flags = ServiceBinder.DEFAULT_FLAGS;
-                request.taskSource.setResult(null);
-                return;
-            }
             default:
                 ((ScheduledFuture) target).cancel(false);
                 return;
@@ -388,7 +333,7 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
 
     @Override
     public final void onDismiss() {
-        PowerSpinnerView.l((Action) this.target);
+        ((PowerSpinnerView) this.target).dismiss();
     }
 
     @Override
@@ -398,31 +343,8 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 8: {
-                boolean enqueued;
-                if (task.isSuccessful()) {
-                    QueuedReport report = (QueuedReport) task.getResult();
-                    androidx.activity.n_2 logger = androidx.activity.n_2.G;
-                    logger.p("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
-                    File file = report.getFile();
-                    // The result is true whenever the report was enqueued, even if deleting the
-                    // file fails. The leftover file is only logged.
-                    if (file.delete()) {
-                        logger.p("Deleted report file: " + file.getPath());
-                    } else {
-                        logger.l0("Crashlytics could not delete report file: " + file.getPath(), null);
-                    }
-                    enqueued = true;
-                } else {
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                            task.getException());
-                    enqueued = false;
-                }
-                return enqueued;
-            }
             case 9: {
                 CountDownLatch latch = (CountDownLatch) target;
-                ExecutorService executor = TaskUtils.EXECUTOR;
                 // Counts down on success and on failure alike, so waiters are always released once
                 // the task finishes.
                 latch.countDown();
@@ -430,7 +352,6 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
             }
             case 10: {
                 TaskCompletionSource source = (TaskCompletionSource) target;
-                ExecutorService executor = TaskUtils.EXECUTOR;
                 // Copies the task's outcome into source. requireNonNull holds a failed task to
                 // carrying an exception, so a failure never turns into a null result.
                 if (task.isSuccessful()) {
@@ -446,7 +367,7 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                 // A null bundle is treated as an unavailable service. A present bundle is checked
                 // for registration_id first, then unregistered. Only when both are absent does the
                 // error key decide the exception.
-                BaseBundle bundle = (Bundle) task.getResultValue();
+                BaseBundle bundle = (Bundle) task.getResult();
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }
@@ -471,6 +392,30 @@ public final class DispatchListener implements SyncGuard.CriticalSection, SqlEve
                 }
                 return token;
             }
+        }
+    }
+
+    /**
+     * The picked range goes to the screen as two "yyyy-MM-dd" dates (kind 23 orders, 27 reward
+     * orders, any other the transactions screen).
+     */
+    @Override
+    public final void onDateRangeSet(SmoothDateRangePickerFragment view, int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd) {
+        Calendar start = Calendar.getInstance();
+        start.set(yearStart, monthStart, dayStart);
+        Calendar end = Calendar.getInstance();
+        end.set(yearEnd, monthEnd, dayEnd);
+        String startDate = DateUtils.formatMillis(start.getTimeInMillis());
+        String endDate = DateUtils.formatMillis(end.getTimeInMillis());
+        switch (this.kind) {
+            case 23:
+                ((OrderHistoryFragment) this.target).onDateRangeSelected(startDate, endDate);
+                return;
+            case 27:
+                ((RewardOrderHistoryFragment) this.target).onDateRangeSelected(startDate, endDate);
+                return;
+            default:
+                ((PelriRaFragment) this.target).onDateRangeSelected(startDate, endDate);
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.cart;
 
-import m1.k_2;
-import m1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Fixed SQL with no placeholders, run by CartDaoImpl.clearAll() to empty Cart.
  */
-public final class CartClearQuery extends q_2 {
-  public CartClearQuery(k_2 database) {
+public final class CartClearQuery extends SharedSQLiteStatement {
+  public CartClearQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  protected final String createQuery() {
     return "DELETE FROM Cart";
   }
 }

@@ -3,19 +3,19 @@ package app.cart;
 import android.database.Cursor;
 
 import app.cart2.CartProduct;
-import bd.c_2;
-import m1.k_2;
-import m1.m_2;
-import m1.o;
-import q1.f_2;
-import z5.a_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
- * Cart table access. Each write runs between database.c() and database.j(), and database.m() is
+ * Cart table access. Each write runs between database.beginTransaction() and database.endTransaction(), and database.setTransactionSuccessful() is
  * reached only when the write returns without throwing.
  */
 public final class CartDaoImpl implements OrderDao {
-	public final k_2 database;
+	public final RoomDatabase database;
 
 	public final CartInsertionAdapter insertAdapter;
 
@@ -25,7 +25,7 @@ public final class CartDaoImpl implements OrderDao {
 
 	public final CartClearQuery clearAllQuery;
 
-	public CartDaoImpl(k_2 database) {
+	public CartDaoImpl(RoomDatabase database) {
 		this.database = database;
 		insertAdapter = new CartInsertionAdapter(database);
 		deleteAdapter = new CartDeletionAdapter(database);
@@ -34,20 +34,20 @@ public final class CartDaoImpl implements OrderDao {
 	}
 
 	/**
-	 * Deletes every Cart row. The statement from clearAllQuery.a() is handed back with d() in the
+	 * Deletes every Cart row. The statement from clearAllQuery.acquire() is handed back with d() in the
 	 * finally, after j(), even when r() throws.
 	 */
 	@Override
 	public void clearAll() {
-		database.b();
-		final f_2 _stmt = clearAllQuery.a();
-		database.c();
+		database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = clearAllQuery.acquire();
+		database.beginTransaction();
 		try {
-			_stmt.r();
-			database.m();
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
-			clearAllQuery.d(_stmt);
+			database.endTransaction();
+			clearAllQuery.release(_stmt);
 		}
 	}
 
@@ -56,18 +56,18 @@ public final class CartDaoImpl implements OrderDao {
 	 * throws ClassCastException at the cast.
 	 */
 	@Override
-	public int deleteItem(Object item) {
+	public int delete(CartProduct item) {
 		final CartProduct cartItem = (CartProduct) item;
-		database.b();
+		database.assertNotSuspendingTransaction();
 		int _total = 0;
-		database.c();
+		database.beginTransaction();
 		try {
-			_total += deleteAdapter.f(cartItem);
+			_total += deleteAdapter.handle(cartItem);
 			// Reached only when f returns. If f throws, m() is skipped, the finally still calls
 			// j(), and the exception propagates instead of a count.
-			database.m();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 		return _total;
 	}
@@ -78,10 +78,10 @@ public final class CartDaoImpl implements OrderDao {
 	 * reads, so keep it in step with FROM.
 	 */
 	@Override
-	public o getAll() {
+	public LiveData getAll() {
 		final String _sql = "SELECT SUM(qty * rewardPoints) FROM Cart";
-		final m_2 _statement = m_2.e(0, _sql);
-		return database.e.b(new String[] {"Cart"},
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		return database.getInvalidationTracker().createLiveData(new String[] {"Cart"},
 				new CartRewardSumCallable(this, _statement));
 	}
 
@@ -89,29 +89,29 @@ public final class CartDaoImpl implements OrderDao {
 	 * Matches the row by cart id; an item whose id has no row changes nothing.
 	 */
 	@Override
-	public int updateItem(Object item) {
+	public int update(CartProduct item) {
 		final CartProduct cartItem = (CartProduct) item;
-		database.b();
+		database.assertNotSuspendingTransaction();
 		int _total = 0;
-		database.c();
+		database.beginTransaction();
 		try {
-			_total += updateAdapter.f(cartItem);
-			database.m();
+			_total += updateAdapter.handle(cartItem);
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 		return _total;
 	}
 
 	/**
-	 * Reads every Cart row in no fixed order, since there is no ORDER BY. _statement.g() is left
+	 * Reads every Cart row in no fixed order, since there is no ORDER BY. _statement.release() is left
 	 * to CartListCallable.finalize().
 	 */
 	@Override
-	public o observeAll() {
+	public LiveData observeAll() {
 		final String _sql = "SELECT * FROM Cart";
-		final m_2 _statement = m_2.e(0, _sql);
-		return database.e.b(new String[] {"Cart"},
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		return database.getInvalidationTracker().createLiveData(new String[] {"Cart"},
 				new CartListCallable(this, _statement));
 	}
 
@@ -119,16 +119,16 @@ public final class CartDaoImpl implements OrderDao {
 	 * Replaces any row with the same id; an id of 0 is written as NULL (see CartInsertionAdapter).
 	 */
 	@Override
-	public long insertItem(Object item) {
+	public long insert(CartProduct item) {
 		final CartProduct cartItem = (CartProduct) item;
-		database.b();
+		database.assertNotSuspendingTransaction();
 		long _result;
-		database.c();
+		database.beginTransaction();
 		try {
-			_result = insertAdapter.g(cartItem);
-			database.m();
+			_result = insertAdapter.insertAndReturnId(cartItem);
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 		return _result;
 	}
@@ -140,41 +140,41 @@ public final class CartDaoImpl implements OrderDao {
 	@Override
 	public CartProduct findByNumber(String skuId) {
 		final String _sql = "SELECT * FROM Cart WHERE skuId = ? LIMIT 1";
-		final m_2 _statement = m_2.e(1, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		// A null skuId binds SQL NULL, and skuId = NULL matches no row, so null input always
 		// returns null.
 		if (skuId == null) {
-			_statement.Y(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.n(_argIndex, skuId);
+			_statement.bindString(_argIndex, skuId);
 		}
-		database.b();
-		final Cursor _cursor = c_2.G(database, _statement);
+		database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			// Lookups are by column name, so a rename in the Cart schema must also be made here
 			// and in the insert and update SQL.
-			final int _cursorIndexOfCartItemId = a_2.u(_cursor, "id");
-			final int _cursorIndexOfSkuId = a_2.u(_cursor, "skuId");
-			final int _cursorIndexOfProductId = a_2.u(_cursor, "productId");
-			final int _cursorIndexOfQty = a_2.u(_cursor, "qty");
-			final int _cursorIndexOfProductImage = a_2.u(_cursor, "productImage");
-			final int _cursorIndexOfProductName = a_2.u(_cursor, "productName");
-			final int _cursorIndexOfGstRate = a_2.u(_cursor, "gstRate");
-			final int _cursorIndexOfRewardPoints = a_2.u(_cursor, "rewardPoints");
-			final int _cursorIndexOfPrice = a_2.u(_cursor, "productPrice");
-			final int _cursorIndexOfOfferPrice = a_2.u(_cursor, "offerPrice");
-			final int _cursorIndexOfQuotedPrice = a_2.u(_cursor, "quotedPrice");
-			final int _cursorIndexOfIsCustom = a_2.u(_cursor, "isCustom");
-			final int _cursorIndexOfOrderingUnit = a_2.u(_cursor, "orderingUnit");
-			final int _cursorIndexOfOrderQtyType = a_2.u(_cursor, "orderQtyType");
-			final int _cursorIndexOfOrderQtyMin = a_2.u(_cursor, "orderQtyMin");
-			final int _cursorIndexOfOrderQtyInit = a_2.u(_cursor, "orderInitialQty");
-			final int _cursorIndexOfOrderQtyMax = a_2.u(_cursor, "orderQtyMax");
-			final int _cursorIndexOfOrderQtyPrecision = a_2.u(_cursor, "orderQtyPrecision");
-			final int _cursorIndexOfPerfValue = a_2.u(_cursor, "perfValue");
-			final int _cursorIndexOfPerfValueUnit = a_2.u(_cursor, "perfValueUnitId");
-			final int _cursorIndexOfPerfValueUnitName = a_2.u(_cursor, "perfUnitName");
+			final int _cursorIndexOfCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
+			final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+			final int _cursorIndexOfQty = CursorUtil.getColumnIndexOrThrow(_cursor, "qty");
+			final int _cursorIndexOfProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "productImage");
+			final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+			final int _cursorIndexOfGstRate = CursorUtil.getColumnIndexOrThrow(_cursor, "gstRate");
+			final int _cursorIndexOfRewardPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardPoints");
+			final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "productPrice");
+			final int _cursorIndexOfOfferPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "offerPrice");
+			final int _cursorIndexOfQuotedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedPrice");
+			final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustom");
+			final int _cursorIndexOfOrderingUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "orderingUnit");
+			final int _cursorIndexOfOrderQtyType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyType");
+			final int _cursorIndexOfOrderQtyMin = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyMin");
+			final int _cursorIndexOfOrderQtyInit = CursorUtil.getColumnIndexOrThrow(_cursor, "orderInitialQty");
+			final int _cursorIndexOfOrderQtyMax = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyMax");
+			final int _cursorIndexOfOrderQtyPrecision = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyPrecision");
+			final int _cursorIndexOfPerfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "perfValue");
+			final int _cursorIndexOfPerfValueUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "perfValueUnitId");
+			final int _cursorIndexOfPerfValueUnitName = CursorUtil.getColumnIndexOrThrow(_cursor, "perfUnitName");
 			final CartProduct _result;
 			if (_cursor.moveToFirst()) {
 				_result = new CartProduct();
@@ -269,7 +269,7 @@ public final class CartDaoImpl implements OrderDao {
 			// Cursor and statement are both finished here even when a getter throws. This
 			// statement is built per call, unlike the observed queries.
 			_cursor.close();
-			_statement.g();
+			_statement.release();
 		}
 	}
 }

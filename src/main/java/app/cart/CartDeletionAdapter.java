@@ -1,23 +1,23 @@
 package app.cart;
 
 import app.cart2.CartProduct;
-import m1.d;
-import m1.k_2;
-import q1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CartDeletionAdapter extends d {
-  public CartDeletionAdapter(k_2 database) {
-    super(database, 0);
+public final class CartDeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+  public CartDeletionAdapter(RoomDatabase database) {
+    super(database);
   }
 
   @Override
-  public final String c() {
+  protected final String createQuery() {
     // Only the id is bound; no other field of the item plays a part.
     return "DELETE FROM `Cart` WHERE `id` = ?";
   }
 
   @Override
-  public final void e(f_2 statement, Object item) {
-    statement.C(1, ((CartProduct) item).getCartItemId());
+  protected final void bind(SupportSQLiteStatement statement, Object item) {
+    statement.bindLong(1, ((CartProduct) item).getCartItemId());
   }
 }

@@ -3,9 +3,9 @@ package app.cart;
 import android.database.Cursor;
 
 import app.cart2.CartProduct;
-import bd.c_2;
-import m1.m_2;
-import z5.a_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,46 +15,46 @@ import java.util.concurrent.Callable;
  * never null.
  */
 public final class CartListCallable implements Callable {
-  public final m_2 _statement;
+  public final RoomSQLiteQuery _statement;
 
   public final CartDaoImpl dao;
 
-  public CartListCallable(CartDaoImpl dao, m_2 _statement) {
+  public CartListCallable(CartDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
 
   /**
    * call() closes only its cursor and leaves _statement untouched, so the same callable can run
-   * again. _statement.g() waits for finalize().
+   * again. _statement.release() waits for finalize().
    */
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = c_2.G(dao.database, _statement);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     try {
       // Indexes are looked up once per call by column name, before the loop, and reused for every
       // row.
-      final int _cursorIndexOfCartItemId = a_2.u(_cursor, "id");
-      final int _cursorIndexOfSkuId = a_2.u(_cursor, "skuId");
-      final int _cursorIndexOfProductId = a_2.u(_cursor, "productId");
-      final int _cursorIndexOfQty = a_2.u(_cursor, "qty");
-      final int _cursorIndexOfProductImage = a_2.u(_cursor, "productImage");
-      final int _cursorIndexOfProductName = a_2.u(_cursor, "productName");
-      final int _cursorIndexOfGstRate = a_2.u(_cursor, "gstRate");
-      final int _cursorIndexOfRewardPoints = a_2.u(_cursor, "rewardPoints");
-      final int _cursorIndexOfPrice = a_2.u(_cursor, "productPrice");
-      final int _cursorIndexOfOfferPrice = a_2.u(_cursor, "offerPrice");
-      final int _cursorIndexOfQuotedPrice = a_2.u(_cursor, "quotedPrice");
-      final int _cursorIndexOfIsCustom = a_2.u(_cursor, "isCustom");
-      final int _cursorIndexOfOrderingUnit = a_2.u(_cursor, "orderingUnit");
-      final int _cursorIndexOfOrderQtyType = a_2.u(_cursor, "orderQtyType");
-      final int _cursorIndexOfOrderQtyMin = a_2.u(_cursor, "orderQtyMin");
-      final int _cursorIndexOfOrderQtyInit = a_2.u(_cursor, "orderInitialQty");
-      final int _cursorIndexOfOrderQtyMax = a_2.u(_cursor, "orderQtyMax");
-      final int _cursorIndexOfOrderQtyPrecision = a_2.u(_cursor, "orderQtyPrecision");
-      final int _cursorIndexOfPerfValue = a_2.u(_cursor, "perfValue");
-      final int _cursorIndexOfPerfValueUnit = a_2.u(_cursor, "perfValueUnitId");
-      final int _cursorIndexOfPerfValueUnitName = a_2.u(_cursor, "perfUnitName");
+      final int _cursorIndexOfCartItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfQty = CursorUtil.getColumnIndexOrThrow(_cursor, "qty");
+      final int _cursorIndexOfProductImage = CursorUtil.getColumnIndexOrThrow(_cursor, "productImage");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfGstRate = CursorUtil.getColumnIndexOrThrow(_cursor, "gstRate");
+      final int _cursorIndexOfRewardPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardPoints");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "productPrice");
+      final int _cursorIndexOfOfferPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "offerPrice");
+      final int _cursorIndexOfQuotedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "quotedPrice");
+      final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustom");
+      final int _cursorIndexOfOrderingUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "orderingUnit");
+      final int _cursorIndexOfOrderQtyType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyType");
+      final int _cursorIndexOfOrderQtyMin = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyMin");
+      final int _cursorIndexOfOrderQtyInit = CursorUtil.getColumnIndexOrThrow(_cursor, "orderInitialQty");
+      final int _cursorIndexOfOrderQtyMax = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyMax");
+      final int _cursorIndexOfOrderQtyPrecision = CursorUtil.getColumnIndexOrThrow(_cursor, "orderQtyPrecision");
+      final int _cursorIndexOfPerfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "perfValue");
+      final int _cursorIndexOfPerfValueUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "perfValueUnitId");
+      final int _cursorIndexOfPerfValueUnitName = CursorUtil.getColumnIndexOrThrow(_cursor, "perfUnitName");
       // getCount() sizes the list to the row count up front.
       final ArrayList<CartProduct> _result = new ArrayList<CartProduct>(_cursor.getCount());
       // Starting before the first row, moveToNext() visits rows in cursor order and stops after
@@ -157,11 +157,11 @@ public final class CartListCallable implements Callable {
   }
 
   /**
-   * This is the only place _statement.g() runs for this query. It depends on the garbage
+   * This is the only place _statement.release() runs for this query. It depends on the garbage
    * collector, so its timing is not fixed.
    */
   @Override
   public final void finalize() {
-    _statement.g();
+    _statement.release();
   }
 }

@@ -2,8 +2,8 @@ package app.cart;
 
 import android.database.Cursor;
 
-import bd.c_2;
-import m1.m_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -12,18 +12,18 @@ import java.util.concurrent.Callable;
  * rather than 0.
  */
 public final class CartRewardSumCallable implements Callable {
-  public final m_2 _statement;
+  public final RoomSQLiteQuery _statement;
 
   public final CartDaoImpl dao;
 
-  public CartRewardSumCallable(CartDaoImpl dao, m_2 _statement) {
+  public CartRewardSumCallable(CartDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = c_2.G(dao.database, _statement);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     try {
       final Double _result;
       if (_cursor.moveToFirst()) {
@@ -45,6 +45,6 @@ public final class CartRewardSumCallable implements Callable {
 
   @Override
   public final void finalize() {
-    _statement.g();
+    _statement.release();
   }
 }

@@ -1,7 +1,7 @@
 package app.cart;
 
-import m1.RoomDatabase;
-import m1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ClearEditStatement extends SharedSQLiteStatement {
     public ClearEditStatement(RoomDatabase roomDatabase) {

@@ -1,15 +1,15 @@
 package app.cart;
 
-import m1.k_2;
-import m1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CouponClearQuery extends q_2 {
-  public CouponClearQuery(k_2 database) {
+public final class CouponClearQuery extends SharedSQLiteStatement {
+  public CouponClearQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  protected final String createQuery() {
     // No placeholders; CouponDaoImpl.clearAll() runs it to empty CouponDetails.
     return "DELETE FROM CouponDetails";
   }

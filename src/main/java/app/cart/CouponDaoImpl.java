@@ -3,33 +3,34 @@ package app.cart;
 import android.database.Cursor;
 
 import app.cart2.CouponDetails;
-import bd.c_2;
-import m1.k_2;
-import m1.m_2;
-import m1.o;
-import q1.f_2;
-import z5.a_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * CouponDetails table access. Writes follow the same order as CartDaoImpl: c(), then m() on
  * success, then j() in the finally.
  */
 public final class CouponDaoImpl implements InvoiceDao {
-	public final k_2 database;
+	public final RoomDatabase database;
 
 	public final CouponInsertionAdapter insertAdapter;
 
 	public final CouponUpdateAdapter updateAdapter;
 
+	public final CouponDeletionAdapter deleteAdapter;
+
 	public final CouponDeleteByUidQuery deleteByUidQuery;
 
 	public final CouponClearQuery clearAllQuery;
 
-	public CouponDaoImpl(k_2 database) {
+	public CouponDaoImpl(RoomDatabase database) {
 		this.database = database;
 		insertAdapter = new CouponInsertionAdapter(database);
-		// Created but not kept
-		new CouponDeletionAdapter(database);
+		deleteAdapter = new CouponDeletionAdapter(database);
 		updateAdapter = new CouponUpdateAdapter(database);
 		deleteByUidQuery = new CouponDeleteByUidQuery(database);
 		// Created but not kept
@@ -39,15 +40,15 @@ public final class CouponDaoImpl implements InvoiceDao {
 
 	@Override
 	public void clearAll() {
-		database.b();
-		final f_2 _stmt = clearAllQuery.a();
-		database.c();
+		database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = clearAllQuery.acquire();
+		database.beginTransaction();
 		try {
-			_stmt.r();
-			database.m();
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
-			clearAllQuery.d(_stmt);
+			database.endTransaction();
+			clearAllQuery.release(_stmt);
 		}
 	}
 
@@ -57,21 +58,21 @@ public final class CouponDaoImpl implements InvoiceDao {
 	 * 0, and an empty table gives NULL.
 	 */
 	@Override
-	public o getAll() {
+	public LiveData getAll() {
 		final String _sql = "SELECT SUM(CASE WHEN couponType = 2 THEN amount ELSE 0 END) FROM CouponDetails";
-		final m_2 _statement = m_2.e(0, _sql);
-		return database.e.b(new String[] {"CouponDetails"},
-				new CouponTypeTwoSumCallable(this, _statement));
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		return database.getInvalidationTracker().createLiveData(new String[] {"CouponDetails"},
+				new DoubleScalarCallable(this, _statement));
 	}
 
 	/**
 	 * Same as getAll, but for couponType 1; with the rows above it gives 10.0.
 	 */
 	@Override
-	public o observeAll() {
+	public LiveData observeAll() {
 		final String _sql = "SELECT SUM(CASE WHEN couponType = 1 THEN amount ELSE 0 END) FROM CouponDetails";
-		final m_2 _statement = m_2.e(0, _sql);
-		return database.e.b(new String[] {"CouponDetails"},
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		return database.getInvalidationTracker().createLiveData(new String[] {"CouponDetails"},
 				new ScalarDoubleCallable(this, _statement));
 	}
 
@@ -79,16 +80,16 @@ public final class CouponDaoImpl implements InvoiceDao {
 	 * Matches by uid; the coupon's id field is written like any other column.
 	 */
 	@Override
-	public int updateCoupon(Object coupon) {
+	public int update(CouponDetails coupon) {
 		final CouponDetails details = (CouponDetails) coupon;
-		database.b();
+		database.assertNotSuspendingTransaction();
 		int _total = 0;
-		database.c();
+		database.beginTransaction();
 		try {
-			_total += updateAdapter.f(details);
-			database.m();
+			_total += updateAdapter.handle(details);
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 		return _total;
 	}
@@ -97,18 +98,35 @@ public final class CouponDaoImpl implements InvoiceDao {
 	 * Replaces any row with the same uid; a uid of 0 is written as NULL.
 	 */
 	@Override
-	public long insertCoupon(Object coupon) {
+	public long insert(CouponDetails coupon) {
 		final CouponDetails details = (CouponDetails) coupon;
-		database.b();
+		database.assertNotSuspendingTransaction();
 		long _result;
-		database.c();
+		database.beginTransaction();
 		try {
-			_result = insertAdapter.g(details);
-			database.m();
+			_result = insertAdapter.insertAndReturnId(details);
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 		return _result;
+	}
+
+	/**
+	 * Deletes the row with this coupon's uid.
+	 */
+	@Override
+	public int delete(CouponDetails coupon) {
+		database.assertNotSuspendingTransaction();
+		int _total = 0;
+		database.beginTransaction();
+		try {
+			_total += deleteAdapter.handle(coupon);
+			database.setTransactionSuccessful();
+		} finally {
+			database.endTransaction();
+		}
+		return _total;
 	}
 
 	/**
@@ -117,19 +135,19 @@ public final class CouponDaoImpl implements InvoiceDao {
 	 */
 	@Override
 	public void deleteById(long uid) {
-		database.b();
-		final f_2 _stmt = deleteByUidQuery.a();
+		database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = deleteByUidQuery.acquire();
 		int _argIndex = 1;
 		// Bound before c() and run inside the try. d() in the finally returns the statement even
 		// if r() throws.
-		_stmt.C(_argIndex, uid);
-		database.c();
+		_stmt.bindLong(_argIndex, uid);
+		database.beginTransaction();
 		try {
-			_stmt.r();
-			database.m();
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
-			deleteByUidQuery.d(_stmt);
+			database.endTransaction();
+			deleteByUidQuery.release(_stmt);
 		}
 	}
 
@@ -137,10 +155,10 @@ public final class CouponDaoImpl implements InvoiceDao {
 	 * Selects every column of every coupon row, not a count.
 	 */
 	@Override
-	public o observeCount() {
+	public LiveData observeCount() {
 		final String _sql = "SELECT * FROM CouponDetails";
-		final m_2 _statement = m_2.e(0, _sql);
-		return database.e.b(new String[] {"CouponDetails"},
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		return database.getInvalidationTracker().createLiveData(new String[] {"CouponDetails"},
 				new CouponsCallable(this, _statement));
 	}
 
@@ -151,24 +169,24 @@ public final class CouponDaoImpl implements InvoiceDao {
 	@Override
 	public CouponDetails findByNumber(String code) {
 		final String _sql = "SELECT * FROM CouponDetails WHERE couponCode = ? LIMIT 1";
-		final m_2 _statement = m_2.e(1, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.n(_argIndex, code);
-		database.b();
-		final Cursor _cursor = c_2.G(database, _statement);
+		_statement.bindString(_argIndex, code);
+		database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfUid = a_2.u(_cursor, "uid");
-			final int _cursorIndexOfId = a_2.u(_cursor, "id");
-			final int _cursorIndexOfTitle = a_2.u(_cursor, "title");
-			final int _cursorIndexOfCouponCode = a_2.u(_cursor, "couponCode");
-			final int _cursorIndexOfCouponType = a_2.u(_cursor, "couponType");
-			final int _cursorIndexOfAmount = a_2.u(_cursor, "amount");
-			final int _cursorIndexOfSkuId = a_2.u(_cursor, "skuId");
-			final int _cursorIndexOfSkuFactoryId = a_2.u(_cursor, "skuFactoryId");
-			final int _cursorIndexOfDisplayName = a_2.u(_cursor, "displayName");
-			final int _cursorIndexOfExpiryDate = a_2.u(_cursor, "expiryDate");
-			final int _cursorIndexOfActive = a_2.u(_cursor, "active");
-			final int _cursorIndexOfAddedInCart = a_2.u(_cursor, "addedInCart");
+			final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+			final int _cursorIndexOfCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "couponCode");
+			final int _cursorIndexOfCouponType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponType");
+			final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+			final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
+			final int _cursorIndexOfSkuFactoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuFactoryId");
+			final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+			final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryDate");
+			final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+			final int _cursorIndexOfAddedInCart = CursorUtil.getColumnIndexOrThrow(_cursor, "addedInCart");
 			final CouponDetails _result;
 			if (_cursor.moveToFirst()) {
 				_result = new CouponDetails();
@@ -243,7 +261,7 @@ public final class CouponDaoImpl implements InvoiceDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.g();
+			_statement.release();
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package app.cart;
 
-import m1.k_2;
-import m1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CouponDeleteByCodeQuery extends q_2 {
-  public CouponDeleteByCodeQuery(k_2 database) {
+public final class CouponDeleteByCodeQuery extends SharedSQLiteStatement {
+  public CouponDeleteByCodeQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  protected final String createQuery() {
     // A NULL couponCode never equals anything in SQL, so binding it deletes no row.
     return "DELETE FROM CouponDetails WHERE couponCode = ?";
   }

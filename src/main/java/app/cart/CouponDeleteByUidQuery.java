@@ -1,15 +1,15 @@
 package app.cart;
 
-import m1.k_2;
-import m1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CouponDeleteByUidQuery extends q_2 {
-  public CouponDeleteByUidQuery(k_2 database) {
+public final class CouponDeleteByUidQuery extends SharedSQLiteStatement {
+  public CouponDeleteByUidQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  protected final String createQuery() {
     // One placeholder, bound with the uid by CouponDaoImpl.deleteById().
     return "DELETE FROM CouponDetails WHERE uid = ?";
   }

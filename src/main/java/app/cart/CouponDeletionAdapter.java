@@ -1,23 +1,23 @@
 package app.cart;
 
 import app.cart2.CouponDetails;
-import m1.d;
-import m1.k_2;
-import q1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CouponDeletionAdapter extends d {
-  public CouponDeletionAdapter(k_2 database) {
-    super(database, 0);
+public final class CouponDeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+  public CouponDeletionAdapter(RoomDatabase database) {
+    super(database);
   }
 
   @Override
-  public final String c() {
+  protected final String createQuery() {
     // Matches on uid only; no other field of the coupon is read.
     return "DELETE FROM `CouponDetails` WHERE `uid` = ?";
   }
 
   @Override
-  public final void e(f_2 statement, Object item) {
-    statement.C(1, ((CouponDetails) item).getUid());
+  protected final void bind(SupportSQLiteStatement statement, Object item) {
+    statement.bindLong(1, ((CouponDetails) item).getUid());
   }
 }

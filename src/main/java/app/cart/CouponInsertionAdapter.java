@@ -1,68 +1,68 @@
 package app.cart;
 
 import app.cart2.CouponDetails;
-import m1.d;
-import m1.k_2;
-import q1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds CouponDetails to the INSERT OR REPLACE below; positions 1 to 12 follow the column list.
  */
-public final class CouponInsertionAdapter extends d {
-  public CouponInsertionAdapter(k_2 database) {
-    super(database, 1);
+public final class CouponInsertionAdapter extends EntityInsertionAdapter<CouponDetails> {
+  public CouponInsertionAdapter(RoomDatabase database) {
+    super(database);
   }
 
   @Override
-  public final String c() {
+  protected final String createQuery() {
     // nullif(?, 0) writes a uid of 0 as NULL, and any row that clashes on a unique key is
     // replaced.
     return "INSERT OR REPLACE INTO `CouponDetails` (`uid`,`id`,`title`,`couponCode`,`couponType`,`amount`,`skuId`,`skuFactoryId`,`displayName`,`expiryDate`,`active`,`addedInCart`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void e(f_2 statement, Object item) {
+  protected final void bind(SupportSQLiteStatement statement, CouponDetails item) {
     final CouponDetails entity = (CouponDetails) item;
-    statement.C(1, entity.getUid());
-    statement.C(2, entity.getCouponId());
+    statement.bindLong(1, entity.getUid());
+    statement.bindLong(2, entity.getCouponId());
     if (entity.getTitle() == null) {
-      statement.Y(3);
+      statement.bindNull(3);
     } else {
-      statement.n(3, entity.getTitle());
+      statement.bindString(3, entity.getTitle());
     }
     if (entity.getCouponCode() == null) {
-      statement.Y(4);
+      statement.bindNull(4);
     } else {
-      statement.n(4, entity.getCouponCode());
+      statement.bindString(4, entity.getCouponCode());
     }
-    statement.C(5, entity.getCouponType());
-    statement.t(6, entity.getAmount());
+    statement.bindLong(5, entity.getCouponType());
+    statement.bindDouble(6, entity.getAmount());
     // A null skuId binds NULL; otherwise the Integer is bound as a whole number.
     if (entity.getSkuId() == null) {
-      statement.Y(7);
+      statement.bindNull(7);
     } else {
-      statement.C(7, entity.getSkuId());
+      statement.bindLong(7, entity.getSkuId());
     }
     if (entity.getSkuFactoryId() == null) {
-      statement.Y(8);
+      statement.bindNull(8);
     } else {
-      statement.n(8, entity.getSkuFactoryId());
+      statement.bindString(8, entity.getSkuFactoryId());
     }
     if (entity.getDisplayName() == null) {
-      statement.Y(9);
+      statement.bindNull(9);
     } else {
-      statement.n(9, entity.getDisplayName());
+      statement.bindString(9, entity.getDisplayName());
     }
     if (entity.getExpiryDate() == null) {
-      statement.Y(10);
+      statement.bindNull(10);
     } else {
-      statement.n(10, entity.getExpiryDate());
+      statement.bindString(10, entity.getExpiryDate());
     }
-    statement.C(11, entity.getActive());
+    statement.bindLong(11, entity.getActive());
     if (entity.getAddedInCart() == null) {
-      statement.Y(12);
+      statement.bindNull(12);
     } else {
-      statement.n(12, entity.getAddedInCart());
+      statement.bindString(12, entity.getAddedInCart());
     }
   }
 }

@@ -1,13 +1,15 @@
 package app.cart;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.cart2.CouponDetails;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import m1.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads every row of the bound query into CouponDetails objects. The result holds one entry per
@@ -24,27 +26,27 @@ public final class CouponsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor query = bd.c_2.G(this.dao.__db, this.statement);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList arrayList;
         try {
-            int columnIndex = z5.a_2.u(query, "uid");
-            int columnIndex2 = z5.a_2.u(query, "id");
-            int columnIndex3 = z5.a_2.u(query, "title");
-            int columnIndex4 = z5.a_2.u(query, "couponCode");
-            int columnIndex5 = z5.a_2.u(query, "couponType");
-            int columnIndex6 = z5.a_2.u(query, "amount");
-            int columnIndex7 = z5.a_2.u(query, "skuId");
-            int columnIndex8 = z5.a_2.u(query, "skuFactoryId");
-            int columnIndex9 = z5.a_2.u(query, "displayName");
-            int columnIndex10 = z5.a_2.u(query, "expiryDate");
-            int columnIndex11 = z5.a_2.u(query, "active");
-            int columnIndex12 = z5.a_2.u(query, "addedInCart");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "couponCode");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "couponType");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "amount");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "skuId");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "skuFactoryId");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "expiryDate");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "active");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "addedInCart");
             // Sized from the row count, so the list never grows while rows are read.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 CouponDetails couponDetails = new CouponDetails();
                 couponDetails.setUid(query.getLong(columnIndex));
-                couponDetails.setId(query.getInt(columnIndex2));
+                couponDetails.setCouponId(query.getInt(columnIndex2));
                 // Text columns and skuId keep SQL NULL as Java null. The int, long and double
                 // columns read NULL as zero instead.
                 couponDetails.setTitle(query.isNull(columnIndex3) ? null : query.getString(columnIndex3));

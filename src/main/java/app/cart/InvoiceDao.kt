@@ -1,12 +1,12 @@
 package app.cart
 
 import app.cart2.CouponDetails
-import m1.o
+import androidx.lifecycle.LiveData
 
 interface InvoiceDao : BaseDao<CouponDetails> {
-    fun getAll(): o
+    fun getAll(): LiveData<Double?>
 
-    fun observeAll(): o
+    fun observeAll(): LiveData<Double?>
 
     fun clearAll()
 
@@ -15,7 +15,7 @@ interface InvoiceDao : BaseDao<CouponDetails> {
      */
     fun deleteById(orderId: Long)
 
-    fun observeCount(): o
+    fun observeCount(): LiveData<List<CouponDetails>>
 
     fun findByNumber(orderId: String): CouponDetails
 }

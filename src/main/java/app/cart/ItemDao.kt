@@ -1,7 +1,7 @@
 package app.cart
 
 import app.cart2.SkuConfig
-import m1.o
+import androidx.lifecycle.LiveData
 import java.util.ArrayList
 
 interface ItemDao : BaseDao<SkuConfig> {
@@ -10,7 +10,7 @@ interface ItemDao : BaseDao<SkuConfig> {
      */
     fun findById(orderId: Long): SkuConfig?
 
-    fun observeById(orderId: Long): o
+    fun observeById(orderId: Long): LiveData<List<SkuConfig>>
 
     fun findAllByOrder(orderId: Long): ArrayList<SkuConfig>
 

@@ -1,12 +1,12 @@
 package app.cart
 
 import app.cart2.CartProduct
-import m1.o
+import androidx.lifecycle.LiveData
 
 interface OrderDao : BaseDao<CartProduct> {
-    fun getAll(): o
+    fun getAll(): LiveData<Double?>
 
-    fun observeAll(): o
+    fun observeAll(): LiveData<MutableList<CartProduct>>
 
     fun clearAll()
 

@@ -1,10 +1,11 @@
 package app.cart;
 
 import android.database.Cursor;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import m1.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Returns the first column of the first row as a Double. It is null when there is no row or the
@@ -21,7 +22,7 @@ public final class ScalarDoubleCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor query = bd.c_2.G(this.dao.__db, this.statement);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             Double d = null;
             if (query.moveToFirst()) {

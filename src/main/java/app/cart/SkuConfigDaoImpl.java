@@ -1,6 +1,8 @@
 package app.cart;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.google.gson.Gson;
 
@@ -11,13 +13,13 @@ import app.cart2.SkuConfig;
 
 import itemlist.ItemList;
 
-import m1.RoomDatabase;
-import m1.RoomSQLiteQuery;
-import m1.o;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
-import q1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data access for SkuConfig rows. Each write runs in its own transaction, and cart reads return
@@ -41,7 +43,7 @@ public final class SkuConfigDaoImpl implements ItemDao {
     }
 
     @Override
-    public final int update(Object obj) {
+    public final int update(SkuConfig obj) {
         SkuConfig skuConfig = (SkuConfig) obj;
         // Must not be called inside a suspending transaction. The write then opens its own
         // transaction, so a failure rolls back.
@@ -60,7 +62,7 @@ public final class SkuConfigDaoImpl implements ItemDao {
     }
 
     @Override
-    public final long insert(Object obj) {
+    public final long insert(SkuConfig obj) {
         SkuConfig skuConfig = (SkuConfig) obj;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -78,16 +80,16 @@ public final class SkuConfigDaoImpl implements ItemDao {
      * Live list of one cart's non-edit rows. It is rebuilt only when the SkuConfig table changes.
      */
     @Override
-    public final o observeById(long j) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.e(2, "SELECT * FROM SkuConfig WHERE cartId = ? and isEditCart = ?");
+    public final LiveData observeById(long j) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SkuConfig WHERE cartId = ? and isEditCart = ?", 2);
         acquire.bindLong(1, j);
         // 0 selects rows that are not edit copies. isEditCart is stored as 1 or 0.
         acquire.bindLong(2, 0);
-        return this.__db.e.createLiveData(new String[]{"SkuConfig"}, new SkuConfigsCallable(this, acquire));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"SkuConfig"}, new SkuConfigsCallable(this, acquire));
     }
 
     @Override
-    public final int delete(Object obj) {
+    public final int delete(SkuConfig obj) {
         SkuConfig skuConfig = (SkuConfig) obj;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -129,26 +131,26 @@ public final class SkuConfigDaoImpl implements ItemDao {
      */
     @Override
     public final ArrayList findAllByOrder(long j) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.e(2, "SELECT * FROM SkuConfig WHERE cartId = ? and isEditCart = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SkuConfig WHERE cartId = ? and isEditCart = ?", 2);
         acquire.bindLong(1, j);
         acquire.bindLong(2, 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = bd.c_2.G(this.__db, acquire);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         ArrayList arrayList;
         try {
-            int columnIndex = z5.a_2.u(query, "id");
-            int columnIndex2 = z5.a_2.u(query, "cartId");
-            int columnIndex3 = z5.a_2.u(query, "isEditCart");
-            int columnIndex4 = z5.a_2.u(query, "skuId");
-            int columnIndex5 = z5.a_2.u(query, "qty");
-            int columnIndex6 = z5.a_2.u(query, "orderingUnit");
-            int columnIndex7 = z5.a_2.u(query, "orderQtyType");
-            int columnIndex8 = z5.a_2.u(query, "orderQtyMin");
-            int columnIndex9 = z5.a_2.u(query, "orderInitialQty");
-            int columnIndex10 = z5.a_2.u(query, "orderQtyMax");
-            int columnIndex11 = z5.a_2.u(query, "orderQtyPrecision");
-            int columnIndex12 = z5.a_2.u(query, "selectHash");
-            int columnIndex13 = z5.a_2.u(query, "skuConfigAttribs");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "cartId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "isEditCart");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "skuId");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "qty");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "orderingUnit");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyType");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyMin");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "orderInitialQty");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyMax");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyPrecision");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "selectHash");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "skuConfigAttribs");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 SkuConfig skuConfig = new SkuConfig();
@@ -172,7 +174,7 @@ public final class SkuConfigDaoImpl implements ItemDao {
                     str = query.getString(columnIndex13);
                 }
                 // This element type must match the JSON list the adapters write.
-                Type type = new ItemList().type;
+                Type type = new ItemList().getType();
                 Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Array…onfigAttrib?>?>() {}.type");
                 Object fromJson = new Gson().fromJson(str, type);
                 Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(value, listType)");
@@ -193,24 +195,24 @@ public final class SkuConfigDaoImpl implements ItemDao {
     @Override
     public final SkuConfig findById(long j) {
         SkuConfig skuConfig;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.e(1, "SELECT * FROM SkuConfig WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SkuConfig WHERE id = ? LIMIT 1", 1);
         acquire.bindLong(1, j);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = bd.c_2.G(this.__db, acquire);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndex = z5.a_2.u(query, "id");
-            int columnIndex2 = z5.a_2.u(query, "cartId");
-            int columnIndex3 = z5.a_2.u(query, "isEditCart");
-            int columnIndex4 = z5.a_2.u(query, "skuId");
-            int columnIndex5 = z5.a_2.u(query, "qty");
-            int columnIndex6 = z5.a_2.u(query, "orderingUnit");
-            int columnIndex7 = z5.a_2.u(query, "orderQtyType");
-            int columnIndex8 = z5.a_2.u(query, "orderQtyMin");
-            int columnIndex9 = z5.a_2.u(query, "orderInitialQty");
-            int columnIndex10 = z5.a_2.u(query, "orderQtyMax");
-            int columnIndex11 = z5.a_2.u(query, "orderQtyPrecision");
-            int columnIndex12 = z5.a_2.u(query, "selectHash");
-            int columnIndex13 = z5.a_2.u(query, "skuConfigAttribs");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "cartId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "isEditCart");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "skuId");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "qty");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "orderingUnit");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyType");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyMin");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "orderInitialQty");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyMax");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyPrecision");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "selectHash");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "skuConfigAttribs");
             if (query.moveToFirst()) {
                 skuConfig = new SkuConfig();
                 skuConfig.setRowId(query.getLong(columnIndex));
@@ -229,7 +231,7 @@ public final class SkuConfigDaoImpl implements ItemDao {
                 if (!query.isNull(columnIndex13)) {
                     str = query.getString(columnIndex13);
                 }
-                Type type = new ItemList().type;
+                Type type = new ItemList().getType();
                 Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Array…onfigAttrib?>?>() {}.type");
                 Object fromJson = new Gson().fromJson(str, type);
                 Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(value, listType)");

@@ -2,17 +2,17 @@ package app.cart;
 
 import app.cart2.SkuConfig;
 
-import m1.RoomDatabase;
-import m1.d;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import q1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the row whose id equals the object's rowId. No other field is compared.
  */
-public final class SkuConfigDeleteAdapter extends d {
+public final class SkuConfigDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public SkuConfigDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override

@@ -4,23 +4,23 @@ import java.util.ArrayList;
 
 import app.cart2.SkuConfig;
 
-import app.sku.SkuConfigAttrib;
+import app.skuconfig.SkuConfigAttrib;
 
 import com.google.gson.GsonBuilder;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.RoomDatabase;
-import m1.d;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import q1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes every column of a SkuConfig. A row with the same id is replaced whole.
  */
-public final class SkuConfigInsertAdapter extends d {
+public final class SkuConfigInsertAdapter extends EntityInsertionAdapter<Object> {
     public SkuConfigInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SkuConfigInsertAdapter extends d {
         }
         ArrayList<SkuConfigAttrib> skuConfigAttribs = skuConfig.getSkuConfigAttribs();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.i = true;
+        gsonBuilder.serializeNulls();
         String json = gsonBuilder.create().toJson(skuConfigAttribs);
         Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
         // The attribute list is kept as JSON text. Readers parse it back with Gson, so its field

@@ -4,20 +4,20 @@ import java.util.ArrayList;
 
 import app.cart2.SkuConfig;
 
-import app.sku.SkuConfigAttrib;
+import app.skuconfig.SkuConfigAttrib;
 
 import com.google.gson.GsonBuilder;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.RoomDatabase;
-import m1.d;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import q1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SkuConfigUpdateAdapter extends d {
+public final class SkuConfigUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public SkuConfigUpdateAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SkuConfigUpdateAdapter extends d {
         }
         ArrayList<SkuConfigAttrib> skuConfigAttribs = skuConfig.getSkuConfigAttribs();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.i = true;
+        gsonBuilder.serializeNulls();
         String json = gsonBuilder.create().toJson(skuConfigAttribs);
         Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
         // The attribute list is stored as JSON text that readers parse back with Gson.

@@ -1,6 +1,8 @@
 package app.cart;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.google.gson.Gson;
 
@@ -12,9 +14,9 @@ import app.cart2.SkuConfig;
 
 import itemlist.ItemList;
 
-import m1.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds SkuConfig objects from every row of the bound query. observeById uses it to back its live
@@ -32,21 +34,21 @@ public final class SkuConfigsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         SkuConfigDaoImpl skuConfigDaoImpl = this.dao;
-        Cursor query = bd.c_2.G(skuConfigDaoImpl.__db, this.statement);
+        Cursor query = DBUtil.query(skuConfigDaoImpl.__db, this.statement, false, null);
         try {
-            int columnIndex = z5.a_2.u(query, "id");
-            int columnIndex2 = z5.a_2.u(query, "cartId");
-            int columnIndex3 = z5.a_2.u(query, "isEditCart");
-            int columnIndex4 = z5.a_2.u(query, "skuId");
-            int columnIndex5 = z5.a_2.u(query, "qty");
-            int columnIndex6 = z5.a_2.u(query, "orderingUnit");
-            int columnIndex7 = z5.a_2.u(query, "orderQtyType");
-            int columnIndex8 = z5.a_2.u(query, "orderQtyMin");
-            int columnIndex9 = z5.a_2.u(query, "orderInitialQty");
-            int columnIndex10 = z5.a_2.u(query, "orderQtyMax");
-            int columnIndex11 = z5.a_2.u(query, "orderQtyPrecision");
-            int columnIndex12 = z5.a_2.u(query, "selectHash");
-            int columnIndex13 = z5.a_2.u(query, "skuConfigAttribs");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "cartId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "isEditCart");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "skuId");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "qty");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "orderingUnit");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyType");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyMin");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "orderInitialQty");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyMax");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "orderQtyPrecision");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "selectHash");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "skuConfigAttribs");
             // Holds one entry per row and is empty when the cart has no rows.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -73,7 +75,7 @@ public final class SkuConfigsCallable implements Callable {
                     str = query.getString(columnIndex13);
                 }
                 // This element type must match the JSON list the adapters write, or parsing fails.
-                Type type = new ItemList().type;
+                Type type = new ItemList().getType();
                 Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<Array…onfigAttrib?>?>() {}.type");
                 // Each row builds its own Gson and parses its own JSON.
                 Object fromJson = new Gson().fromJson(str, type);

@@ -2,7 +2,7 @@ package app.cart2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.measurement.StringUtils
+import app.util3.StringUtils
 import com.google.gson.annotations.SerializedName
 import `in`.soltazo.partnerconnect.models.category.VolumeBasedQtyModel
 import kotlin.math.pow
@@ -225,12 +225,12 @@ class CartProduct : Parcelable {
      */
     fun toVolumeBasedQtyModel():VolumeBasedQtyModel {
         val volumeBasedQtyModel = VolumeBasedQtyModel()
-        volumeBasedQtyModel.setQty(getRoundedQty())
-        volumeBasedQtyModel.setOrderingUnit(getOrderingUnitTrimmed())
-        volumeBasedQtyModel.setOrderQtyType(orderQtyType)
-        volumeBasedQtyModel.setOrderQtyPrecision(getEffectivePrecision())
-        volumeBasedQtyModel.setOrderQtyMin(orderQtyMin)
-        volumeBasedQtyModel.setOrderQtyMax(orderQtyMax)
+        volumeBasedQtyModel.qty = getRoundedQty()
+        volumeBasedQtyModel.orderingUnit = getOrderingUnitTrimmed()
+        volumeBasedQtyModel.orderQtyType = orderQtyType
+        volumeBasedQtyModel.orderQtyPrecision = getEffectivePrecision()
+        volumeBasedQtyModel.orderQtyMin = orderQtyMin
+        volumeBasedQtyModel.orderQtyMax = orderQtyMax
         return volumeBasedQtyModel
     }
 

@@ -4,46 +4,46 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.skuconfig.SkuConfigAttrib
 import app.skuconfig.SkuConfigValue
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import java.util.Locale
 import kotlin.math.pow
-import ra.b_2
+import com.google.gson.annotations.SerializedName
 
 class SkuConfig() : Parcelable {
-    @field:b_2("id")
+    @field:SerializedName("id")
     var rowId: Long = 0
 
-    @field:b_2("cart_id")
+    @field:SerializedName("cart_id")
     var cartId: Long = 0
 
-    @field:b_2("is_edit_cart")
+    @field:SerializedName("is_edit_cart")
     var isEditCart: Boolean = false
 
-    @field:b_2("sku_id")
+    @field:SerializedName("sku_id")
     var skuId: String? = null
 
-    @field:b_2("qty")
+    @field:SerializedName("qty")
     var qty: Double = 0.0
 
-    @field:b_2("ord_unit_name")
+    @field:SerializedName("ord_unit_name")
     var orderingUnit: String? = null
 
-    @field:b_2("ord_qty_type")
+    @field:SerializedName("ord_qty_type")
     var orderQtyType: Int = 1
 
-    @field:b_2("odr_qty_min_value")
+    @field:SerializedName("odr_qty_min_value")
     var orderQtyMin: Double = 1.0
 
-    @field:b_2("odr_qty_init_value")
+    @field:SerializedName("odr_qty_init_value")
     var orderInitialQty: Double = 1.0
 
-    @field:b_2("odr_qty_max_value")
+    @field:SerializedName("odr_qty_max_value")
     var orderQtyMax: Double = 999.0
 
-    @field:b_2("config_attrib")
+    @field:SerializedName("config_attrib")
     var skuConfigAttribs: ArrayList<SkuConfigAttrib> = ArrayList()
 
-    @field:b_2("odr_qty_precision")
+    @field:SerializedName("odr_qty_precision")
     var orderQtyPrecision: Int = 0
         set(orderQtyPrecision) {
             // The precision is kept only when orderQtyType is 2 and is otherwise stored as 0, so
@@ -51,7 +51,7 @@ class SkuConfig() : Parcelable {
             field = (if (this.orderQtyType == 2) orderQtyPrecision else 0)
         }
 
-    @field:b_2("select_hash")
+    @field:SerializedName("select_hash")
     var selectHash: String? = null
 
     class SkuConfigCreator : Parcelable.Creator<SkuConfig> {
@@ -100,7 +100,7 @@ class SkuConfig() : Parcelable {
                                 String.format(
                                     Locale.getDefault(),
                                     "%d",
-                                    n0_2.D(0, skuConfigValue.name)
+                                    StringUtils.parseIntOr(0, skuConfigValue.name)
                                 )
                             )
                                 .append(";")
@@ -109,7 +109,7 @@ class SkuConfig() : Parcelable {
                                 .append(
                                     String.format(
                                         "%s",
-                                        n0_2.E(skuConfigValue.name,
+                                        StringUtils.parseDoubleOr(skuConfigValue.name,
                                             0.0)
                                     )
                                 )
@@ -151,12 +151,12 @@ class SkuConfig() : Parcelable {
                         skuAttribsText.append(
                             if (skuConfigAttrib.dataType == 2) {
                                 "%s".format(
-                                    n0_2.D(0,
+                                    StringUtils.parseIntOr(0,
                                         skuConfigValue.name)
                                 )
                             } else if (skuConfigAttrib.dataType == 3) {
                                 "%s".format(
-                                    n0_2.E(
+                                    StringUtils.parseDoubleOr(
                                         skuConfigValue.name,
                                         0.0
                                     )
@@ -169,11 +169,11 @@ class SkuConfig() : Parcelable {
                 } else for (skuConfigValue in filtered) skuAttribsText.append(
                     if (skuConfigAttrib.dataType == 2) {
                         "%s".format(
-                            n0_2.D(0, skuConfigValue.name)
+                            StringUtils.parseIntOr(0, skuConfigValue.name)
                         )
                     } else if (skuConfigAttrib.dataType == 3) {
                         "%s".format(
-                            n0_2.E(skuConfigValue.name,
+                            StringUtils.parseDoubleOr(skuConfigValue.name,
                                 0.0
                             )
                         )
@@ -209,7 +209,7 @@ class SkuConfig() : Parcelable {
      * gives "999".
      */
     val orderQtyMaxText: String
-        get() = if (orderQtyType == 2) n0_2.z(
+        get() = if (orderQtyType == 2) StringUtils.formatDecimal(
             orderQtyMax.toString(),
             0,
             this.precision
@@ -217,7 +217,7 @@ class SkuConfig() : Parcelable {
         else orderQtyMax.toInt().toString()
 
     val orderQtyMinText: String
-        get() = if (orderQtyType == 2) n0_2.z(
+        get() = if (orderQtyType == 2) StringUtils.formatDecimal(
             orderQtyMin.toString(), 0, this.precision
         )
         else orderQtyMin.toInt().toString()
@@ -234,7 +234,7 @@ class SkuConfig() : Parcelable {
     }
 
     val qtyText: String
-        get() = if (orderQtyType == 2) n0_2.z(
+        get() = if (orderQtyType == 2) StringUtils.formatDecimal(
             qty.toString(), 0.0,
             this.precision
         )
@@ -273,7 +273,7 @@ class SkuConfig() : Parcelable {
             } else auxQty = orderQtyMax
         }
         // The result is passed through n0_2.G with the same precision used for the step.
-        return n0_2.G(this.precision, auxQty)
+        return StringUtils.roundToPrecision(this.precision, auxQty)
     }
 
     override fun toString(): String {

@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.textfield.TextInputEditText
-import f1.e0_2
-import f1.i0_2
-import m7.b_2
-import z5.a_2
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.navigation.fragment.NavHostFragment
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.AuthServices
 import `in`.soltazo.partnerconnect.rest.ProductService
@@ -53,7 +53,7 @@ import app.bottomsheet.BribeNixBottomSheet
 import app.bottomsheet.ObserverCallback
 import app.bottomsheet.QtySelectionSheet
 import app.tasks.DispatchTask
-import utils.AppUtils
+import app.util3.AppUtils
 
 // Shared click listener for many screens: [kind] selects the handler, [target] is the object it acts on.
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -68,8 +68,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 (target as ActionHandler).handleAction()
             }
             1 -> {
-                val itemViewHolder = target as PaymentDetailsAdapter.ItemViewHolder
-                itemViewHolder.binding.container.performClick()
+                val itemViewHolder = target as PaymentDetailsAdapter.UpiViewHolder
+                itemViewHolder.binding.card.performClick()
             }
             2 -> {
                 val amountSelectionBottomSheet = target as AmountSelectionBottomSheet
@@ -116,7 +116,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         onAmountEnteredListener.onAmountEntered(n0_2.E(n0_2.I(multiLayoutBinding2?.amountInput as TextInputEditText?), 0.0))
                     }
                     // This runs after a valid amount whether or not a listener is set.
-                    amountSelectionBottomSheet.d()
+                    amountSelectionBottomSheet.dismiss()
                 }
             }
             3 -> {
@@ -158,12 +158,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     if (filterListener != null) {
                         filterListener.onFiltersApplied(arrayList, arrayList2)
                     }
-                    filterBottomSheet.d()
+                    filterBottomSheet.dismiss()
                 }
             }
             4 -> {
                 val bribeNixBottomSheet = target as BribeNixBottomSheet
-                bribeNixBottomSheet.d()
+                bribeNixBottomSheet.dismiss()
             }
             5 -> {
                 val qtySelectionSheet = target as QtySelectionSheet
@@ -187,7 +187,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val customConfigBottomSheet = target as CustomConfigBottomSheet
                 val product = customConfigBottomSheet.product
                 if (product != null) {
-                    customConfigBottomSheet.quantity = customConfigBottomSheet.readQuantity()
+                    customConfigBottomSheet.quantity = customConfigBottomSheet.getQuantity()
                     val stepQty = product.stepQty(customConfigBottomSheet.quantity, true)
                     // Same rule as kind 5: over getOrderQtyMax() shows the limit, otherwise the
                     // stepped quantity is stored and shown.
@@ -211,7 +211,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             9 -> {
                 val selectLocationActivity = target as SelectLocationActivity
-                selectLocationActivity.onBackPressedDispatcher.b()
+                selectLocationActivity.onBackPressedDispatcher.onBackPressed()
             }
             10 -> {
                 val dashboardActivity = target as DashboardActivity
@@ -221,7 +221,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     val bundle = Bundle().apply {
                         putParcelable("summary", it)
                     }
-                    dashboardActivity.navController.l(R.id.pelriRaFragment, bundle, null)
+                    dashboardActivity.navController.navigate(R.id.pelriRaFragment, bundle, null)
                 }
             }
             11 -> {
@@ -270,7 +270,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 try {
                     // Any exception from this navigation is printed and swallowed, so the click
                     // does nothing instead of crashing.
-                    a_2.s(cartFragment).l(R.id.toCatalogueFragment, Bundle(), e0_2(false, false, R.id.dashboardFragment, false, false, -1, -1, -1, -1))
+                    NavHostFragment.findNavController(cartFragment).navigate(R.id.toCatalogueFragment, Bundle(), NavOptions.Builder().setPopUpTo(R.id.dashboardFragment, false).build())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -315,12 +315,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         // receiving fragment reads. The result is set before navController.o()
                         // runs.
                         putString("flex_form_listener_action", "subForm")
-                        putInt("flex_form_listener_field_id", subFormListFragment.args.field.fieldId)
+                        putInt("flex_form_listener_field_id", subFormListFragment.args.pjpData.fieldId)
                         putParcelableArrayList("flex_form_listener_value", subFormListFragment.adapter.items)
                     }
-                    subFormListFragment.parentFragmentManager.Z(bundle2, "flex_form_listener")
-                    val navController = a_2.s(subFormListFragment)
-                    navController.o()
+                    subFormListFragment.parentFragmentManager.setFragmentResult("flex_form_listener", bundle2)
+                    val navController = NavHostFragment.findNavController(subFormListFragment)
+                    navController.navigateUp()
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
@@ -334,10 +334,10 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     // message, and no request is sent.
                     if (mediaList.isNotEmpty()) {
                         val updatePartnerOrderRequest = UpdatePartnerOrderRequest().apply {
-                            ordId = (orderDetailFragment.navArgs.value as OrderDetailFragmentArgs).orderId
+                            ordId = orderDetailFragment.navArgs.orderId
                             // The invoice number is sent empty; only the images are supplied.
                             invoiceNo = ""
-                            invoiceImages = mediaList
+                            invoiceImages = mediaList.filterNotNull()
                         }
                         val requireContext5 = orderDetailFragment.context
                         if (requireContext5 != null) {
@@ -367,14 +367,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     val kycLogBottomSheet = KycLogBottomSheet()
                     kycLogBottomSheet.arguments = bundle3
                     // This cast throws if the hosting context is not an AppCompatActivity.
-                    kycLogBottomSheet.k((c as AppCompatActivity).supportFragmentManager, "AddKYCLogDialogFragment")
+                    kycLogBottomSheet.show((c as AppCompatActivity).supportFragmentManager, "AddKYCLogDialogFragment")
                 }
             }
             18 -> {
                 val orderCompleteFragment = target as OrderCompleteFragment
                 try {
-                    val navController2 = a_2.s(orderCompleteFragment)
-                    navController2.o()
+                    val navController2 = NavHostFragment.findNavController(orderCompleteFragment)
+                    navController2.navigateUp()
                 } catch (e3: Exception) {
                     e3.printStackTrace()
                 }
@@ -383,7 +383,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val orderSummaryFragment = target as OrderSummaryFragment
                 try {
                     orderSummaryFragment.hideKeyboard()
-                    a_2.s(orderSummaryFragment).o()
+                    NavHostFragment.findNavController(orderSummaryFragment).navigateUp()
                 } catch (e4: Exception) {
                     e4.printStackTrace()
                 }
@@ -406,21 +406,20 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     val string = updateProfileFragment.resources.getString(R.string.location_permission)
                     val string2 = updateProfileFragment.getString(R.string.grant_camelcase)
                     val permissionDialogClickListener = PermissionDialogClickListener(updateProfileFragment, 1)
-                    val alertDialogBuilder = b_2(requireContext6, R.style.DialogTheme)
-                    val alertController = alertDialogBuilder.a
-                    alertController.f = string
-                    alertDialogBuilder.c(string2, permissionDialogClickListener)
-                    alertDialogBuilder.b("", null)
-                    alertController.k = false
-                    alertDialogBuilder.a().show()
+                    val alertDialogBuilder = MaterialAlertDialogBuilder(requireContext6, R.style.DialogTheme)
+                    alertDialogBuilder.setMessage(string)
+                    alertDialogBuilder.setPositiveButton(string2, permissionDialogClickListener)
+                    alertDialogBuilder.setNegativeButton("", null)
+                    alertDialogBuilder.setCancelable(false)
+                    alertDialogBuilder.create().show()
                 } else {
-                    updateProfileFragment.permissionLauncher.a(Permissions.locationPermissions)
+                    updateProfileFragment.permissionLauncher.launch(Permissions.locationPermissions)
                 }
             }
             22 -> {
                 val promotionDetailsFragment = target as PromotionDetailsFragment
                 try {
-                    val navController3 = i0_2.b(view)
+                    val navController3 = Navigation.findNavController(view)
                     val promotionViewModel = promotionDetailsFragment.viewModel
                     // A null view model, promotion or imageUrls still navigates, with an empty
                     // image_link.
@@ -429,7 +428,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         putString("image_link", str)
                         putBoolean("internal_image", false)
                     }
-                    navController3.l(R.id.toZoomImageFragment, bundle4, null)
+                    navController3.navigate(R.id.toZoomImageFragment, bundle4, null)
                 } catch (e5: Exception) {
                     e5.printStackTrace()
                 }
@@ -437,7 +436,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             23 -> {
                 val redeemMultiCouponFragment = target as RedeemMultiCouponFragment
                 val activity = redeemMultiCouponFragment.activity
-                (activity as DashboardActivity).openScanner(false)
+                (activity as DashboardActivity).openScannerActivity(false)
             }
             else -> {
                 val rewardProductItemFragment = target as RewardProductItemFragment
@@ -461,7 +460,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         // navigates back. A failure there is printed and ignored.
                         try {
                             AppUtils.showMessage(rewardProductItemFragment.getString(R.string.something_went_wrong_please_try_again))
-                            a_2.s(rewardProductItemFragment).o()
+                            NavHostFragment.findNavController(rewardProductItemFragment).navigateUp()
                         } catch (e2: Exception) {
                             e2.printStackTrace()
                         }

@@ -1,8 +1,8 @@
 package app.click
 
-import adapters.BankAdapter
-import app.adapters.MediaViewHolder
-import adapters.ResponseObserver
+import app.adapters.PaymentDetailsAdapter as BankAdapter
+import app.adapters.ProductMediaAdapter
+import app.adapters.LambdaObserver as ResponseObserver
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
@@ -15,10 +15,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import cache.FlexFormCache
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.card.MaterialCardView
-import dialogs.AlertDialogBuilder
-import app.dialogs.DialogClickListener
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.bottomsheet.DialogClickListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
 import `in`.soltazo.partnerconnect.rest.BaseService
@@ -46,19 +46,20 @@ import java.util.Calendar
 import java.util.Locale
 import app.kyc.KycLogBottomSheet
 import app.kyc.KycSubmitResponseHandler
-import navigation.NavigationUtils
-import app.profile.FunctionObserver
-import permission.PermissionUtils
+import androidx.navigation.fragment.NavHostFragment
+import app.adapters.LambdaObserver as FunctionObserver
+import app.util.Permissions as PermissionUtils
 import app.ordersummary.actions.DatePickedListener
 import profile.ProfileUpdateHandler
 import redeemcoupon.PaymentAddedListener
-import sheet.ActionBottomSheet
-import sheet.CustomAttributeBottomSheet
+import app.bottomsheet.BribeNixBottomSheet as ActionBottomSheet
+import app.bottomsheet.ManageConfigSheet as CustomAttributeBottomSheet
 import app.bottomsheet.FilterBottomSheet
-import sheet.PartnerPaymentDialogFragment
-import sheet.SheetResponseObserver
-import app.form.dialogs.ToBribeNixFragmentAction
-import util.AppUtils
+import app.bottomsheet.PaymentDetailsBottomSheet as PartnerPaymentDialogFragment
+import app.adapters.LambdaObserver as SheetResponseObserver
+import app.bribenix.callbacks.ToBribeNixFragmentAction
+import app.util3.AppUtils
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Click listener that runs one of several actions, chosen by [kind], on [target].
@@ -72,21 +73,21 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val h = target as SearchInputHolder
+                val h = target as TextInputLayout
                 // Text is cleared and the holder notified only when an input field exists.
-                if (h.input != null) {
-                    h.input?.text?.clear()
-                    h.onTextCleared()
+                if (h.editText != null) {
+                    h.editText?.text?.clear()
+                    h.refreshEndIconDrawableState()
                 }
             }
             1 -> {
-                val h = target as PasswordToggleHolder
-                val field = h.field ?: return
+                val h = target as TextInputLayout
+                val field = h.editText ?: return
                 // Swapping the transformation method resets the text, so the cursor end is
                 // captured first and restored afterwards. It is -1 when there is no selection,
                 // which the check at the restore skips.
                 val end = field.selectionEnd
-                val passwordHidden = h.field?.transformationMethod is PasswordTransformationMethod
+                val passwordHidden = h.editText?.transformationMethod is PasswordTransformationMethod
                 if (passwordHidden) {
                     field.transformationMethod = null
                 } else {
@@ -95,9 +96,9 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                 if (end >= 0) {
                     field.setSelection(end)
                 }
-                h.updateToggleIcon()
+                h.refreshEndIconDrawableState()
             }
-            2 -> (target as MediaViewHolder).listener?.onAction()
+            2 -> (target as ProductMediaAdapter).listener.onAddClick()
             // Forwards the click to the card so the card's own click handling runs.
             3 -> ((target as BankAdapter.BankViewHolder).binding.card as MaterialCardView).performClick()
             4 -> {
@@ -111,15 +112,15 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                 adapter.notifyDataSetChanged()
             }
             5 -> {
-                (target as ActionBottomSheet).d()
+                (target as ActionBottomSheet).dismiss()
                 // The static callback fires after the sheet is dismissed.
-                ActionBottomSheet.actionCallback?.onSheetDismissed()
+                ActionBottomSheet.sharedListener?.onConfirm()
             }
             6 -> {
                 val sheet = target as CustomAttributeBottomSheet
                 val product = sheet.productResponse ?: return
                 val request = GetCustomAttributeRequest()
-                request.prodId = product.productId
+                request.prodId = product.getProductId()
                 // Nothing is requested until the sheet has a product. The response is observed for
                 // as long as the sheet's view lives.
                 ProductService.getCustomAttributes(sheet.context, request).observe(sheet.viewLifecycleOwner,
@@ -196,14 +197,13 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                     val context = fragment.requireContext()
                     val message = fragment.resources.getString(R.string.location_permission)
                     val grant = fragment.getString(R.string.grant_camelcase)
-                    val listener = DialogClickListener(2, fragment)
+                    val listener = DialogClickListener(22, fragment)
                     val builder = AlertDialogBuilder(context, R.style.DialogTheme)
-                    val params = builder.params
-                    params.f = message
+                    builder.setMessage(message)
                     builder.setPositiveButton(grant, listener)
                     // The negative button has an empty label and no listener.
                     builder.setNegativeButton("", null)
-                    params.k = false
+                    builder.setCancelable(false)
                     builder.create().show()
                 } else {
                     fragment.permissionLauncher.launch(PermissionUtils.locationPermissions)
@@ -219,7 +219,7 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                 // Navigation errors are printed and swallowed, so a failed navigate leaves the
                 // cart on screen.
                 try {
-                    NavigationUtils.findNavigator(fragment).navigate(R.id.toOrderSummaryFragment, Bundle(), null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.toOrderSummaryFragment, Bundle(), null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -228,7 +228,7 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                 val fragment = target as DashboardFragment
                 try {
                     // Navigation errors are printed and swallowed, leaving the dashboard in place.
-                    NavigationUtils.findNavigator(fragment).navigate(R.id.toCatalogueFragment, Bundle(), null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.toCatalogueFragment, Bundle(), null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -284,14 +284,14 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                     // The sub-form opens under the parent form's id, as editable and not as
                     // history. These flags are set on the result of AppUtils.deepCopy rather than
                     // on viewModel.config.
-                    val json = AppUtils.deepCopy(fragment.viewModel.config, fragment.viewModel.config.javaClass)
-                    json.formId = fragment.viewModel.form.meta.formId
+                    val json = AppUtils.deepCopy(fragment.args.pjpData, fragment.args.pjpData.javaClass)
+                    json.formId = fragment.args.subForm.meta.formId
                     json.isSubForm = true
                     json.isHistory = false
                     json.isViewOnly = false
                     val formConfig: FormConfigModel = json
-                    NavigationUtils.findNavigator(fragment)
-                        .navigateByDirections(ToBribeNixFragmentAction(fragment.viewModel.form, formConfig))
+                    NavHostFragment.findNavController(fragment)
+                        .navigate(ToBribeNixFragmentAction(fragment.args.subForm, formConfig))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -389,7 +389,7 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                     data.putStringArrayList("upi_handle_list", handleList)
                     // The listener lives in a static field on PartnerPaymentDialogFragment, so
                     // each show replaces the one set by any earlier screen.
-                    PartnerPaymentDialogFragment.listener = listener
+                    PartnerPaymentDialogFragment.submitCallback = listener
                     val fra = PartnerPaymentDialogFragment()
                     fra.arguments = data
                     // Throws if the fragment's context is not an AppCompatActivity.
@@ -409,7 +409,7 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                     val data = Bundle()
                     data.putInt("data_to_add", dataToAdd)
                     data.putStringArrayList("upi_handle_list", handleList)
-                    PartnerPaymentDialogFragment.listener = listener
+                    PartnerPaymentDialogFragment.submitCallback = listener
                     val fra = PartnerPaymentDialogFragment()
                     fra.arguments = data
                     fra.show((ctx as AppCompatActivity).supportFragmentManager, "PartnerPaymentDialogFra")

@@ -1,27 +1,26 @@
 package app.common
 
-import com.google.android.gms.internal.measurement.n0_2
 import java.io.Serializable
 
 class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer : (() -> T)? = initializer
-    // n0_2.I marks a value that has not been computed yet
+    // UninitializedValue marks a value that has not been computed yet
     @Volatile
-    private var _value : Any? = n0_2.I
+    private var _value : Any? = UninitializedValue
     private val lock : Any = this
     @Suppress("UNCHECKED_CAST")
     public override val value : T
         get() {
             // Once a value is set, the volatile read returns it without taking the lock.
             val currentValue = _value
-            if (currentValue !== n0_2.I) {
+            if (currentValue !== UninitializedValue) {
                 return currentValue as T
             }
             return synchronized(lock) {
                 // Rechecked under the lock because another thread may have finished initializing
                 // while this one waited.
                 val lockedValue = _value
-                if (lockedValue !== n0_2.I) {
+                if (lockedValue !== UninitializedValue) {
                     lockedValue as T
                 } else {
                     val initialValue = initializer!!()
@@ -33,7 +32,12 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
                 }
             }
         }
+    public override fun isInitialized(): Boolean = _value !== UninitializedValue
+
     public override fun toString() : String {
-        return if (_value !== n0_2.I) value.toString() else "Lazy value not initialized yet.";
+        return if (_value !== UninitializedValue) value.toString() else "Lazy value not initialized yet.";
     }
 }
+
+/** Marks a lazy value that has not been computed yet. */
+internal object UninitializedValue

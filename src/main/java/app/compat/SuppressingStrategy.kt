@@ -3,14 +3,15 @@ package app.compat
 /**
  * Adds suppressed exceptions through [Throwable.addSuppressed] unless the SDK version is known to be below 19.
  */
-open class SuppressingStrategy : af.a_2() {
-    final override fun a(cause: Throwable, exception: Throwable) {
+open class SuppressingStrategy {
+    fun a(cause: Throwable, exception: Throwable) {
         val target = SdkVersion.sdkInt;
         // An unknown SDK level counts as 19 or newer, so addSuppressed is tried.
         if (target == null || target >= 19)
             cause.addSuppressed(exception);
         else
-            super.a(cause, exception);
+            // Below 19: the method is looked up by reflection, as the platform base does.
+            Throwable::class.java.methods.firstOrNull { it.name == "addSuppressed" }?.invoke(cause, exception);
     }
 
     /**

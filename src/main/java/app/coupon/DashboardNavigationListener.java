@@ -6,9 +6,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.helpers.AppUtils;
-import app.navigation.NavController;
-import app.navigation.NavDestination;
 import app.util.PreferencesStore;
 
 import in.soltazo.partnerconnect.app.MyApplication;
@@ -17,6 +14,9 @@ import in.soltazo.partnerconnect.rest.response.PartnerProfileData;
 import in.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity;
 
 import java.util.Objects;
+import app.util3.AppUtils;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 public final class DashboardNavigationListener implements NavController.OnDestinationChangedListener {
   public final DashboardActivity activity;
@@ -35,7 +35,7 @@ public final class DashboardNavigationListener implements NavController.OnDestin
       toast.cancel();
     }
 
-    CharSequence label = dest.label;
+    CharSequence label = dest.getLabel();
     // Destinations without a label leave the cart item and toolbar unchanged.
     if (label != null) {
       Objects.toString(label);
@@ -43,12 +43,12 @@ public final class DashboardNavigationListener implements NavController.OnDestin
       MenuItem cartMenuItem = activity.cartMenuItem;
       if (cartMenuItem != null) {
         // The cart icon appears only on the dashboard, and only when product invoices are enabled.
-        cartMenuItem.setVisible(MyApplication.Companion.isProductInvoiceEnabled() && dest.id == R.id.dashboardFragment);
+        cartMenuItem.setVisible(MyApplication.AppHelper.INSTANCE.isProductInvoiceEnabled() && dest.getId() == R.id.dashboardFragment);
       }
 
       // The listed detail screens pass (true, false). The dashboard and unlisted destinations pass
       // (true, true). Product list, zoom and search pass (false, false).
-      switch (dest.id) {
+      switch (dest.getId()) {
         case R.id.cartFragment:
         case R.id.catalogueFragment:
         case R.id.contactUsFragment:
@@ -76,8 +76,8 @@ public final class DashboardNavigationListener implements NavController.OnDestin
           activity.setChromeVisible(true, false);
           return;
         case R.id.dashboardFragment: {
-          ((Toolbar) activity.binding.toolbar).setLogo(null);
-          Toolbar toolbar = (Toolbar) activity.binding.toolbar;
+          ((Toolbar) activity.binding.mainToolbar).setLogo(null);
+          Toolbar toolbar = (Toolbar) activity.binding.mainToolbar;
           PreferencesStore settings = MyApplication.Companion.getSettings();
           PartnerProfileData data;
           String clientName;

@@ -5,15 +5,14 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.alert.AlertDialogBuilder;
-import app.compat.PermissionUtils;
-import app.dialogs.DialogClickListener;
-import app.helpers.AppUtils;
-
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity;
 
 import java.util.Map;
+import androidx.core.app.ActivityCompat;
+import app.bottomsheet.DialogClickListener;
+import app.util3.AppUtils;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DashboardResultCallback implements ActivityResultCallback {
   public final int action;
@@ -47,13 +46,13 @@ public final class DashboardResultCallback implements ActivityResultCallback {
             // granted. An empty map opens nothing.
             period++;
             if (period == permissions.size()) {
-              activity.openScanner(true);
+              activity.openScannerActivity(true);
             }
           } else {
             boolean showRationale = true;
             // Each pass overwrites showRationale, so only the last entry's answer decides.
             for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
-              showRationale = PermissionUtils.shouldShowRationale(activity, entry.getKey());
+              showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, entry.getKey());
             }
             if (showRationale) {
               AppUtils.showMessage(activity.getString(R.string.grant_permission_to_access_camera));
@@ -61,12 +60,12 @@ public final class DashboardResultCallback implements ActivityResultCallback {
               String msgMsg = activity.getResources().getString(R.string.camera_permission_settings);
               String mActionTitle = activity.getResources().getString(R.string.goto_settings);
               String mCancelText = activity.getResources().getString(R.string.cancel);
-              DialogClickListener onOpenSettings = new DialogClickListener(1, activity);
-              AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.DialogTheme);
-              builder.params.f = msgMsg;
+              DialogClickListener onOpenSettings = new DialogClickListener(21, activity);
+              AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+              builder.setMessage(msgMsg);
               builder.setPositiveButton(mActionTitle, onOpenSettings);
               builder.setNegativeButton(mCancelText, null);
-              builder.params.k = false;
+              builder.setCancelable(false);
               builder.create().show();
             }
             // Stopping at the first denial means at most one message or dialog is shown.

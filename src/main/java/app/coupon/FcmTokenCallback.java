@@ -3,20 +3,20 @@ package app.coupon;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.tasks.PendingTask;
-import app.tasks.TaskCompleteListener;
 import app.util.Permissions;
 import app.util.PreferencesStore;
 
 import in.soltazo.partnerconnect.app.MyApplication;
 import in.soltazo.partnerconnect.rest.BaseService;
 import in.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Serves two roles: an activity-result callback that asks for camera permissions again, and a task
  * listener that stores the FCM token.
  */
-public final class FcmTokenCallback implements ActivityResultCallback, TaskCompleteListener {
+public final class FcmTokenCallback implements ActivityResultCallback, OnCompleteListener {
   public final DashboardActivity activity;
 
   public FcmTokenCallback(DashboardActivity activity) {
@@ -34,7 +34,7 @@ public final class FcmTokenCallback implements ActivityResultCallback, TaskCompl
   }
 
   @Override
-  public final void onComplete(PendingTask task) {
+  public final void onComplete(Task task) {
     boolean statusUpdated = DashboardActivity.statusUpdated;
     DashboardActivity activity = this.activity;
     // A failed task leaves the stored token alone and sends no update.

@@ -1,6 +1,5 @@
 package app.coupon
 
-import bd.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.VerifyCouponResponse
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
@@ -12,6 +11,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.util3.AppUtils
+import app.cart2.CouponDetails
 
 /**
  * Stores the verified coupon in the local cart: a row with the same coupon code is updated,
@@ -81,3 +82,27 @@ suspend fun CoroutineScope.handleVerifiedCoupon(
         }
     }
 }
+
+/**
+ * The coroutine block DashboardActivity launches for a verified coupon; it runs
+ * handleVerifiedCoupon in the launching scope.
+ */
+class HandleVerifiedCouponCoroutine(
+    private val response: VerifyCouponResponse,
+    private val activity: DashboardActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.handleVerifiedCoupon(response, activity)
+    }
+}
+
+// Scanned-coupon fields under the names this file uses (CouponDetails keeps them private behind
+// getters and setters).
+private var CouponDetails.added_in_cart: String
+    get() = getAddedInCart()
+    set(value) = setAddedInCart(value)
+private var CouponDetails.uid: Long
+    get() = getUid()
+    set(value) = setUid(value)
+private val CouponDetails.couponCode: String
+    get() = getCouponCode()

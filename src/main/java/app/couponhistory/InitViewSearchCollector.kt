@@ -5,9 +5,9 @@ import `in`.soltazo.partnerconnect.rest.request.GenericFilterRequest
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.coupon.RedemptionHistoryFragment
 import kotlinx.coroutines.CoroutineScope
 
-class InitViewSearchCollector(private val fragment: RedemptionHistoryFragment) {
+class InitViewSearchCollector(private val fragment: RedemptionHistoryFragment) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.apply {
             // The request copies the view model's current dates and search text. Later changes to
             // those fields take effect only after another call.

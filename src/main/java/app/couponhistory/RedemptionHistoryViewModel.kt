@@ -1,9 +1,9 @@
 package app.couponhistory
 
-import androidx.activity.n_2
 import androidx.lifecycle.ViewModel
 import `in`.soltazo.partnerconnect.rest.paging_3.PaginatedService
 import `in`.soltazo.partnerconnect.rest.paging_3.repo.RedemptionHistoryRepo
+import rewards.DateHelperNames as n_2
 
 public class RedemptionHistoryViewModel : ViewModel() {
     var startDate: String = ""

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.d0_2;
+import app.cart.DaoHolder;
 
 import app.api.ApiClient;
 import app.data.ApiRepository;
@@ -14,5 +14,5 @@ public final class AppContainer {
      */
     public final ApiRepository repository = new ApiRepository(client);
     public final ResponseObserver observerFactory = new ResponseObserver();
-    public final d0_2 cache = new d0_2(16, client);
+    public final DaoHolder<Object> cache = new DaoHolder<>(16, client);
 }

@@ -2,6 +2,8 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import in.soltazo.partnerconnect.ui.activity.BrandingActivity;
 
 /**
@@ -25,21 +27,21 @@ public final class BrandingDialogListener implements DialogInterface.OnClickList
         switch (action) {
             case 0:
                 String tag = BrandingActivity.TAG;
-                ef.i_2.f(brandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandingActivity, "this$0");
                 brandingActivity.proceed();
                 return;
             case 1:
                 String refreshTag = BrandingActivity.TAG;
-                ef.i_2.f(brandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandingActivity, "this$0");
                 brandingActivity.refresh(true);
                 return;
             case 2:
                 String finishTag = BrandingActivity.TAG;
-                ef.i_2.f(brandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandingActivity, "this$0");
                 brandingActivity.finish();
                 return;
             default:
-                ef.i_2.f(brandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandingActivity, "this$0");
                 brandingActivity.finish();
                 return;
         }

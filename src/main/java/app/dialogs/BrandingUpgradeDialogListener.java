@@ -2,6 +2,8 @@ package app.dialogs;
 
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -30,12 +32,12 @@ public final class BrandingUpgradeDialogListener implements DialogInterface.OnCl
         switch (action) {
             case 0:
                 String tag = BrandingActivity.TAG;
-                ef.i_2.f(brandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandingActivity, "this$0");
                 brandingActivity.finish();
                 return;
             case 1:
                 String storeTag = BrandingActivity.TAG;
-                ef.i_2.f(brandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandingActivity, "this$0");
                 // Open the store app, falling back to the store web page.
                 try {
                     // The market: scheme needs a store app. Without one, ActivityNotFoundException
@@ -49,14 +51,14 @@ public final class BrandingUpgradeDialogListener implements DialogInterface.OnCl
                 brandingActivity.finish();
                 return;
             default:
-                ef.i_2.f(brandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(brandingActivity, "this$0");
                 String profileTag = BrandingActivity.TAG;
                 BaseService companion = BaseService.INSTANCE;
                 LiveData fetchPartnerProfile = companion.fetchPartnerProfile(brandingActivity);
                 // The profile result goes to a handler bound to this activity, observed with the
                 // activity as the owner.
                 final ProfileResultHandler handler = new ProfileResultHandler(brandingActivity);
-                fetchPartnerProfile.e(brandingActivity, new ObserverCallback(4, handler));
+                fetchPartnerProfile.observe(brandingActivity, new ObserverCallback(4, handler));
                 return;
         }
     }

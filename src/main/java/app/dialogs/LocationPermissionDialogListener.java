@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import app.util.LocationHelper;
@@ -24,20 +25,20 @@ public final class LocationPermissionDialogListener implements DialogInterface.O
         switch (action) {
             case 0:
                 int requestCode = SelectLocationActivity.REQUEST_CODE;
-                ef.i_2.f(selectLocationActivity, "this$0");
-                selectLocationActivity.getOnBackPressedDispatcher().b();
+                Intrinsics.checkNotNullParameter(selectLocationActivity, "this$0");
+                selectLocationActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int backRequestCode = SelectLocationActivity.REQUEST_CODE;
-                ef.i_2.f(selectLocationActivity, "this$0");
-                selectLocationActivity.getOnBackPressedDispatcher().b();
+                Intrinsics.checkNotNullParameter(selectLocationActivity, "this$0");
+                selectLocationActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                ef.i_2.f(selectLocationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectLocationActivity, "this$0");
                 int locationRequestCode = SelectLocationActivity.REQUEST_CODE;
                 LocationPermissionCallback permissionCallback = new LocationPermissionCallback(selectLocationActivity);
                 // The literal 901 is passed here rather than the REQUEST_CODE value read above.
-                LocationHelper.LocationUtils.requestLocation(selectLocationActivity, 901, permissionCallback);
+                LocationHelper.LocationUtils.INSTANCE.requestLocation(selectLocationActivity, 901, permissionCallback);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,12 +25,12 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
         switch (action) {
             case 0:
                 int requestCode = SelectLocationActivity.REQUEST_CODE;
-                ef.i_2.f(selectLocationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectLocationActivity, "this$0");
                 selectLocationActivity.askLocationPermission();
                 return;
             case 1:
                 int settingsRequestCode = SelectLocationActivity.REQUEST_CODE;
-                ef.i_2.f(selectLocationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectLocationActivity, "this$0");
                 // Opens this app's page in the system settings.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The details-settings screen picks the app from a package: URI built from this
@@ -37,11 +38,11 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
                 intent.setData(Uri.fromParts("package", selectLocationActivity.getPackageName(), null));
                 // The intent is started through the activity's settingsLauncher, not
                 // startActivity.
-                selectLocationActivity.settingsLauncher.a(intent);
+                selectLocationActivity.settingsLauncher.launch(intent);
                 return;
             default:
-                ef.i_2.f(selectLocationActivity, "this$0");
-                selectLocationActivity.getOnBackPressedDispatcher().b();
+                Intrinsics.checkNotNullParameter(selectLocationActivity, "this$0");
+                selectLocationActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

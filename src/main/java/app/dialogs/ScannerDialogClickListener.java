@@ -15,6 +15,8 @@ import in.soltazo.partnerconnect.ui.activity.ScannerActivity.ScanResultCallback;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScannerDialogClickListener implements View.OnClickListener {
     public final int action;
     public final ScannerActivity activity;
@@ -33,19 +35,19 @@ public final class ScannerDialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int requestCode = ScannerActivity.REQUEST_CODE;
-                ef.i_2.f(scannerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scannerActivity, "this$0");
                 scannerActivity.onBackPressed();
                 return;
             default:
                 int couponRequestCode = ScannerActivity.REQUEST_CODE;
-                ef.i_2.f(scannerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scannerActivity, "this$0");
                 CardItemBinding binding = scannerActivity.binding;
                 // A null binding ends this branch with an exception, so the dialog is never shown.
                 if (binding == null) {
-                    ef.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ZXingScannerView) binding.scannerView).b();
+                ((ZXingScannerView) binding.scannerView).stopCameraPreview();
                 final ScanResultCallback scanResultCallback = new ScanResultCallback(scannerActivity);
                 // Lets the user type the coupon code in by hand.
                 Dialog dialog = new Dialog(scannerActivity, R.style.ThemeOverlay_Material3_MaterialAlertDialog_Centered);

@@ -1,12 +1,13 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.binding.MultiLayoutBinding;
+import in.soltazo.partnerconnect.eaglecoats.databinding.ActivityWebViewBinding;
 
 import in.soltazo.partnerconnect.ui.activity.WebViewActivity;
 
@@ -26,29 +27,29 @@ public final class WebViewClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int requestCode = WebViewActivity.REQUEST_CODE;
-                ef.i_2.f(webViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.onBackPressed();
                 return;
             default:
                 int mode = WebViewActivity.Config.MODE;
-                ef.i_2.f(webViewActivity, "this$0");
-                MultiLayoutBinding multiLayoutBinding = webViewActivity.binding;
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
+                ActivityWebViewBinding multiLayoutBinding = webViewActivity.binding;
                 if (multiLayoutBinding == null) {
-                    ef.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The button toggles between scrolling to the bottom and back to the top.
                 boolean pointsDown = ((FloatingActionButton) multiLayoutBinding.scrollButton).getRotation() == 0.0f;
-                MultiLayoutBinding multiLayoutBinding2 = webViewActivity.binding;
+                ActivityWebViewBinding multiLayoutBinding2 = webViewActivity.binding;
                 if (pointsDown) {
                     if (multiLayoutBinding2 == null) {
-                        ef.i_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((NestedScrollView) multiLayoutBinding2.scrollView).f(130);
-                    MultiLayoutBinding multiLayoutBinding3 = webViewActivity.binding;
+                    ((NestedScrollView) multiLayoutBinding2.scrollView).fullScroll(130);
+                    ActivityWebViewBinding multiLayoutBinding3 = webViewActivity.binding;
                     if (multiLayoutBinding3 == null) {
-                        ef.i_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FloatingActionButton) multiLayoutBinding3.scrollButton).setRotation(180.0f);
@@ -56,13 +57,13 @@ public final class WebViewClickListener implements View.OnClickListener {
                 }
                 // binding is read again on each step, so each read repeats the null check.
                 if (multiLayoutBinding2 == null) {
-                    ef.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((NestedScrollView) multiLayoutBinding2.scrollView).f(33);
-                MultiLayoutBinding multiLayoutBinding4 = webViewActivity.binding;
+                ((NestedScrollView) multiLayoutBinding2.scrollView).fullScroll(33);
+                ActivityWebViewBinding multiLayoutBinding4 = webViewActivity.binding;
                 if (multiLayoutBinding4 == null) {
-                    ef.i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((FloatingActionButton) multiLayoutBinding4.scrollButton).setRotation(0.0f);

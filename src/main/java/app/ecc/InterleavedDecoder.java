@@ -1,13 +1,13 @@
 package app.ecc;
 
-import bb.b_2;
-
 import com.google.zxing.ChecksumException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 public final class InterleavedDecoder {
 
-    public final b_2 decoder = new b_2(bb.a_2.o);
+    public final ReedSolomonDecoder decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
     /**
      * Interleaved decoder. Protection is done in two parts: even and odd.
@@ -28,7 +28,7 @@ public final class InterleavedDecoder {
         }
 
         try {
-            this.decoder.a(sequence, ecBytes / (dbl ? 2 : 1));
+            this.decoder.decode(sequence, ecBytes / (dbl ? 2 : 1));
         } catch (ReedSolomonException e) {
             // An uncorrectable block is reported as ZXing's checksum failure.
             throw ChecksumException.getChecksumInstance();

@@ -3,11 +3,13 @@ package app.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.util.AppUtils;
+import androidx.core.graphics.ColorUtils;
+
+import app.util3.AppUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
-
-import v7.b_2;
 
 public final class ElevationOverlay {
 
@@ -43,7 +45,7 @@ public final class ElevationOverlay {
     public ElevationOverlay(Context context) {
         // Falls back to false; the three colors below fall back to TRANSPARENT, which also means
         // "unset" for the accent.
-        this.enabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         this.overlayColor = AppUtils.resolveColor(context, R.attr.elevationOverlayColor, TRANSPARENT);
         this.accentColor = AppUtils.resolveColor(context, R.attr.elevationOverlayAccentColor, TRANSPARENT);
         this.surfaceColor = AppUtils.resolveColor(context, R.attr.colorSurface, TRANSPARENT);
@@ -61,9 +63,9 @@ public final class ElevationOverlay {
      * @return The color of the surface with elevation overlay.
      */
     public final int compositeOverlay(int surfaceColor, float elevation) {
-        // Only a color that matches the theme's colorSurface after d(..., 255) gets the overlay;
+        // Only a color that matches the theme's colorSurface at full alpha gets the overlay;
         // any other input is returned as given.
-        if (enabled && e0.a_2.d(surfaceColor, 255) == this.surfaceColor) {
+        if (enabled && ColorUtils.setAlphaComponent(surfaceColor, 255) == this.surfaceColor) {
             // Compute the desired alpha, and then the overlay color for that alpha, and finally
             // blend those.
             float fL = 0;
@@ -79,13 +81,13 @@ public final class ElevationOverlay {
 
             // Read before blending so the last step can reapply the caller's alpha.
             int backgroundAlpha = Color.alpha(surfaceColor);
-            surfaceColor = AppUtils.layerColor(overlayAlpha, e0.a_2.d(surfaceColor, 255), overlayColor);
+            surfaceColor = AppUtils.layerColor(overlayAlpha, ColorUtils.setAlphaComponent(surfaceColor, 255), overlayColor);
 
             // Composite the accent color, if set, over the overlaid color.
             if ((overlayAlpha > 0.0f) && (accentColor != TRANSPARENT)) {
-                surfaceColor = e0.a_2.b(e0.a_2.d(accentColor, overlayInset), surfaceColor);
+                surfaceColor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accentColor, overlayInset), surfaceColor);
             }
-            surfaceColor = e0.a_2.d(surfaceColor, backgroundAlpha);
+            surfaceColor = ColorUtils.setAlphaComponent(surfaceColor, backgroundAlpha);
         }
 
         return surfaceColor;

@@ -1,8 +1,8 @@
 package app.inject;
 
-import fa.b_2;
+import com.google.firebase.inject.Provider;
 
-public final class NullProvider implements b_2 {
+public final class NullProvider implements Provider<Object> {
 
     @Override
     public final Object get() {

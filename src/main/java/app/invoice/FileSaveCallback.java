@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import bd.AppUtils;
+import app.util3.AppUtils;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.dash.pdf.DisplayInvoiceFragment;
 
-import app.util2.LoaderDialog;
+import app.util2.LoaderDialogState.LoaderDialog;
 
 import java.io.FileInputStream;
 import java.io.OutputStream;
@@ -42,11 +42,11 @@ public final class FileSaveCallback implements ActivityResultCallback {
                     if (context != null) {
                         // The loader is dismissed in the finally block, so the success path and
                         // the failure path both close it.
-                        LoaderDialog.Companion.showLoader(context, displayInvoiceFragment.getString(R.string.downloading___));
+                        LoaderDialog.showLoader(context, displayInvoiceFragment.getString(R.string.downloading___));
                         try {
                             Objects.toString(uri);
                             OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-                            FileInputStream fileInputStream = new FileInputStream(displayInvoiceFragment.invoiceFile);
+                            FileInputStream fileInputStream = new FileInputStream(displayInvoiceFragment.getInvoiceFile());
                             // Copies in 1 KB chunks until read returns -1.
                             byte[] buffer = new byte[1024];
                             int len;
@@ -67,7 +67,7 @@ public final class FileSaveCallback implements ActivityResultCallback {
                             e.printStackTrace();
                             AppUtils.showMessage(displayInvoiceFragment.getString(R.string.failed_to_save_file));
                         } finally {
-                            LoaderDialog.Companion.dismissLoader();
+                            LoaderDialog.dismissLoader();
                         }
                     }
                 }

@@ -6,11 +6,11 @@ import android.os.Environment;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 
-import a0.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 
-import bd.AppUtils;
+import app.util3.AppUtils;
 
-import app.dialogs.DialogClickListener;
+import app.bottomsheet.DialogClickListener;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.dash.pdf.DisplayInvoiceFragment;
@@ -18,7 +18,7 @@ import in.soltazo.partnerconnect.ui.fragments.dash.pdf.DisplayInvoiceFragment;
 import java.io.File;
 import java.util.Map;
 
-import m7.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Callback for the storage permission request.
@@ -45,7 +45,7 @@ public final class StoragePermissionCallback implements ActivityResultCallback<M
             if (entry.getValue()) {
                 granted++;
                 if (granted == permissions.size()) {
-                    String invoiceNumber = displayInvoiceFragment.getArgs().invoice.getFileName();
+                    String invoiceNumber = displayInvoiceFragment.getArgs().getOrderInvoice().getFileName();
                     // The invoice is looked up in the public Downloads folder under its file name.
                     // An existing file gets a message instead of a second save.
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), invoiceNumber);
@@ -62,7 +62,7 @@ public final class StoragePermissionCallback implements ActivityResultCallback<M
                 for (Map.Entry<String, Boolean> permission: permissions.entrySet()) {
                     FragmentActivity activity = displayInvoiceFragment.getActivity();
                     if (activity != null) {
-                        isShowRationaleRequired = PermissionUtils.shouldShowRequestPermissionRationale(activity, permission.getKey());
+                        isShowRationaleRequired = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.getKey());
                     } else {
                         isShowRationaleRequired = true;
                     }
@@ -75,11 +75,11 @@ public final class StoragePermissionCallback implements ActivityResultCallback<M
                         String message = displayInvoiceFragment.getResources().getString(R.string.storage_permission_required);
                         String positiveButtonText = displayInvoiceFragment.getResources().getString(R.string.okay);
                         String negativeButtonText = displayInvoiceFragment.getResources().getString(R.string.cancel);
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                        alertDialogBuilder.params.f = message;
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.DialogTheme);
+                        alertDialogBuilder.setMessage(message);
                         alertDialogBuilder.setPositiveButton(positiveButtonText, new PermissionDialogListener(displayInvoiceFragment, 0));
-                        alertDialogBuilder.setNegativeButton(negativeButtonText, new DialogClickListener(5, displayInvoiceFragment));
-                        alertDialogBuilder.params.k = false;
+                        alertDialogBuilder.setNegativeButton(negativeButtonText, new DialogClickListener(25, displayInvoiceFragment));
+                        alertDialogBuilder.setCancelable(false);
                         alertDialogBuilder.create().show();
                     }
                 } else {
@@ -91,11 +91,11 @@ public final class StoragePermissionCallback implements ActivityResultCallback<M
                         String message = displayInvoiceFragment.getResources().getString(R.string.storage_permission_settings);
                         String positiveButtonText = displayInvoiceFragment.getResources().getString(R.string.goto_settings);
                         String negativeButtonText = displayInvoiceFragment.getResources().getString(R.string.cancel);
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.DialogTheme);
-                        alertDialogBuilder.params.f = message;
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.DialogTheme);
+                        alertDialogBuilder.setMessage(message);
                         alertDialogBuilder.setPositiveButton(positiveButtonText, new PermissionDialogListener(displayInvoiceFragment, 1));
                         alertDialogBuilder.setNegativeButton(negativeButtonText, null);
-                        alertDialogBuilder.params.k = false;
+                        alertDialogBuilder.setCancelable(false);
                         alertDialogBuilder.create().show();
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -18,9 +18,9 @@ import `in`.soltazo.partnerconnect.rest.response.LoginResponse
 import `in`.soltazo.partnerconnect.ui.fragments.auth.login.LoginFragment
 import app.adapters.LambdaObserver
 import app.bottomsheet.ObserverCallback
-import app.databinding.FragmentLoginBinding
+import app.binding.LoginBinding
 import app.listeners.AbstractClickListener
-import app.utils.AppUtils
+import app.util3.AppUtils
 
 /**
  * Handles the button for each view-model state. State 1 calls submit, state 2 logs in with mobile
@@ -31,7 +31,7 @@ class LoginClickListener(val fragment: LoginFragment) : AbstractClickListener() 
         if (fragment.viewModel.state == 1) {
             fragment.submit()
         } else {
-            val binding: FragmentLoginBinding? = fragment.binding
+            val binding: LoginBinding? = fragment.binding
             if (fragment.viewModel.state == 2) {
                 // Hide the keyboard before validating the input
                 val token: IBinder?
@@ -58,17 +58,17 @@ class LoginClickListener(val fragment: LoginFragment) : AbstractClickListener() 
                 }
                 if (isValid) {
                     val loginRequest = LoginRequest()
-                    loginRequest.setMobileNumber(n0_2.I(binding?.mobile))
-                    loginRequest.setPassword(n0_2.I(binding?.pin))
+                    loginRequest.mobileNumber = StringUtils.textOf(binding?.mobile)
+                    loginRequest.password = StringUtils.textOf(binding?.pin)
                     // This fixed version string is sent with every login request.
-                    loginRequest.setVersion("2.2.5")
+                    loginRequest.version = "2.2.5"
                     val context: Context? = fragment.context
                     // Without a context no request is sent, and the click has no further effect.
                     if (context != null) {
-                        val loginPartner: LiveData<GenericResponse<LoginResponse?>?> =
-                            AuthServices.loginPartner(context = context, loginRequest = loginRequest)
+                        val loginPartner: LiveData<GenericResponse<LoginResponse>> =
+                            AuthServices.loginPartner(context, loginRequest)
                         val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
-                        val callback: LoginResponseHandler = LoginResponseHandler(context, fragment)
+                        val callback: LoginResultHandler = LoginResultHandler(context, fragment)
                         // The result is observed against the view lifecycle, so delivery stops
                         // once the fragment's view is destroyed.
                         loginPartner.observe(viewLifecycleOwner, ObserverCallback(9, callback))
@@ -106,9 +106,9 @@ class LoginClickListener(val fragment: LoginFragment) : AbstractClickListener() 
                                     val length4: Int? =
                                         binding?.confirmPin?.length()
                                     if (length4 == 4) {
-                                        val str: String? = n0_2.I(binding?.pin)
+                                        val str: String? = StringUtils.textOf(binding?.pin)
                                         val strK: String? =
-                                            n0_2.I(binding?.confirmPin)
+                                            StringUtils.textOf(binding?.confirmPin)
                                         // This holds true when both entries match ignoring case,
                                         // or when both are null. The branch below therefore runs
                                         // only on a mismatch.
@@ -148,36 +148,33 @@ class LoginClickListener(val fragment: LoginFragment) : AbstractClickListener() 
                                         fragment.viewModel.pinValue = ""
                                         val resetPartnerPIN =
                                             LoginRequest()
-                                        resetPartnerPIN.setMobileNumber(
-                                            n0_2.I(
+                                        resetPartnerPIN.mobileNumber =
+                                            StringUtils.textOf(
                                                 binding?.mobile
                                             )
-                                        )
-                                        resetPartnerPIN.setOtp(
-                                            n0_2.I(
+                                        resetPartnerPIN.otp =
+                                            StringUtils.textOf(
                                                 binding?.otp
                                             )
-                                        )
                                         // The confirm entry is sent as the new password. At this
                                         // point it has already matched the PIN field.
-                                        resetPartnerPIN.setPassword(
-                                            n0_2.I(
+                                        resetPartnerPIN.password =
+                                            StringUtils.textOf(
                                                 binding?.confirmPin
                                             )
-                                        )
                                         val context2: Context? = fragment.context
                                         if (context2 != null) {
-                                            val observable: LiveData<GenericResponse<LoginResponse?>?> =
+                                            val observable: LiveData<GenericResponse<LoginResponse>> =
                                                 AuthServices.resetPartnerPIN(
-                                                    context = context2,
-                                                    loginRequest = resetPartnerPIN
+                                                    context2,
+                                                    resetPartnerPIN
                                                 )
                                             val viewLifecycleOwner2: LifecycleOwner =
                                                 fragment.viewLifecycleOwner
                                             // The handler reads the view-model state when the
                                             // result arrives, not when the request was sent.
                                             val handler = LoginResponseCallback(context2, fragment)
-                                            val observer: Observer<GenericResponse<LoginResponse?>?> =
+                                            val observer =
                                                 LambdaObserver(9, handler)
                                             observable.observe(
                                                 viewLifecycleOwner2,

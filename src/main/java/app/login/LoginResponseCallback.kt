@@ -8,7 +8,7 @@ import `in`.soltazo.partnerconnect.rest.response.LoginResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.auth.login.LoginFragment
 import app.util2.LoaderDialogState
-import app.utils.AppUtils
+import app.util3.AppUtils
 
 class LoginResponseCallback(val context: Context, val fragment: LoginFragment) : (GenericResponse<LoginResponse?>?) -> Unit {
     override fun invoke(genericResponse: GenericResponse<LoginResponse?>?) {

@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import app.common.AppUtils
+import app.util3.AppUtils
 import app.util2.LoaderDialogState
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R

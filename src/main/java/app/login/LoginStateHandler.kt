@@ -2,7 +2,7 @@ package app.login
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.auth.login.LoginFragment
 
@@ -73,10 +73,10 @@ class LoginStateHandler(private val dispatcher: LoginFragment) : Function1<Int?,
 
 
                 val mobile = dispatcher.viewModel.store.getUserData()
-                // The stored value fills the OTP field only when n0_2.K(mobile) is exactly 4
+                // The stored value fills the OTP field only when StringUtils.normalize(mobile) is exactly 4
                 // characters long; otherwise the field is left unchanged.
-                if (mobile != null && n0_2.K(mobile).length == 4) {
-                    inflation?.otpInput?.text = mobile
+                if (mobile != null && StringUtils.normalize(mobile).length == 4) {
+                    inflation?.otpInput?.setText(mobile)
                 }
             }
         }

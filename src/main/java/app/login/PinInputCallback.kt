@@ -1,12 +1,12 @@
 package app.login
 
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity
 import `in`.soltazo.partnerconnect.ui.fragments.auth.login.LoginFragment
 
 class PinInputCallback(val fragment: LoginFragment) : (String) -> Unit {
     override fun invoke(data: String) {
-        val length = n0_2.K(data).length
+        val length = StringUtils.normalize(data).length
 
         // Only a four-character result is put into the OTP field. Any other length is reported to
         // the host activity as an invalid OTP.

@@ -2,10 +2,10 @@ package app.login
 
 import android.content.Context
 import android.os.Bundle
-import app.common.AppUtils
+import app.util3.AppUtils
 import app.util2.LoaderDialogState
-import com.google.android.gms.internal.measurement.n0_2
-import f1.i0_2
+import app.util3.StringUtils
+import androidx.navigation.Navigation
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.ValidateMobileResponse
@@ -43,8 +43,8 @@ class ValidateMobileHandler(private val context: Context,private val fragment: L
                 try {
                     // With no fragment view, navigation is skipped silently.
                     fragment.view?.let { view ->
-                        val navController = i0_2.b(view)
-                        val mobileNumber = n0_2.I(fragment.binding?.mobileInput)
+                        val navController = Navigation.findNavController(view)
+                        val mobileNumber = StringUtils.textOf(fragment.binding?.mobileInput)
                         // A missing partnerType list is sent as an empty array, so the signup
                         // arguments always hold the key.
                         val partnerTypes = response.partnerType ?: emptyArray()
@@ -52,7 +52,7 @@ class ValidateMobileHandler(private val context: Context,private val fragment: L
                             putString("mobile", mobileNumber)
                             putParcelableArray("partnerTypes", partnerTypes)
                         }
-                        navController.l(R.id.toSignupFragment, args, null)
+                        navController.navigate(R.id.toSignupFragment, args, null)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

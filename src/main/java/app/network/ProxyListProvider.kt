@@ -1,11 +1,12 @@
 package app.network
 
+import okhttp3.Address
 import okhttp3.HttpUrl
 import okhttp3.internal.immutableListOf
 import okhttp3.internal.toImmutableList
 import java.net.Proxy
 
-class ProxyListProvider(val routeSelector: RouteSelector, val proxy: Proxy?, val request: HttpUrl) :
+class ProxyListProvider(val address: Address, val proxy: Proxy?, val request: HttpUrl) :
     () -> List<Proxy> {
     /**
      * The result is never empty. An explicit proxy yields only that proxy. Otherwise the
@@ -21,7 +22,7 @@ class ProxyListProvider(val routeSelector: RouteSelector, val proxy: Proxy?, val
                 } else {
                     // Try each of the ProxySelector choices until one connection succeeds.
                     val proxiesOrNull =
-                        routeSelector.address.proxySelector.select(url)
+                        address.proxySelector.select(url)
                     when {
                         // A null or empty selector result falls back to a direct connection.
                         proxiesOrNull.isNullOrEmpty() -> {

@@ -13,8 +13,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ScopedChannel<T>(
     scope: CoroutineScope,
     channel: SendChannel<T>
-) : AwaitCloseScope<T>, SendChannel<T> by channel, CoroutineScope by scope {
-    override suspend fun awaitClose(block: () -> Unit) {
+) : SendChannel<T> by channel, CoroutineScope by scope {
+    suspend fun awaitClose(block: () -> Unit) {
         // Suspends until the scope's job completes; block runs in every case.
         try {
             // error throws IllegalStateException when the context has no Job.

@@ -5,9 +5,9 @@ import android.os.AsyncTask
 import android.os.Environment
 import app.listeners.FileResultCallback
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import `in`.soltazo.partnerconnect.ui.fragments.dash.pdf.DisplayInvoiceFragment.InvoiceFileCallback
+import `in`.soltazo.partnerconnect.ui.fragments.dash.pdf.InvoiceFileCallback
 import app.util2.FileUtils
-import app.util2.LoaderDialog
+import app.util2.LoaderDialogState.LoaderDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

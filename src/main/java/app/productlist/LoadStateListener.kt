@@ -18,7 +18,7 @@ class LoadStateListener(private val fragment: ProductListFragment, private val a
         // The count shown is the number of items already loaded, not a server total. For example,
         // 20 loaded rows gives 20.
         val total = String.format(locale, string, *formatArgs)
-        viewBinding.totalText.setText(total)
+        viewBinding.totalText.text = total
 
         // When the adapter is empty, a source refresh in progress shows the loading text. A
         // finished combined refresh shows the no-data text.
@@ -27,13 +27,13 @@ class LoadStateListener(private val fragment: ProductListFragment, private val a
             val states = loadState.source
             if (states.refresh is LoadState.Loading) {
                 val string2 = fragment.getString(R.string.loading_data___)
-                fragment.showMessage(true, string2)
+                fragment.showError(true, string2)
             } else if (refresh is LoadState.NotLoading) {
                 val string3 = fragment.getString(R.string.no_data_found_camelcase)
-                fragment.showMessage(true, string3)
+                fragment.showError(true, string3)
             }
         } else {
-            fragment.showMessage(false, "")
+            fragment.showError(false, "")
         }
 
         val states2 = loadState.source
@@ -46,7 +46,7 @@ class LoadStateListener(private val fragment: ProductListFragment, private val a
             if (errorMessage == null) {
                 errorMessage = fragment.getString(R.string.something_went_wrong_please_try_again)
             }
-            fragment.showMessage(true, errorMessage)
+            fragment.showError(true, errorMessage)
         }
 
         var errorState = loadState.append as? LoadState.Error

@@ -3,14 +3,14 @@ package app.productlist
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import listeners.ProductSelectionListener
+import app.listeners.ProductCallbacks
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.product_list.ProductListFragment
 
-class ProductDescriptionNavigator(private val fragment: ProductListFragment) : ProductSelectionListener {
+class ProductDescriptionNavigator(private val fragment: ProductListFragment) : ProductCallbacks {
 
-    override fun onProductSelected(product: ProductResponse) {
+    override fun onProductClick(product: ProductResponse) {
         // Navigation failures, such as a missing NavController or an action not valid from the
         // current destination, are printed and ignored.
         try {

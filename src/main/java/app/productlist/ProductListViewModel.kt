@@ -1,6 +1,7 @@
 package app.productlist
 
-import androidx.lifecycle.MutableLiveData
+import app.cart.DaoHolder
+import app.cart.OrderDao
 import androidx.lifecycle.ViewModel
 import `in`.soltazo.partnerconnect.rest.paging_3.PaginatedService
 import `in`.soltazo.partnerconnect.rest.paging_3.repo.ProductListRepo
@@ -10,7 +11,7 @@ class ProductListViewModel : ViewModel() {
 
     val repo: ProductListRepo
     val request: GetProductRequest
-    var liveData: MutableLiveData<Any>? = null
+    var liveData: DaoHolder<OrderDao>? = null
 
     init {
         repo = ProductListRepo(PaginatedService.create())
@@ -18,7 +19,7 @@ class ProductListViewModel : ViewModel() {
         // sees those changes.
         request = GetProductRequest().apply {
             searchText = ""
-            filterByValue = ArrayList()
+            setFilterByValue(ArrayList())
         }
     }
 

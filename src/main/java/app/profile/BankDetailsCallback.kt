@@ -1,7 +1,7 @@
 package app.profile
 
 import android.content.Context
-import app.utils.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.PartnerBankData
@@ -9,13 +9,13 @@ import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment
 import app.util2.LoaderDialogState
-import app.navigation.ViewFinder
+import androidx.navigation.fragment.NavHostFragment
 
 class BankDetailsCallback(
     private val context: Context,
     private val fragment: ProfileFragment
-) : Function1<GenericResponse?, Unit> {
-    override fun invoke(response: GenericResponse?) {
+) : Function1<GenericResponse<*>?, Unit> {
+    override fun invoke(response: GenericResponse<*>?) {
         LoaderDialogState.dismissLoader()
         if (response == null || !RestUtils.isAuthorized(context, response)) {
             try {
@@ -29,7 +29,7 @@ class BankDetailsCallback(
         if (response.errorStatus) {
             try {
                 AppUtils.showToast(response.message ?: fragment.getString(R.string.something_went_wrong_please_try_again))
-                ViewFinder.findForFragment(fragment).hide()
+                NavHostFragment.findNavController(fragment).navigateUp()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }

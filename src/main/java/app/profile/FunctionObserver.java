@@ -2,7 +2,7 @@ package app.profile;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile_update.UpdateProfileFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.promo.PromotionFragment;
@@ -10,7 +10,7 @@ import in.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFra
 import in.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.reward.catalogue.RewardCatalogueFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.reward.coupon_txn_detail.CouponTransactionDetailFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards every value to one function. The kind only selects which fragment
@@ -46,7 +46,6 @@ public final class FunctionObserver implements Observer {
                 break;
             case 2:
                 Function1 function_two = this.function;
-                int i3 = PromotionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(function_two, "$tmp0");
                 function_two.invoke(p0);
                 break;
@@ -82,7 +81,6 @@ public final class FunctionObserver implements Observer {
                 break;
             case 8:
                 Function1 function_eight = this.function;
-                int i9 = RewardCatalogueFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(function_eight, "$tmp0");
                 function_eight.invoke(p0);
                 break;

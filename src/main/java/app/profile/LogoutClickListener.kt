@@ -4,7 +4,7 @@ import android.view.View
 import app.listeners.AbstractClickListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class LogoutClickListener(
     private val fragment: ProfileFragment
@@ -13,10 +13,10 @@ class LogoutClickListener(
         val context = fragment.context ?: return
 
         AlertDialogBuilder(context, R.style.DialogTheme).apply {
-            alertParams.mMessage = context.getString(R.string.are_you_sure_you_want_to_logout)
+            setMessage(context.getString(R.string.are_you_sure_you_want_to_logout))
             setPositiveButton(context.getString(R.string.logout), ProfileCameraDialogListener(fragment, 2))
             setNegativeButton(context.getString(R.string.cancel), null)
-            alertParams.mCancelable = false
+            setCancelable(false)
         }.create().show()
     }
 }

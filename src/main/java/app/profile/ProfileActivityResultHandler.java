@@ -6,24 +6,22 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import compat.PermissionUtils;
-import dialog.AlertDialogBuilder;
+import androidx.core.app.ActivityCompat;
 import app.util2.FileUtils;
-import helpers.AppUtils;
-import http.FileRequestBody;
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
+import app.util3.AppUtils;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.rest.BaseService;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
-import observers.CallbackObserver;
-import runtime.Intrinsics;
+import app.adapters.LambdaObserver;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Iterator;
@@ -71,7 +69,7 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                                 isShow_ = true;
                                 continue;
                             }
-                            isShow_ = PermissionUtils.shouldShowRationale(foundActivity_, mapEntry_.getKey());
+                            isShow_ = ActivityCompat.shouldShowRequestPermissionRationale(foundActivity_, mapEntry_.getKey());
                         }
                         // In the rationale dialog, OK requests the permissions again and Cancel
                         // shows the denial toast. Tapping outside does not dismiss it.
@@ -87,13 +85,12 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                                         new ProfileDialogClickListener(profileFragment, 0);
                                 ProfileCameraDialogListener profileCameraDialogListener =
                                         new ProfileCameraDialogListener(profileFragment, 0);
-                                AlertDialogBuilder builder_ =
-                                        new AlertDialogBuilder(context_, R.style.DialogTheme);
-                                AlertController.AlertParams alertParams_ = builder_.params;
-                                alertParams_.mMessage = message_;
+                                AlertDialog.Builder builder_ =
+                                        new AlertDialog.Builder(context_, R.style.DialogTheme);
+                                builder_.setMessage(message_);
                                 builder_.setPositiveButton(okay_, profileDialogClickListener);
                                 builder_.setNegativeButton(cancel_, profileCameraDialogListener);
-                                alertParams_.mCancelable = false;
+                                builder_.setCancelable(false);
                                 builder_.create().show();
                             }
                             return;
@@ -109,13 +106,12 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                             String cancel_ = profileFragment.getResources().getString(R.string.cancel);
                             ProfileDialogClickListener profileDialogClickListener3 =
                                     new ProfileDialogClickListener(profileFragment, 1);
-                            AlertDialogBuilder builder_ =
-                                    new AlertDialogBuilder(mActivity_, R.style.DialogTheme);
-                            AlertController.AlertParams alertParams_ = builder_.params;
-                            alertParams_.mMessage = message_;
+                            AlertDialog.Builder builder_ =
+                                    new AlertDialog.Builder(mActivity_, R.style.DialogTheme);
+                            builder_.setMessage(message_);
                             builder_.setPositiveButton(gotoSettings_, profileDialogClickListener3);
                             builder_.setNegativeButton(cancel_, null);
-                            alertParams_.mCancelable = false;
+                            builder_.setCancelable(false);
                             builder_.create().show();
                         }
                         return;
@@ -132,12 +128,10 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                                     .getStringArray(R.array.pick_picture_array_self);
                             ProfileCameraDialogListener pickListener_ =
                                     new ProfileCameraDialogListener(profileFragment, 1);
-                            AlertDialogBuilder builder_ = new AlertDialogBuilder(context, 0);
-                            AlertController.AlertParams alertParams_ = builder_.params;
-                            alertParams_.mTitle = choose_;
-                            alertParams_.mItems = options_;
-                            alertParams_.mOnClickListener = pickListener_;
-                            alertParams_.mCancelable = true;
+                            AlertDialog.Builder builder_ = new AlertDialog.Builder(context, 0);
+                            builder_.setTitle(choose_);
+                            builder_.setItems(options_, pickListener_);
+                            builder_.setCancelable(true);
                             builder_.create().show();
                         }
                     }
@@ -151,8 +145,8 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                 // A missing result, or any other value of s, shows the gallery failure toast. A
                 // result with no intent also gets the toast, but one without a data URI ends
                 // silently.
-                if ((activityResult != null && activityResult.s == -1 ? 1 : 0) != 0) {
-                    Intent intent = activityResult.t;
+                if ((activityResult != null && activityResult.getResultCode() == -1 ? 1 : 0) != 0) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         final Uri data_ = intent.getData();
                         if (data_ != null) {
@@ -170,8 +164,7 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                             // The picked URI is kept and a new image file is created to receive
                             // the cropped image.
                             model_.imageUri = data_;
-                            FileUtils.INSTANCE.getClass();
-                            model_.imageFile = FileUtils.createImageFile(context_);
+                                                        model_.imageFile = FileUtils.INSTANCE.createImageFile(context_);
                             ProfileViewModel steps_ =
                                     profileFragment2.viewModel;
                             if (steps_ == null) {
@@ -201,8 +194,8 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                 Intrinsics.checkNotNullParameter(profileFragment3, "this$0");
                 // Uses the same acceptance rule as the gallery branch. A failed or cancelled crop
                 // shows the crop failure toast.
-                if ((cropResult != null && cropResult.s == -1 ? 1 : 0) != 0) {
-                    Intent intent2 = cropResult.t;
+                if ((cropResult != null && cropResult.getResultCode() == -1 ? 1 : 0) != 0) {
+                    Intent intent2 = cropResult.getData();
                     if (intent2 == null) {
                         return;
                     }
@@ -221,27 +214,21 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                     // from the stored image URI.
                     File imageFile = deep_.imageFile;
                     if (imageFile == null) {
-                        FileUtils fileUtils = FileUtils.INSTANCE;
                         Uri uri_ = deep_.imageUri;
-                        fileUtils.getClass();
-                        imageFile = FileUtils.getFilePath(context_final, uri_);
+                        imageFile = FileUtils.INSTANCE.getFilePath(context_final, uri_);
                     }
-                    MediaType.Companion.getClass();
-                    MediaType mediaType_ = MediaType.Factory.get("image/*");
-                    FileRequestBody requestBody_;
+                    MediaType mediaType_ = MediaType.get("image/*");
+                    RequestBody requestBody_;
                     if (imageFile != null) {
-                        RequestBody.Companion.getClass();
-                        requestBody_ = new FileRequestBody(imageFile, mediaType_);
+                        requestBody_ = RequestBody.create(imageFile, mediaType_);
                     } else {
                         requestBody_ = null;
                     }
                     // When no file could be resolved, nothing is uploaded and no message appears.
                     if (requestBody_ != null) {
-                        MultipartBody.Part.Factory partFactory_ = MultipartBody.Part.Companion;
                         String fileName_ = imageFile.getName();
-                        partFactory_.getClass();
                         // The multipart part is named after the file.
-                        MultipartBody.Part part_ = MultipartBody.Part.Factory.create(fileName_, requestBody_);
+                        MultipartBody.Part part_ = MultipartBody.Part.createFormData("file", fileName_, requestBody_);
                         Context context2_ = profileFragment3.getContext();
                         if (context2_ == null) {
                             return;
@@ -259,7 +246,7 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                                 new ProfileImageCallback(
                                 context2_, profileFragment3
                         );
-                        liveData_.observe(viewLifecycleOwner_, new CallbackObserver(29, profileImageCallback_));
+                        liveData_.observe(viewLifecycleOwner_, new LambdaObserver(29, profileImageCallback_));
                         return;
                     }
                     return;

@@ -8,13 +8,13 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.util2.FileUtils;
-import helpers.AppUtils;
+import app.util3.AppUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.rest.utils.RestUtils;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public final class ProfileCameraDialogListener implements DialogInterface.OnClic
                     if (context_ != null && context_.getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
                         Intent intent_ = new Intent("android.media.action.IMAGE_CAPTURE");
                         FileUtils.INSTANCE.getClass();
-                        File imageFile_ = FileUtils.createImageFile(context_);
+                        File imageFile_ = FileUtils.INSTANCE.createImageFile(context_);
                         if (imageFile_ != null) {
                             ProfileViewModel deep_ = this.fragment.viewModel;
                             if (deep_ == null) {
@@ -63,8 +63,8 @@ public final class ProfileCameraDialogListener implements DialogInterface.OnClic
                             // The file is kept for the later crop and upload, and its provider URI
                             // becomes the capture output target.
                             deep_.imageFile = imageFile_;
-                            deep_.imageUri = FileProvider.a(
-                                    context_, "in.soltazo.partnerconnect.eaglecoats.file_provider").b(imageFile_);
+                            deep_.imageUri = FileProvider.getUriForFile(
+                                    context_, "in.soltazo.partnerconnect.eaglecoats.file_provider", imageFile_);
                             ProfileViewModel baseViewModel2_ = this.fragment.viewModel;
                             if (baseViewModel2_ != null) {
                                 intent_.putExtra("output", baseViewModel2_.imageUri);

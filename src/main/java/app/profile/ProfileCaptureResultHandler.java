@@ -5,10 +5,10 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import helpers.AppUtils;
+import app.util3.AppUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Permissions;
 
 /**
@@ -42,7 +42,7 @@ public final class ProfileCaptureResultHandler implements ActivityResultCallback
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Only a present result with s equal to -1 goes on to cropping. Anything else
                 // shows the capture failure toast.
-                if ((captureResult != null && captureResult.s == -1 ? 1 : 0) != 0) {
+                if ((captureResult != null && captureResult.getResultCode() == -1 ? 1 : 0) != 0) {
                     ProfileViewModel model = profileFragment.viewModel;
                     if (model != null) {
                         Uri fromFile_first = Uri.fromFile(model.imageFile);

@@ -3,11 +3,11 @@ package app.profile;
 import android.os.Bundle;
 import android.view.View;
 
-import helpers.AppUtils;
+import app.util3.AppUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
-import navigation.ViewFinder;
-import runtime.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for ProfileFragment. Kind 0 opens the KYC list, 1 handles payment details, and
@@ -32,7 +32,7 @@ public final class ProfileClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Navigation failures are printed and swallowed, so the tap then does nothing.
                 try {
-                    ViewFinder.findNavController(this.fragment).navigate(R.id.toKYCListFragment, new Bundle(), null);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.toKYCListFragment, new Bundle(), null);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,7 +72,7 @@ public final class ProfileClickHandler implements View.OnClickListener {
                 int i3 = ProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 try {
-                    ViewFinder.findNavController(this.fragment).navigate(R.id.toUpdateProfileFragment, new Bundle(), null);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.toUpdateProfileFragment, new Bundle(), null);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Permissions;
 
 /**

@@ -2,7 +2,7 @@ package app.profile
 
 import android.content.Context
 import app.util2.LoaderDialogState
-import app.utils.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
@@ -12,8 +12,8 @@ import `in`.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment
 class ProfileImageCallback(
     private val context: Context,
     private val fragment: ProfileFragment
-) : Function1<GenericResponse?, Unit> {
-    override fun invoke(response: GenericResponse?) {
+) : Function1<GenericResponse<*>?, Unit> {
+    override fun invoke(response: GenericResponse<*>?) {
         LoaderDialogState.dismissLoader()
         if (response == null || !RestUtils.isAuthorized(context, response)) {
             try {
@@ -42,6 +42,6 @@ class ProfileImageCallback(
         }
         fragment.viewModel.profile?.profileImage = imageName
         fragment.viewModel.profile?.let { MyApplication.getSettings()?.saveUserData(it) }
-        ProfileFragment.bindProfileData(fragment)
+        fragment.bindProfileData()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import in.soltazo.partnerconnect.ui.activity.WebViewActivity;
 import in.soltazo.partnerconnect.ui.fragments.dash.profile.ProfileFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Permissions;
 
 /**

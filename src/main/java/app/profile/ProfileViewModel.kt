@@ -12,11 +12,14 @@ class ProfileViewModel : ViewModel() {
     var profile: PartnerProfileData? = null
     var paymentDetails: ArrayList<PartnerPaymentDetails>? = null
     var imageName: String? = null
+    @JvmField
     var imageUri: Uri? = null
+    @JvmField
     var imageFile: File? = null
     val maxUpiCount: Int = MyApplication.getSettings()?.clientAppSettings?.maxUpiCount ?: 1
     val maxBankCount: Int = MyApplication.getSettings()?.clientAppSettings?.maxBankCount ?: 1
     var upiHandles: List<UpiHandle> = ArrayList()
+    var tab: String? = null
 
     fun getSlotStatus(): Int {
         val bankCount: Int = paymentDetails?.filter { it.paymentType == 1 }?.size ?: 0

@@ -2,7 +2,7 @@ package app.profile
 
 import android.content.Context
 import app.util2.LoaderDialogState
-import app.utils.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
@@ -13,8 +13,8 @@ class RemovePaymentCallback(
     private val context: Context,
     private val fragment: ProfileFragment,
     private val details: PartnerPaymentDetails
-) : Function1<GenericResponse?, Unit> {
-    override fun invoke(response: GenericResponse?) {
+) : Function1<GenericResponse<*>?, Unit> {
+    override fun invoke(response: GenericResponse<*>?) {
         LoaderDialogState.dismissLoader()
         if (response == null || !RestUtils.isAuthorized(context, response)) {
             AppUtils.showToast(response?.message ?: fragment.getString(R.string.something_went_wrong_please_try_again))

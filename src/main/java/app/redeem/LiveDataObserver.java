@@ -2,12 +2,11 @@ package app.redeem;
 
 import androidx.lifecycle.Observer;
 
-import app.functions.Function1;
-
 import in.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.redeem_multi_coupon.RedeemMultiCouponFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.reward.order_item.RewardOrderDetailFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.reward.product_detail.RewardProductItemFragment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer class serves several screens.

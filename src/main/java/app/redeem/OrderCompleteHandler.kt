@@ -2,13 +2,13 @@ package app.redeem
 
 import android.content.Context
 import android.os.Bundle
-import bd.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFragment
-import app.util2.LoaderDialog
-import z5.ViewFinder
+import app.util3.AppUtils
+import app.util2.LoaderDialogState.LoaderDialog
+import androidx.navigation.fragment.NavHostFragment as ViewFinder
 
 /**
  * Callback for placing an order. A non-null text body opens the order complete screen; anything

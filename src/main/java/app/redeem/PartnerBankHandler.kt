@@ -1,14 +1,14 @@
 package app.redeem
 
 import android.content.Context
-import bd.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.PartnerBankData
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFragment
-import app.util2.LoaderDialog
-import z5.ViewFinder
+import app.util3.AppUtils
+import app.util2.LoaderDialogState.LoaderDialog
+import androidx.navigation.fragment.NavHostFragment as ViewFinder
 
 /**
  * Callback for the partner bank request. On success it fills the fragment's UPI and bank details;

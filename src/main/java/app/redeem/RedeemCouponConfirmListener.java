@@ -5,14 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.n_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.LambdaObserver;
-import app.common.Pair;
 import app.profile.FunctionObserver;
-import app.view.ViewFinder;
 
 import in.soltazo.partnerconnect.rest.BaseService;
 import in.soltazo.partnerconnect.rest.RewardService;
@@ -25,6 +22,8 @@ import in.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFra
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.Pair;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class RedeemCouponConfirmListener implements DialogInterface.OnClickListener {
   public final int action;
@@ -47,7 +46,7 @@ public final class RedeemCouponConfirmListener implements DialogInterface.OnClic
       case 0: {
         int index = RedeemCouponFragment.DEFAULT_INDEX;
         try {
-          ViewFinder.findNavController(fragment).navigateUp();
+          NavHostFragment.findNavController(fragment).navigateUp();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -91,8 +90,8 @@ public final class RedeemCouponConfirmListener implements DialogInterface.OnClic
         request.setPinCode(pinCodeDetails != null ? pinCodeDetails.pinCode : noValue);
 
         // A selection type of 1 means a bank account, anything else a UPI id
-        int type = ((Number) selection.first).intValue();
-        Object id = selection.second;
+        int type = ((Number) selection.getFirst()).intValue();
+        Object id = selection.getSecond();
         if (type == 1) {
           request.setBankDetailId(((Number) id).intValue());
         } else {
@@ -133,8 +132,8 @@ public final class RedeemCouponConfirmListener implements DialogInterface.OnClic
           LocationDetails pinCodeDetails = fragment.locationDetails;
           request.setPinCode(pinCodeDetails != null ? pinCodeDetails.pinCode : noValue);
           // Same rule as cash withdrawal: type 1 is a bank account, anything else a UPI id.
-          int type = ((Number) selection.first).intValue();
-          Object id = selection.second;
+          int type = ((Number) selection.getFirst()).intValue();
+          Object id = selection.getSecond();
           if (type == 1) {
             request.setBankDetailId(((Number) id).intValue());
           } else {
@@ -167,7 +166,7 @@ public final class RedeemCouponConfirmListener implements DialogInterface.OnClic
         if (vcRes != null) {
           RedeemCouponRequest request = new RedeemCouponRequest();
           // The codes are placed in a new list before being set on the request.
-          request.setCouponCode(new ArrayList<>((Collection) n_2.K(vcRes.getCouponDetails().getCodes())));
+          request.setCouponCode(new ArrayList<>((Collection) java.util.Collections.singletonList(vcRes.getCouponDetails().getCouponCode())));
           LocationDetails geoDetails = fragment.locationDetails;
           request.setGeoLoc(geoDetails != null ? geoDetails.geoLoc : null);
           LocationDetails addressDetails = fragment.locationDetails;
@@ -178,8 +177,8 @@ public final class RedeemCouponConfirmListener implements DialogInterface.OnClic
           request.setState(stateDetails != null ? stateDetails.state : null);
           LocationDetails pinCodeDetails = fragment.locationDetails;
           request.setPinCode(pinCodeDetails != null ? pinCodeDetails.pinCode : noValue);
-          int type = ((Number) selection.first).intValue();
-          Object id = selection.second;
+          int type = ((Number) selection.getFirst()).intValue();
+          Object id = selection.getSecond();
           if (type == 1) {
             request.setBankDetailId(((Number) id).intValue());
           } else {

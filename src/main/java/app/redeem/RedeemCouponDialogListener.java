@@ -3,9 +3,9 @@ package app.redeem;
 import android.content.DialogInterface;
 
 import app.util.Permissions;
-import app.view.ViewFinder;
 
 import in.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class RedeemCouponDialogListener implements DialogInterface.OnClickListener {
   public final int action;
@@ -34,7 +34,7 @@ public final class RedeemCouponDialogListener implements DialogInterface.OnClick
         // Any exception from finding the controller or navigating up is printed and swallowed, so
         // the dialog click cannot crash.
         try {
-          ViewFinder.findNavController(fragment).navigateUp();
+          NavHostFragment.findNavController(fragment).navigateUp();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public final class RedeemCouponDialogListener implements DialogInterface.OnClick
       case 2:
         index = RedeemCouponFragment.DEFAULT_INDEX;
         try {
-          ViewFinder.findNavController(fragment).navigateUp();
+          NavHostFragment.findNavController(fragment).navigateUp();
         } catch (Exception e) {
           e.printStackTrace();
         }

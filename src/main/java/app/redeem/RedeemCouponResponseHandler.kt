@@ -1,12 +1,12 @@
 package app.redeem
 
 import android.content.Context
-import bd.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFragment
-import app.util2.LoaderDialog
+import app.util3.AppUtils
+import app.util2.LoaderDialogState.LoaderDialog
 
 /**
  * Callback for the redeem request. Failures show a toast with the server message or generic text;

@@ -5,8 +5,8 @@ import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.reward.validation.RewardOrderValidationResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.redeem_coupon.RedeemCouponFragment
-import app.util2.LoaderDialog
-import z5.ViewFinder
+import app.util2.LoaderDialogState.LoaderDialog
+import androidx.navigation.fragment.NavHostFragment as ViewFinder
 
 /**
  * Callback for reward order validation. Unlike the other handlers, it has no authorization check

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.models.UpiHandle
 import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
+import `in`.soltazo.partnerconnect.rest.response.VerifyCouponResponse
+import `in`.soltazo.partnerconnect.rest.response.reward.catalogue.RewardProductItem
 
 class UpiBankSelectionViewModel : ViewModel() {
 
@@ -22,12 +24,23 @@ class UpiBankSelectionViewModel : ViewModel() {
     var bankName: String = ""
     var bankIfsc: String = ""
 
+    /** What is being redeemed: the withdrawal amount, the reward item or the verified coupon. */
+    @JvmField
+    var amount: Double = 0.0
+    @JvmField
+    var rewardProductItem: RewardProductItem? = null
+    @JvmField
+    var verifyCouponResponse: VerifyCouponResponse? = null
+
 
     /**
      * Returns 0 when neither limit is reached. Returns 2 when only the bank limit is reached, 1
      * when only the UPI limit is reached, and 100 when both are. Example: maxBankCount 1 with one
      * type-1 entry and no type-2 entries gives 2.
      */
+    /** Which payout kinds the add-payment sheet may still offer ("data_to_add"), as getSelectionState. */
+    fun dataToAdd(): Int = getSelectionState()
+
     fun getSelectionState(): Int {
 
         // payment type 1 = bank

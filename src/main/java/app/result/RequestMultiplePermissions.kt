@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions :
     ActivityResultContract<Array<String>, Map<String, Boolean>>() {
@@ -23,9 +24,9 @@ class RequestMultiplePermissions :
         if (input.isEmpty()) {
             return SynchronousResult(emptyMap());
         }
-        // Each permission must report PERMISSION_GRANTED from b0.a_2.a.
+        // Each permission must report PERMISSION_GRANTED from ContextCompat.checkSelfPermission.
         val allGranted = input.all { p ->
-            b0.a_2.a(context, p) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED
         };
 
         // Only when all are granted is the answer synchronous. One missing permission returns

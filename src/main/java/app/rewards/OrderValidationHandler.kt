@@ -2,13 +2,13 @@ package app.rewards
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import app.util2.LoaderDialog
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.reward.catalogue.RewardProductItem
 import `in`.soltazo.partnerconnect.rest.response.reward.validation.RewardOrderValidationResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.product_detail.RewardProductItemFragment
 import kotlin.jvm.internal.Lambda
+import app.util2.LoaderDialogState.LoaderDialog
 
 /**
  * Triggered when validation api returns response.

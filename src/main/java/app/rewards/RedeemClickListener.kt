@@ -2,13 +2,14 @@ package app.rewards
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.dialogs.DialogClickListener
 import app.listeners.AbstractClickListener
-import app.utils.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.product_detail.RewardProductItemFragment
 import java.util.Locale
+import app.bottomsheet.DialogClickListener
+import app.util3.AppUtils
+import pelrira.ToRedeemCouponFragment as ToPopUpDialog
 
 /**
  * Triggered when redeem button is clicked.
@@ -74,7 +75,7 @@ class RedeemClickListener(private val fragment: RewardProductItemFragment) :
                        fragment.getString(R.string.redeem_)
                    val negativeText: String = fragment.getString(R.string.cancel)
                    // The redeem action runs only through this listener, after the user confirms.
-                   val listener = DialogClickListener(6, fragment)
+                   val listener = DialogClickListener(26, fragment)
 
                    val alertDialogBuilder = MaterialAlertDialogBuilder(
                        context,

@@ -2,7 +2,7 @@ package app.signup
 
 import android.text.Editable
 import android.text.TextWatcher
-import utils.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.auth.signup.SignupFragment
 

@@ -3,7 +3,7 @@ package app.signup
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.util2.LoaderDialogState
-import utils.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse

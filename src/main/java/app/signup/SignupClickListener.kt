@@ -2,7 +2,7 @@ package app.signup
 
 import android.view.View
 import app.bottomsheet.ObserverCallback
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.AuthServices
 import `in`.soltazo.partnerconnect.rest.request.GetOTPRequest
@@ -48,8 +48,8 @@ class SignupClickListener(val fragment: SignupFragment, val index : Int) : View.
                 // Resends only while the fragment allows it. The stored OTP is cleared before the
                 // new request for the same mobile number. Nothing is sent without a context.
                 if(fragment.resendEnabled) {
-                    fragment.viewModel.otp = ""
-                    GetOTPRequest().apply { setMobileNumber(fragment.navArgs.mobile) }.let { r ->
+                    fragment.viewModel.otp.value = ""
+                    GetOTPRequest().apply { mobileNumber = fragment.navArgs.mobile }.let { r ->
                         fragment.context?.let { c ->
                             AuthServices.validatePartnerMobile(c,r).observe(fragment.viewLifecycleOwner, ObserverCallback(11,
                                 ValidateMobileResponseHandler(c, fragment)

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.bottomsheet.ObserverCallback
-import utils.AppUtils
-import com.google.android.gms.internal.measurement.n0_2
-import listeners.AbstractClickListener
+import app.util3.AppUtils
+import app.util3.StringUtils
+import app.listeners.AbstractClickListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.AuthServices
 import `in`.soltazo.partnerconnect.rest.request.CreatePartnerRequest
@@ -42,15 +42,15 @@ class SignupSubmitListener(val fragment: SignupFragment) : AbstractClickListener
                     if (it.partnerType<=0) {
                         valid = false
                         AppUtils.showMessage(fragment.getString(R.string.select_partner_type))
-                    } else if (n0_2.P(f?.etName)) {
+                    } else if (StringUtils.isEmptyField(f?.etName)) {
                         valid = false;
                         f?.tilName?.error = fragment.getString(R.string.enter_user_name)
                         f?.etName?.requestFocus()
-                    } else if (AppUtils.isEmpty(f?.etPin) || n0_2.I(f?.etPin).length !=4 ) {
+                    } else if (AppUtils.isEmpty(f?.etPin) || StringUtils.textOf(f?.etPin).length !=4 ) {
                         valid = false;
                         f?.tilPin?.error = fragment.getString(R.string.enter_valid_four_digit_pin)
                         f?.etPin?.requestFocus()
-                    } else if (AppUtils.isEmpty(f?.etOtp) || n0_2.I(f?.etOtp).length !=4 )  {
+                    } else if (AppUtils.isEmpty(f?.etOtp) || StringUtils.textOf(f?.etOtp).length !=4 )  {
                         valid = false;
                         f?.tilOtp?.error = fragment.getString(R.string.enter_valid_four_digit_pin)
                         f?.etOtp?.requestFocus()
@@ -58,7 +58,7 @@ class SignupSubmitListener(val fragment: SignupFragment) : AbstractClickListener
                         val t = it.geoloc
                         // The location must pass n0_2.Q and must contain a comma. It must also not
                         // equal "0,0".
-                        if(n0_2.Q(t) || n0_2.K(t) == "0,0" || !n0_2.K(t).contains(",")) {
+                        if(StringUtils.isNullOrEmpty(t) || StringUtils.normalize(t) == "0,0" || !StringUtils.normalize(t).contains(",")) {
                             valid =false
                             AppUtils.showMessage(
                                 fragment.getString(
@@ -74,22 +74,22 @@ class SignupSubmitListener(val fragment: SignupFragment) : AbstractClickListener
                 fragment.navArgs.mobile.let { m->
                     val f = fragment.binding
                     CreatePartnerRequest().apply {
-                        setMobileNumber(m)
-                        setPartnerType(fragment.viewModel.partnerType)
+                        mobileNumber = m
+                        partnerType = fragment.viewModel.partnerType
                         // Sends "F" only when the female option is checked. An unchecked option or
                         // a missing binding sends "M".
-                        setGender(if(f?.rbFemale?.isChecked == true) "F" else "M")
-                        setName(n0_2.I(f?.etName))
-                        setPin(n0_2.I(f?.etPin))
-                        setOtp(n0_2.I(f?.etOtp))
+                        gender = if(f?.rbFemale?.isChecked == true) "F" else "M"
+                        name = StringUtils.textOf(f?.etName)
+                        pin = StringUtils.textOf(f?.etPin)
+                        otp = StringUtils.textOf(f?.etOtp)
                         // Missing address parts are sent as empty strings, never null.
-                        setAddress(fragment.viewModel.address ?: "")
-                        setCity(fragment.viewModel.city ?: "")
-                        setState(fragment.viewModel.state ?: "")
-                        setZip(fragment.viewModel.pinCode ?: "")
-                        setGeoloc(fragment.viewModel.geoloc ?: "")
+                        address = fragment.viewModel.address ?: ""
+                        city = fragment.viewModel.city ?: ""
+                        state = fragment.viewModel.state ?: ""
+                        zip = fragment.viewModel.pinCode ?: ""
+                        geoloc = fragment.viewModel.geoloc ?: ""
                         // Re-reads acceptStatus, which was true when this branch was entered.
-                        setTnc(if(AuthActivity.acceptStatus)1 else 0)
+                        tnc = if(AuthActivity.acceptStatus)1 else 0
                     }.let { r->
                         fragment.context?.let { c ->
                             AuthServices.createPartnerAccount(c,r).observe(fragment.viewLifecycleOwner,

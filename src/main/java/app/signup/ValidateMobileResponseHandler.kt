@@ -2,7 +2,7 @@ package app.signup
 
 import android.content.Context
 import app.util2.LoaderDialogState
-import utils.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.ValidateMobileResponse

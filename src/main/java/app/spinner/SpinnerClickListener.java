@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.skydoves.powerspinner.PowerSpinnerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for a spinner view. The action value chooses the branch, but both branches
  * currently make the same call.
@@ -25,14 +27,12 @@ public final class SpinnerClickListener implements View.OnClickListener {
         // change behaviour.
         switch (i) {
             case 0:
-                int spinnerState = PowerSpinnerView.h0;
-                ef.i_2.f(powerSpinnerView, "this$0");
-                PowerSpinnerView.p(powerSpinnerView);
+                Intrinsics.checkNotNullParameter(powerSpinnerView, "this$0");
+                powerSpinnerView.showOrDismiss();
                 return;
             default:
-                int currentSpinnerState = PowerSpinnerView.h0;
-                ef.i_2.f(powerSpinnerView, "this$0");
-                PowerSpinnerView.p(powerSpinnerView);
+                Intrinsics.checkNotNullParameter(powerSpinnerView, "this$0");
+                powerSpinnerView.showOrDismiss();
                 return;
         }
     }

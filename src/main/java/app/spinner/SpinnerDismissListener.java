@@ -2,7 +2,10 @@ package app.spinner;
 
 import android.widget.PopupWindow;
 
+import com.skydoves.powerspinner.OnSpinnerDismissListener;
 import com.skydoves.powerspinner.PowerSpinnerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpinnerDismissListener implements PopupWindow.OnDismissListener {
     public final PowerSpinnerView spinnerView;
@@ -13,12 +16,11 @@ public final class SpinnerDismissListener implements PopupWindow.OnDismissListen
 
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
-        int spinnerState = PowerSpinnerView.h0;
         PowerSpinnerView powerSpinnerView = this.spinnerView;
-        ef.i_2.f(powerSpinnerView, "this$0");
+        Intrinsics.checkNotNullParameter(powerSpinnerView, "this$0");
         // The dismiss callback is optional. When none is set, closing the popup triggers nothing
         // more here.
-        SpinnerDismissCallback dismissCallback = powerSpinnerView.d0;
+        OnSpinnerDismissListener dismissCallback = powerSpinnerView.getOnSpinnerDismissListener();
         if (dismissCallback != null) {
             dismissCallback.onDismiss();
         }

@@ -3,7 +3,8 @@ package app.tasks;
 import android.widget.TextView;
 
 import app.binding.SignupBinding;
-import app.checks.Checks;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.auth.signup.SignupFragment;
@@ -30,16 +31,13 @@ public final class DelayedTask implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((FontLoader.Callback) target).onFailed(value);
-                return;
-            case 1:
-                ((com.google.android.exoplayer2.audio.a_2.a_3) target).b.c(value);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
                 return;
             // value is the seconds left on the timer. The text is updated only while a binding
             // exists, but the reset at zero runs even when the view is gone.
             default:
                 SignupFragment fragment = (SignupFragment) target;
-                Checks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SignupBinding binding = fragment.binding;
                 TextView textView = binding != null ? binding.otpTimerText : null;
                 if (textView != null) {

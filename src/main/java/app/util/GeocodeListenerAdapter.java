@@ -2,12 +2,11 @@ package app.util;
 
 import android.location.Geocoder;
 
-import androidx.activity.n_2;
-
-import location.AddressCallback;
-import runtime.Intrinsics;
+import app.listener.AddressCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class GeocodeListenerAdapter implements Geocoder.GeocodeListener {
@@ -28,9 +27,9 @@ public final class GeocodeListenerAdapter implements Geocoder.GeocodeListener {
         Intrinsics.checkNotNullParameter(listener, "$onAddressFoundListener");
         Intrinsics.checkNotNullParameter(addresses, "it");
         if (!addresses.isEmpty()) {
-            listener.onAddressFound(n_2.K(addresses.get(0)));
+            listener.onAddressesFound(Collections.singletonList((android.location.Address) addresses.get(0)));
         } else {
-            listener.onAddressFound(new ArrayList());
+            listener.onAddressesFound(new ArrayList());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
-import app.common.AppUtils
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.app.MyApplication
 import java.util.Locale
 
@@ -15,9 +15,10 @@ object LocaleHelper {
          * Builds a context whose resources follow the saved "selected_language", falling back to
          * "en" when settings are missing or the code is empty.
          */
+        @JvmStatic
         fun applyLocale(context: Context): Context {
 
-            val settings = MyApplication.AppHelper.getSettings()
+            val settings = MyApplication.AppHelper.settings
             val langCode = settings?.getString("selected_language") ?: "en"
 
             val locale = if (AppUtils.isNotEmpty(langCode)) {

@@ -11,8 +11,8 @@ import com.google.android.gms.location.Priority
 import app.listener.LocationListener
 import app.listener.SettingsCallback
 import java.util.concurrent.TimeUnit
-import app.common.ColorCompat
-import app.common.PermissionUtils
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.util.LocationHelper.timer
 import app.util2.LoaderDialogState
 import androidx.appcompat.app.AppCompatActivity
@@ -34,7 +34,7 @@ class LocationRequester(
             (context as AppCompatActivity)
             val missingPermissions =
                 Permissions.locationPermissions.filter {
-                    ColorCompat.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         context,
                         it
                     ) != PackageManager.PERMISSION_GRANTED
@@ -42,7 +42,7 @@ class LocationRequester(
             val hasLocationPermission = missingPermissions.isEmpty()
             // With permissions missing, only the request is sent. No location is fetched until the
             // flow is started again.
-            if (!hasLocationPermission) PermissionUtils.requestPermissions(
+            if (!hasLocationPermission) ActivityCompat.requestPermissions(
                 context,
                 missingPermissions.toTypedArray(),
                 requestCode
@@ -125,7 +125,7 @@ class LocationRequester(
             LoaderDialogState.LoaderDialog.dismissLoader()
             timer?.cancel()
             timer = null
-            listener.onLocationFound(null)
+            listener.onLocation(null)
         }
 
     }

@@ -35,7 +35,7 @@ class LocationUpdateCallback(
                 location.latitude
                 location.longitude
             }
-            locationFoundListener.onLocationFound(locationResult.lastLocation)
+            locationFoundListener.onLocation(locationResult.lastLocation)
         } else {
             // Pick the most recent location with a positive timestamp
             var latestTime = 0L
@@ -48,11 +48,11 @@ class LocationUpdateCallback(
                 }
             }
             if (location == null) {
-                locationFoundListener.onLocationFound(null)
+                locationFoundListener.onLocation(null)
             } else {
                 location.latitude
                 location.longitude
-                locationFoundListener.onLocationFound(location)
+                locationFoundListener.onLocation(location)
             }
 
         }

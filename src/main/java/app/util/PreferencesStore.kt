@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.SharedPreferences
-import app.common.AppUtils
+import app.util3.AppUtils
 import app.notification.NotificationTopics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -10,8 +10,21 @@ import `in`.soltazo.partnerconnect.rest.response.ClientSettingsData
 import `in`.soltazo.partnerconnect.rest.response.PartnerProfileData
 
 class PreferencesStore(
-    private val prefs: SharedPreferences
+    val prefs: SharedPreferences
 ) {
+
+    /** The same SharedPreferences, under the name some callers use. */
+    val mSharedPreferences: SharedPreferences
+        get() = prefs
+
+    val userData: PartnerProfileData?
+        @JvmName("userDataValue") get() = getUserData()
+
+    val clientSettings: ClientSettingsData?
+        @JvmName("clientSettingsValue") get() = getClientSettings()
+
+    val clientAppSettings: ClientAppSettingsData?
+        @JvmName("clientAppSettingsValue") get() = getClientAppSettings()
 
     fun getString(key: String): String? {
         return prefs.getString(key, "")

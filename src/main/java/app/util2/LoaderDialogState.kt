@@ -10,20 +10,28 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.ordersummary.actions.CleanupRunnable
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 
 /**
  * Holds at most one loader dialog at a time. Each showLoader replaces the previous one.
  */
 object LoaderDialogState {
+    @JvmField
     var loadingDialog: Dialog? = null
+
+    @JvmStatic
+    fun showLoader(context: Context, msg: String?) = LoaderDialog.showLoader(context, msg)
+
+    @JvmStatic
+    fun dismissLoader() = LoaderDialog.dismissLoader()
 
     object LoaderDialog {
         /**
          * Any earlier dialog is dismissed and dropped before a new one is built, so repeated calls
          * never stack dialogs. Exceptions from building or showing are caught and discarded.
          */
+        @JvmStatic
         fun showLoader(context: Context, msg: String?) {
             try {
                 if (loadingDialog != null) {
@@ -53,11 +61,11 @@ object LoaderDialogState {
                 Glide.with(context).load(R.drawable.loader).into(progressBar)
             }
             val message = loadingDialog?.findViewById<TextView>(R.id.loader_message)
-            if (n0_2.Q(msg)) {
+            if (StringUtils.isNullOrEmpty(msg)) {
                 message?.visibility = View.GONE
             } else {
                 message?.visibility = View.VISIBLE
-                message?.text = n0_2.K(msg)
+                message?.text = StringUtils.normalize(msg)
             }
         }
 
@@ -65,6 +73,7 @@ object LoaderDialogState {
          * Cleanup is posted to the UI thread only while the dialog is showing and its host
          * activity is neither finishing nor destroyed.
          */
+        @JvmStatic
         fun dismissLoader() {
             if (loadingDialog != null && loadingDialog!!.isShowing) {
                 try {

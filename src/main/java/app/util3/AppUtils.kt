@@ -17,41 +17,24 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.y0_2
 
-import attrs.AttrResolver
-import bytes.DataBuffer
-import bytes.SegmentedBytes
+import app.compat.names.AttrResolver
+import okio.Buffer as DataBuffer
+import app.compat.names.SegmentedBytes
 import callbacks.Callback
-import camera.CameraUpdate
-import com.google.android.gms.internal.measurement.f9_2
-import com.google.android.gms.internal.measurement.k_2
-import com.google.android.gms.internal.measurement.n0_2
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
-import com.google.firebase.database.DatabaseException
 import com.google.gson.Gson
-import com.google.gson.internal.n_2
-import com.google.gson.j_2
-import common.Preconditions
-import compat.ColorCompat
-import components.ComponentContainer
-import components.ComponentFactory
-import coroutines.CompletedExceptionally
-import coroutines.CompletedWithCancellation
-import coroutines.ContinuationContexts
-import coroutines.JobHandle
-import coroutines.LocalEventLoop
-import coroutines.UndispatchedCompletion
-import coroutines.YieldContext
-import db.RoomDatabase
-import db.RoomQuery
-import dns.DnsResolver
-import graphics.ColorUtil
-import http.HttpUtil
+import com.google.gson.internal.ObjectConstructor as n_2
+import com.google.gson.JsonObject as j_2
+import com.google.android.gms.common.internal.Preconditions
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery as RoomQuery
+import okhttp3.Dns as DnsResolver
+import androidx.core.graphics.ColorUtils as ColorUtil
+import app.compat.names.HttpUtil
 
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -68,45 +51,39 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.TreeMap
 
+import android.net.Uri
+import androidx.core.content.FileProvider
+import app.util2.FileUtils
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
+import app.compat.names.writeHex
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import kotlinx.coroutines.internal.c_2
-import kotlinx.coroutines.internal.o
-import kotlinx.coroutines.internal.q_2
+import app.compat.names.CoroutineSymbol as q_2
 
-import maps.CameraUpdateFactoryDelegate
-import measurement.FlagSupplier
-import measurement.ResourcePackage
-import rescompat.ResourceCompat
-import search.SearchInputHolder
-import shape.CutCornerTreatment
-import shape.RoundedCornerTreatment
-import shape.ShapeDrawable
-import snapshot.DeferredValueNode
-import snapshot.DoubleNode
-import snapshot.EmptyNode
-import snapshot.LongNode
-import snapshot.Node
-import snapshot.NodeUtilities
-import snapshot.StringNode
-import solver.LinearSystem
-import solver.SolverVariable
-import tasks.Task
-import tasks.TaskContinuation
-import time.Clock
-import treatment.CornerTreatment
-import viewcompat.ViewHelper
-import widgets.ChainHead
-import app.layout.solver.ConstraintAnchor
-import app.layout.solver.ConstraintWidget
-import widgets.ConstraintWidgetContainer
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawable
+import androidx.constraintlayout.core.LinearSystem
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.MaterialShapeUtils
+import androidx.constraintlayout.core.widgets.Chain
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 
-fun addErrorClearingWatcher(input: TextInputEditText, errorLayout: TextInputLayout) {
+fun addErrorClearingWatcher(input: TextInputEditText, errorLayout: TextInputLayout?) {
     input.addTextChangedListener(ErrorClearingWatcher(errorLayout))
 }
+
+@JvmName("addErrorClearingWatcherTo")
+fun TextInputEditText.addErrorClearingWatcher(errorLayout: TextInputLayout?) = addErrorClearingWatcher(this, errorLayout)
 
 /**
  * A nullable flag fits in one byte: null is -1, true is 1 and false is 0. byteToBoolean reverses
@@ -124,30 +101,6 @@ fun putValueInBundle(bundle: Bundle, valueParam: Any) {
     if (valueParam is Double) bundle.putDouble("value", valueParam)
     else if (valueParam is Long) bundle.putLong("value", valueParam)
     else bundle.putString("value", valueParam.toString())
-}
-
-fun toValidPriorityNode(node: Any?): Node {
-    var newNode: Node = NodeUtilities.nodeFromJson(node)
-    // isValidPriority accepts DoubleNode but not LongNode, so integral priorities are converted
-    // first. Any other node that fails the check throws DatabaseException.
-    if (newNode is LongNode) {
-        newNode = DoubleNode((newNode.getValue() as Long).toDouble(), EmptyNode.empty)
-    }
-    if (!isValidPriority(newNode)) {
-        throw DatabaseException(y0_2.g("Node",
-                " contains invalid priority: Must be a string, double, ServerValue, or null"))
-    }
-    return newNode
-}
-
-/**
- * Validates whether the given node is a valid priority node.
- */
-fun isValidPriority(priorityNode: Node): Boolean {
-    // A priority node may not carry a priority of its own.
-    return (
-            priorityNode.getPriority().isEmpty() &&
-                    (priorityNode.isEmpty() || priorityNode is DoubleNode || priorityNode is StringNode || priorityNode is DeferredValueNode))
 }
 
 fun getEditTextValue(inputField: EditText): String {
@@ -301,7 +254,7 @@ fun isBlankString(text: String?): Boolean {
 /**
  * A null field counts as empty.
  */
-fun isEmptyText(textInputEditText: TextInputEditText?): Boolean {
+fun isEmptyText(textInputEditText: EditText?): Boolean {
     return textInputEditText == null || n0_2.J(textInputEditText).length == 0
 }
 
@@ -343,7 +296,9 @@ fun showLongToast(message: String?) {
     showToast(Toast.LENGTH_LONG, message?.trim { it <= ' ' } ?: "")
 }
 
-var lastToast: Toast? = null
+var lastToast: Toast?
+    get() = AppUtils.currentToast
+    set(value) { AppUtils.currentToast = value }
 /**
  * Only the latest toast stays: the previous one is cancelled first, so rapid messages replace each
  * other instead of queueing. It is built on MyApplication.instance, so no activity is needed.
@@ -373,77 +328,7 @@ fun byteToBoolean(value: Byte): Boolean? {
  * Gives up the thread to other coroutines of the same dispatcher, running pending
  * unconfined tasks right away when the dispatcher turned out to be unconfined.
  */
-suspend fun awaitUndispatched(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
-    val context = uCont.context
-    n0_2.s(context)
-    val intercepted = uCont.intercepted()
-    // Only a continuation of type c_2 can yield. Any other continuation gets Unit at once, so the
-    // call does not suspend.
-    val cont = if (intercepted is c_2<*>) intercepted else null
-    val outcome: Any
-    if (cont == null) {
-        outcome = Unit
-    } else {
-        val dispatcher = cont.v
-        if (dispatcher.isDispatchNeeded()) {
-            // x and u are assigned before dispatchYield, because the dispatched task may start on
-            // another thread before this call returns.
-            cont.x = Unit
-            cont.u = 1
-            dispatcher.dispatchYield(context, cont)
-            outcome = COROUTINE_SUSPENDED
-        } else {
-            // YieldContext lets dispatchYield report an unconfined dispatcher. Otherwise the task
-            // is already queued and the coroutine suspends.
-            val yieldContext = YieldContext()
-            val yieldCoroutineContext = context.plus(yieldContext)
-            cont.x = Unit
-            cont.u = 1
-            dispatcher.dispatchYield(yieldCoroutineContext, cont)
-            if (yieldContext.dispatcherWasUnconfined) {
-                var suspended = true
-                val eventLoop = LocalEventLoop.current()
-                val queue = eventLoop.unconfinedQueue
-                // head != tail means unconfined tasks are waiting. With none waiting there is
-                // nothing to give way to, and the call returns Unit without suspending.
-                if (queue != null && queue.head != queue.tail) {
-                    // Inside an active unconfined loop, the continuation is queued behind the
-                    // pending tasks instead of running nested.
-                    if (eventLoop.isUnconfinedLoopActive()) {
-                        cont.x = Unit
-                        cont.u = 1
-                        eventLoop.dispatchUnconfined(cont)
-                    } else {
-                        // Otherwise this thread runs the continuation and drains the queue itself.
-                        // The use count is raised for that span and lowered on every path,
-                        // including the rethrow.
-                        eventLoop.incrementUseCount(true)
-                        try {
-                            cont.run()
-                            while (eventLoop.processUnconfinedEvent()) {
-                            }
-                        } catch (e: Throwable) {
-                            try {
-                                cont.g(e, null)
-                            } catch (e1: Throwable) {
-                                eventLoop.decrementUseCount()
-                                throw e1
-                            }
-                        }
-                        eventLoop.decrementUseCount()
-                        suspended = false
-                    }
-                } else {
-                    suspended = false
-                }
-                outcome = if (suspended) COROUTINE_SUSPENDED else Unit
-            } else {
-                outcome = COROUTINE_SUSPENDED
-            }
-        }
-    }
-    if (outcome === COROUTINE_SUSPENDED) outcome else Unit
-}
+suspend fun awaitUndispatched(): Unit = kotlinx.coroutines.yield()
 
 fun resolveViewColorAttr(view: View, attribute: Int): Int {
     val style = view.javaClass.canonicalName
@@ -461,47 +346,22 @@ fun resolveViewColorAttr(view: View, attribute: Int): Int {
 
 fun getJsonString(obj: j_2?, id: String): String? {
     // A null obj or an absent key gives null. A present key gives its trimmed text, or an empty
-    // string when d() returns null.
-    return if (obj?.e(id) != null) obj.e(id).d()?.trim { it <= ' ' } ?: ""
+    // string when getAsString returns null.
+    return if (obj?.get(id) != null) obj.get(id).asString?.trim { it <= ' ' } ?: ""
     else null
 }
 
 fun parseIdField(dataObject: j_2): Long? {
-    return if (dataObject.e("id") == null) null
+    return if (dataObject.get("id") == null) null
     else n0_2.F(getJsonString(dataObject, "id"))
 }
-
-fun newLatLngUpdate(latLng: LatLng?): CameraUpdate {
-    if (latLng == null) {
-        throw NullPointerException("latLng must not be null")
-    }
-    try {
-        // cameraUpdateFactory must be assigned before this call. A RemoteException from the
-        // delegate is rethrown unchecked as RuntimeRemoteException.
-        val factory = cameraUpdateFactory
-        Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-        return CameraUpdate(factory!!.newLatLng(latLng), 0)
-    } catch (e: RemoteException) {
-        throw RuntimeRemoteException(e)
-    }
-}
-
-var cameraUpdateFactory: CameraUpdateFactoryDelegate? = null
-
-var mapProvider: SearchInputHolder? = null
 
 fun isLightColor(color: Int): Boolean {
     // Only fully transparent black (0) is rejected up front. The alpha of any other colour is
     // ignored.
     if (color != Color.TRANSPARENT) {
-        val tempArray = ColorUtil.tempArray
-        // The XYZ array comes from ColorUtil.tempArray and is reused across calls. Only its Y
-        // component decides the result.
-        var outXyz = tempArray.get()
-        if (outXyz == null) {
-            outXyz = DoubleArray(3)
-            tempArray.set(outXyz)
-        }
+        // Only the Y component of the XYZ array decides the result.
+        val outXyz = DoubleArray(3)
         val red = Color.red(color)
         val green = Color.green(color)
         val blue = Color.blue(color)
@@ -588,7 +448,7 @@ fun SegmentedBytes.segment(pos: Int): Int {
     }
 }
 
-fun mapLookup(value: String?, keys: Array<String?>, values: Array<String?>): String? {
+fun mapLookup(value: String?, keys: Array<out String?>, values: Array<out String?>): String? {
     // keys and values are parallel arrays, and entries beyond the shorter one are ignored. The
     // first equal key wins, a null value matches a null key, and no match gives null.
     val minLength = kotlin.math.min(keys.size, values.size)
@@ -606,108 +466,12 @@ fun mapLookup(value: String?, keys: Array<String?>, values: Array<String?>): Str
  * or directly on the current event loop when no dispatch is needed.
  */
 fun <T> resumeWithDispatch(
-    continuation: Continuation<T>,
+    continuation: kotlin.coroutines.Continuation<T>,
     result: Result<T>,
     onCancellation: ((Throwable) -> Unit)?
 ) {
-    // A continuation that is not a c_2 has no dispatcher and is resumed directly.
-    if (continuation !is c_2<*>) {
-        continuation.resumeWith(result)
-        return
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    val dispatched = continuation as c_2<T>
-    val exception = result.exceptionOrNull()
-    // The stored state wraps the result. A success with an onCancellation handler keeps the
-    // handler alongside the value, and a failure becomes CompletedExceptionally.
-    val state: Any? = if (exception == null) {
-        if (onCancellation != null) CompletedWithCancellation(onCancellation, result.getOrNull())
-        else result.getOrNull()
-    } else {
-        CompletedExceptionally(exception, false)
-    }
-
-    val delegate = dispatched.w
-    dispatched.context
-    val dispatcher = dispatched.v
-
-    // The state is stored on the continuation before dispatch, because the task may start on
-    // another thread before dispatch returns.
-    if (dispatcher.isDispatchNeeded()) {
-        dispatched.x = state
-        dispatched.u = 1
-        dispatcher.dispatch(dispatched.context, dispatched)
-    }
-    else {
-        val eventLoop = LocalEventLoop.current()
-
-        // Inside an active unconfined loop, the resume is queued rather than run, so nested
-        // resumes do not grow the stack.
-        if (eventLoop.isUnconfinedLoopActive()) {
-            dispatched.x = state
-            dispatched.u = 1
-            eventLoop.dispatchUnconfined(dispatched)
-        }
-        else {
-            eventLoop.incrementUseCount(true)
-            try {
-                var handled = false
-                val jobHandle = dispatched.context.get(JobHandle.Key.INSTANCE)
-
-                // A job that is no longer active gets its cancellation exception instead of the
-                // result. dispatched.a receives the state and the cause first.
-                if (jobHandle != null && !jobHandle.isActive()) {
-                    val cause = jobHandle.getCancellationException()
-                    dispatched.a(state, cause)
-                    dispatched.resumeWith(Result.failure(cause))
-                    handled = true
-                }
-
-                if (!handled) {
-                    val value = dispatched.y
-                    val context = delegate.context
-                    val selfValue = kotlinx.coroutines.internal.s_2.c(context, value)
-                    var baseJobToken: UndispatchedCompletion? = null
-
-                    // The value from s_2.c is handed back to s_2.a after delegate.resumeWith, even
-                    // when it throws. The only exception is when the completion token's
-                    // clearThreadContext returns false.
-                    if (selfValue !== kotlinx.coroutines.internal.s_2.a_5) {
-                        baseJobToken = ContinuationContexts.updateUndispatchedCompletion(delegate, context, selfValue)
-                    }
-
-                    try {
-                        delegate.resumeWith(result)
-                    }
-                    finally {
-                        if (baseJobToken == null || baseJobToken.clearThreadContext()) {
-                            kotlinx.coroutines.internal.s_2.a(context, selfValue)
-                        }
-                    }
-                }
-
-                // Unconfined tasks queued during this resume run here, before the use count is
-                // lowered.
-                while (eventLoop.processUnconfinedEvent()) {
-
-                }
-            }
-            catch (ex: Throwable) {
-                // An exception goes to dispatched.g. The use count is lowered on the normal path
-                // and again before a rethrow.
-                try {
-                    dispatched.g(ex, null)
-                }
-                catch (fatal: Throwable) {
-                    eventLoop.decrementUseCount()
-                    throw fatal
-                }
-            }
-
-            eventLoop.decrementUseCount()
-        }
-    }
+    // Resumes through the continuation's dispatcher (public API; onCancellation is not used).
+    continuation.intercepted().resumeWith(result)
 }
 
 fun sumInts(values: IntArray): Int {
@@ -742,10 +506,10 @@ fun getGoogleAppId(context: Context, googleProjectViewer: String?): String? {
     val resources: Resources?
     val resourceId: Int
     val sb: String?
-    Preconditions.checkNotNullValue(context)
+    Preconditions.checkNotNull(context)
     resources = context.resources
     // An empty or null package name falls back to the context's own package.
-    sb = if (TextUtils.isEmpty(googleProjectViewer)) ResourcePackage.getPackageName(context) else googleProjectViewer
+    sb = if (TextUtils.isEmpty(googleProjectViewer)) context.packageName else googleProjectViewer
     resourceId = resources.getIdentifier("google_app_id", "string", sb)
     // getIdentifier returns 0 for a missing resource. That, or a NotFoundException, gives null.
     if (resourceId != 0) {
@@ -1152,38 +916,6 @@ val nameTagAttrs: IntArray =
 
 val sharedInstance: AppUtils = AppUtils()
 
-/**
- * Runs [block] on [receiver] without dispatching and completes [coroutine] with its
- * result, unless the block suspended.
- */
-fun startUndispatchedOrReturn(
-    coroutine: o<*>,
-    receiver: o<*>,
-    block: Function2<*, *, *>
-): Any? {
-    // A throwing block becomes CompletedExceptionally, so it passes through coroutine.S like a
-    // normal result.
-    val result: Any? = try {
-        @Suppress("UNCHECKED_CAST")
-        (block as Function2<Any?, Any?, Any?>).invoke(receiver, coroutine)
-    } catch (e: Throwable) {
-        CompletedExceptionally(e, false)
-    }
-    var outcome: Any? = COROUTINE_SUSPENDED
-    if (result !== COROUTINE_SUSPENDED) {
-        val state = coroutine.S(result)
-        // When S returns k_2.i0, the call still reports COROUTINE_SUSPENDED. An exceptional final
-        // state is thrown to the caller instead of returned.
-        if (state !== k_2.i0) {
-            if (state is CompletedExceptionally) {
-                throw state.cause
-            }
-            outcome = k_2.i(state)
-        }
-    }
-    return outcome
-}
-
 fun compositeWithAlpha(alpha: Float, background: Int, foreground: Int): Int {
     // alpha scales the foreground's own alpha and is expected in 0..1. Example: 0.5 on an opaque
     // foreground gives alpha 128 (127.5 rounded) before compositing over background.
@@ -1206,23 +938,9 @@ fun roundHalfAway(value: Float): Int {
  * Sums the elevation of all parent views into the drawable when its elevation overlay is enabled.
  */
 fun applyParentElevation(view: View, drawable: ShapeDrawable) {
-    val overlay = drawable.drawableState.elevationOverlay
-    if (overlay != null && overlay.enabled) {
-        var parent: ViewParent? = view.parent
-        var elevation = 0.0f
-        // The elevation of every View ancestor is summed. The walk stops at the first parent that
-        // is not a View.
-        while (parent is View) {
-            elevation += ViewHelper.Api21.getElevation(parent)
-            parent = parent.parent
-        }
-        val state = drawable.drawableState
-        // updateZ runs only when the sum changed, so repeated calls do no extra drawable work.
-        if (state.parentAbsoluteElevation != elevation) {
-            state.parentAbsoluteElevation = elevation
-            drawable.updateZ()
-        }
-    }
+    // Public API for the same walk: sums the ancestors' elevation into the drawable when its
+    // elevation overlay is enabled.
+    MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
 }
 
 /**
@@ -1274,7 +992,7 @@ fun setPointsText(
     val drawable: Drawable? = if (unit == 1) {
         val resources = view.context.resources
         val icon = if (iconRes == -1) R.drawable.ic_coin_16 else iconRes
-        ResourceCompat.Api21.getDrawable(resources, icon, null)
+        ResourcesCompat.getDrawable(resources, icon, null)
     } else {
         null
     }
@@ -1382,460 +1100,8 @@ fun applyChainConstraints(
     widgets: ArrayList<ConstraintWidget>?,
     orientation: Int
 ) {
-    val offset: Int
-    val chainsSize: Int
-    val chainsArray: Array<ChainHead>
-    // offset picks the begin and end anchors of the orientation in listAnchors: indexes 0 and 1
-    // horizontally, 2 and 3 vertically.
-    if (orientation == 0) {
-        chainsSize = container.horizontalChainsSize
-        chainsArray = container.horizontalChainsArray
-        offset = 0
-    } else {
-        chainsSize = container.verticalChainsSize
-        chainsArray = container.verticalChainsArray
-        offset = 2
-    }
-    for (chainIndex in 0 until chainsSize) {
-        val chainHead = chainsArray[chainIndex]
-        val first = chainHead.first
-        // Chain data is gathered only once per chain head. initialized is set below even when this
-        // call skips the chain, so later calls reuse the gathered data.
-        if (!chainHead.initialized) {
-            val chainOrientation = chainHead.orientation
-            val anchorOffset = chainOrientation * 2
-            var widget = first
-            var previous = widget
-            var done = false
-            // The walk starts at the first widget and resets each widget's next links first, so
-            // links from an earlier pass never survive.
-            while (!done) {
-                chainHead.widgetsCount++
-                widget.nextChainWidget[chainOrientation] = null
-                widget.nextMatchConstraintsWidget[chainOrientation] = null
-                val visibility = widget.visibility
-                val anchors = widget.listAnchors
-                // Widgets with visibility 8 stay in the chain and in widgetsCount. They are never
-                // first or last visible and add no weight.
-                if (visibility != 8) {
-                    widget.getLength(chainOrientation)
-                    anchors[anchorOffset].getMargin()
-                    anchors[anchorOffset + 1].getMargin()
-                    anchors[anchorOffset].getMargin()
-                    anchors[anchorOffset + 1].getMargin()
-                    if (chainHead.firstVisibleWidget == null) {
-                        chainHead.firstVisibleWidget = widget
-                    }
-                    chainHead.lastVisibleWidget = widget
-                    val behaviour = widget.listDimensionBehaviors[chainOrientation]
-                    if (behaviour == 3) {
-                        val matchDefault = widget.resolvedMatchConstraintDefault[chainOrientation]
-                        if (matchDefault == 0 || matchDefault == 3 || matchDefault == 2) {
-                            chainHead.widgetsMatchCount++
-                            val weight = widget.weight[chainOrientation]
-                            if (weight > 0.0f) {
-                                chainHead.totalWeight += weight
-                            }
-                            if (widget.visibility != 8 && behaviour == 3 && (matchDefault == 0 || matchDefault == 3)) {
-                                // A negative weight counts as undefined and a non-negative one as
-                                // defined. A chain holding both is treated as complex below.
-                                if (weight < 0.0f) {
-                                    chainHead.hasUndefinedWeights = true
-                                } else {
-                                    chainHead.hasDefinedWeights = true
-                                }
-                                if (chainHead.weightedMatchConstraintsWidgets == null) {
-                                    chainHead.weightedMatchConstraintsWidgets = ArrayList()
-                                }
-                                chainHead.weightedMatchConstraintsWidgets.add(widget)
-                            }
-                            if (chainHead.firstMatchConstraintWidget == null) {
-                                chainHead.firstMatchConstraintWidget = widget
-                            }
-                            val lastMatch = chainHead.lastMatchConstraintWidget
-                            if (lastMatch != null) {
-                                lastMatch.nextMatchConstraintsWidget[chainOrientation] = widget
-                            }
-                            chainHead.lastMatchConstraintWidget = widget
-                        }
-                    }
-                }
-                if (previous !== widget) {
-                    previous.nextChainWidget[chainOrientation] = widget
-                }
-                val nextTarget = anchors[anchorOffset + 1].target
-                var next: ConstraintWidget? = null
-                // The next widget belongs to the chain only when the link is mutual: this end
-                // anchor targets it, and its begin anchor targets back here. A one-sided link ends
-                // the chain.
-                if (nextTarget != null) {
-                    val owner = nextTarget.owner
-                    val backTarget = owner.listAnchors[anchorOffset].target
-                    if (backTarget != null && backTarget.owner === widget) {
-                        next = owner
-                    }
-                }
-                previous = widget
-                if (next != null) {
-                    widget = next
-                } else {
-                    done = true
-                }
-            }
-            val firstVisible = chainHead.firstVisibleWidget
-            if (firstVisible != null) {
-                firstVisible.listAnchors[anchorOffset].getMargin()
-            }
-            val lastVisible = chainHead.lastVisibleWidget
-            if (lastVisible != null) {
-                lastVisible.listAnchors[anchorOffset + 1].getMargin()
-            }
-            chainHead.last = widget
-            // A horizontal chain in RTL takes its head, and with it the chain style and bias, from
-            // the last widget.
-            if (chainOrientation == 0 && chainHead.isRtl) {
-                chainHead.head = widget
-            } else {
-                chainHead.head = first
-            }
-            chainHead.hasComplexMatchWeights = chainHead.hasDefinedWeights && chainHead.hasUndefinedWeights
-        }
-        chainHead.initialized = true
-        // A null list applies every chain; otherwise only chains whose first widget is in the list
-        // get constraints.
-        if (widgets == null || widgets.contains(first)) {
-            val last = chainHead.last
-            val firstVisibleWidget = chainHead.firstVisibleWidget
-            val lastVisibleWidget = chainHead.lastVisibleWidget
-            val head = chainHead.head
-            var totalWeights = chainHead.totalWeight
-            val isWrapContent = container.listDimensionBehaviors[orientation] == 2
-            val chainStyle = if (orientation == 0) head.horizontalChainStyle else head.verticalChainStyle
-            val isChainSpread = chainStyle == 0
-            val isChainSpreadInside = chainStyle == 1
-            val isChainPacked = chainStyle == 2
-            val containerAnchors = container.listAnchors
-            var widget = first
-            var done = false
-            while (!done) {
-                val begin = widget.listAnchors[offset]
-                var strength = if (isChainPacked) 1 else 4
-                var margin = begin.getMargin()
-                val behaviours = widget.listDimensionBehaviors
-                val isSpreadMatch = behaviours[orientation] == 3 && widget.resolvedMatchConstraintDefault[orientation] == 0
-                val previousTarget = begin.target
-                // The margins on both sides of a link add up. The first widget is the exception,
-                // because its begin target lies outside the chain.
-                if (previousTarget != null && widget !== first) {
-                    margin = previousTarget.getMargin() + margin
-                }
-                if (isChainPacked && widget !== first && widget !== firstVisibleWidget) {
-                    strength = 8
-                }
-                val beginTarget = begin.target
-                if (beginTarget != null) {
-                    if (widget === firstVisibleWidget) {
-                        system.addGreaterThan(begin.solverVariable, beginTarget.solverVariable, margin, 6)
-                    } else {
-                        system.addGreaterThan(begin.solverVariable, beginTarget.solverVariable, margin, 8)
-                    }
-                    if (isSpreadMatch && !isChainPacked) {
-                        strength = 5
-                    }
-                    val equalityStrength =
-                        if (widget === firstVisibleWidget && isChainPacked && widget.inBarrier[orientation]) 5 else strength
-                    system.addEquality(begin.solverVariable, begin.target.solverVariable, margin, equalityStrength)
-                }
-                val widgetAnchors = widget.listAnchors
-                if (isWrapContent) {
-                    if (widget.visibility != 8 && behaviours[orientation] == 3) {
-                        system.addGreaterThan(widgetAnchors[offset + 1].solverVariable, widgetAnchors[offset].solverVariable, 0, 5)
-                    }
-                    system.addGreaterThan(widgetAnchors[offset].solverVariable, containerAnchors[offset].solverVariable, 0, 8)
-                }
-                val nextTarget = widgetAnchors[offset + 1].target
-                var next: ConstraintWidget? = null
-                if (nextTarget != null) {
-                    val owner = nextTarget.owner
-                    val backTarget = owner.listAnchors[offset].target
-                    if (backTarget != null && backTarget.owner === widget) {
-                        next = owner
-                    }
-                }
-                if (next != null) {
-                    widget = next
-                } else {
-                    done = true
-                }
-            }
-            if (lastVisibleWidget != null) {
-                val lastAnchors = last.listAnchors
-                if (lastAnchors[offset + 1].target != null) {
-                    val end = lastVisibleWidget.listAnchors[offset + 1]
-                    if (lastVisibleWidget.listDimensionBehaviors[orientation] == 3
-                        && lastVisibleWidget.resolvedMatchConstraintDefault[orientation] == 0
-                        && !isChainPacked && end.target.owner === container
-                    ) {
-                        system.addEquality(end.solverVariable, end.target.solverVariable, -end.getMargin(), 5)
-                    } else if (isChainPacked) {
-                        val endTarget = end.target
-                        if (endTarget.owner === container) {
-                            system.addEquality(end.solverVariable, endTarget.solverVariable, -end.getMargin(), 4)
-                        }
-                    }
-                    system.addLowerThan(end.solverVariable, last.listAnchors[offset + 1].target.solverVariable, -end.getMargin(), 6)
-                }
-            }
-            if (isWrapContent) {
-                val containerEnd = containerAnchors[offset + 1].solverVariable
-                val lastEnd = last.listAnchors[offset + 1]
-                system.addGreaterThan(containerEnd, lastEnd.solverVariable, lastEnd.getMargin(), 8)
-            }
-            // Weighted widgets share space in proportion to their weights. Each consecutive pair
-            // gets the row begin - end + ratio * (nextEnd - nextBegin) = 0. Example: weights 2
-            // then 1 give ratio 2, so the first widget is twice as long as the second.
-            val weighted = chainHead.weightedMatchConstraintsWidgets
-            if (weighted != null) {
-                val count = weighted.size
-                if (count > 1) {
-                    if (chainHead.hasUndefinedWeights && !chainHead.hasComplexMatchWeights) {
-                        // With only undefined weights, each counts as 1. totalWeights cancels out
-                        // of the ratio and here only has to be non-zero.
-                        totalWeights = chainHead.widgetsMatchCount.toFloat()
-                    }
-                    var lastMatch: ConstraintWidget? = null
-                    var lastWeight = 0.0f
-                    for (index in 0 until count) {
-                        val match = weighted[index]
-                        var currentWeight = match.weight[orientation]
-                        val matchAnchors = match.listAnchors
-                        // In a complex chain, an undefined weight asks for zero length instead of
-                        // a share of the space.
-                        if (currentWeight < 0.0f) {
-                            if (chainHead.hasComplexMatchWeights) {
-                                system.addEquality(matchAnchors[offset + 1].solverVariable, matchAnchors[offset].solverVariable, 0, 4)
-                                continue
-                            }
-                            currentWeight = 1.0f
-                        }
-                        // A zero weight asks for zero length and never becomes the reference for
-                        // the next pair.
-                        if (currentWeight == 0.0f) {
-                            system.addEquality(matchAnchors[offset + 1].solverVariable, matchAnchors[offset].solverVariable, 0, 8)
-                        } else {
-                            if (lastMatch != null) {
-                                val lastAnchors = lastMatch.listAnchors
-                                val beginVariable = lastAnchors[offset].solverVariable
-                                val endVariable = lastAnchors[offset + 1].solverVariable
-                                val nextBegin = matchAnchors[offset].solverVariable
-                                val nextEnd = matchAnchors[offset + 1].solverVariable
-                                val row = system.createRow()
-                                row.constantValue = 0.0f
-                                // Equal weights, or a zero total, fall through to the plain
-                                // equal-size row.
-                                if (totalWeights != 0.0f && lastWeight != currentWeight) {
-                                    if (lastWeight == 0.0f) {
-                                        row.variables.put(beginVariable, 1.0f)
-                                        row.variables.put(endVariable, -1.0f)
-                                    } else if (currentWeight == 0.0f) {
-                                        row.variables.put(nextBegin, 1.0f)
-                                        row.variables.put(nextEnd, -1.0f)
-                                    } else {
-                                        val ratio = lastWeight / totalWeights / (currentWeight / totalWeights)
-                                        row.variables.put(beginVariable, 1.0f)
-                                        row.variables.put(endVariable, -1.0f)
-                                        row.variables.put(nextEnd, ratio)
-                                        row.variables.put(nextBegin, -ratio)
-                                    }
-                                } else {
-                                    row.variables.put(beginVariable, 1.0f)
-                                    row.variables.put(endVariable, -1.0f)
-                                    row.variables.put(nextEnd, 1.0f)
-                                    row.variables.put(nextBegin, -1.0f)
-                                }
-                                system.addConstraint(row)
-                            }
-                            lastWeight = currentWeight
-                            lastMatch = match
-                        }
-                    }
-                }
-            }
-            // A single visible widget, or a packed chain, is placed as one block between the outer
-            // targets of the first and last widgets, using the head's bias.
-            if (firstVisibleWidget != null && (firstVisibleWidget === lastVisibleWidget || isChainPacked)) {
-                val begin = first.listAnchors[offset]
-                var end = last.listAnchors[offset + 1]
-                val beginTarget: SolverVariable? = begin.target?.solverVariable
-                val endTarget: SolverVariable? = end.target?.solverVariable
-                val firstBegin = firstVisibleWidget.listAnchors[offset]
-                if (lastVisibleWidget != null) {
-                    end = lastVisibleWidget.listAnchors[offset + 1]
-                }
-                if (beginTarget != null && endTarget != null) {
-                    val bias = if (orientation == 0) head.horizontalBiasPercent else head.verticalBiasPercent
-                    val beginMargin = firstBegin.getMargin()
-                    val endMargin = end.getMargin()
-                    system.addCentering(firstBegin.solverVariable, beginTarget, beginMargin, bias, endTarget, end.solverVariable, endMargin, 7)
-                }
-            } else if (isChainSpread && firstVisibleWidget != null) {
-                // For a spread chain, each visible widget is centred with bias 0.5 between the
-                // previous visible widget's end and the next visible widget's begin. The inner
-                // loop skips widgets with visibility 8.
-                val matchCount = chainHead.widgetsMatchCount
-                // When widgetsMatchCount equals widgetsCount, the centring uses strength 8 instead
-                // of 5.
-                val applyFixedEquality = matchCount > 0 && chainHead.widgetsCount == matchCount
-                var previousVisibleWidget = firstVisibleWidget
-                var current: ConstraintWidget? = previousVisibleWidget
-                while (current != null) {
-                    var nextWidget: ConstraintWidget? = current.nextChainWidget[orientation]
-                    while (nextWidget != null && nextWidget.visibility == 8) {
-                        nextWidget = nextWidget.nextChainWidget[orientation]
-                    }
-                    if (nextWidget != null || current === lastVisibleWidget) {
-                        val currentAnchors = current.listAnchors
-                        val beginAnchor = currentAnchors[offset]
-                        val beginVariable = beginAnchor.solverVariable
-                        var beginTarget: SolverVariable? = beginAnchor.target?.solverVariable
-                        if (previousVisibleWidget !== current) {
-                            beginTarget = previousVisibleWidget.listAnchors[offset + 1].solverVariable
-                        } else if (current === firstVisibleWidget) {
-                            beginTarget = first.listAnchors[offset].target?.solverVariable
-                        }
-                        val beginMargin = beginAnchor.getMargin()
-                        var endMargin = currentAnchors[offset + 1].getMargin()
-                        val endAnchor: ConstraintAnchor?
-                        val endTarget: SolverVariable?
-                        if (nextWidget != null) {
-                            endAnchor = nextWidget.listAnchors[offset]
-                            endTarget = endAnchor.solverVariable
-                        } else {
-                            endAnchor = last.listAnchors[offset + 1].target
-                            endTarget = endAnchor?.solverVariable
-                        }
-                        val endVariable = currentAnchors[offset + 1].solverVariable
-                        if (endAnchor != null) {
-                            endMargin = endAnchor.getMargin() + endMargin
-                        }
-                        var totalBeginMargin = previousVisibleWidget.listAnchors[offset + 1].getMargin() + beginMargin
-                        if (beginVariable != null && beginTarget != null && endTarget != null && endVariable != null) {
-                            // The outer ends use only their own margins, since their targets lie
-                            // outside the chain.
-                            if (current === firstVisibleWidget) {
-                                totalBeginMargin = firstVisibleWidget.listAnchors[offset].getMargin()
-                            }
-                            if (current === lastVisibleWidget) {
-                                endMargin = lastVisibleWidget.listAnchors[offset + 1].getMargin()
-                            }
-                            system.addCentering(
-                                beginVariable, beginTarget, totalBeginMargin, 0.5f,
-                                endTarget, endVariable, endMargin, if (applyFixedEquality) 8 else 5
-                            )
-                        }
-                    }
-                    if (current.visibility != 8) {
-                        previousVisibleWidget = current
-                    }
-                    current = nextWidget
-                }
-            } else if (isChainSpreadInside && firstVisibleWidget != null) {
-                // For spread inside, only widgets strictly between the first and last visible ones
-                // are centred in this loop. The two ends are pinned to the chain's outer targets
-                // after it.
-                val matchCount = chainHead.widgetsMatchCount
-                val applyFixedEquality = matchCount > 0 && chainHead.widgetsCount == matchCount
-                var current: ConstraintWidget? = firstVisibleWidget
-                var previousVisibleWidget = firstVisibleWidget
-                while (current != null) {
-                    var nextWidget: ConstraintWidget? = current.nextChainWidget[orientation]
-                    while (nextWidget != null && nextWidget.visibility == 8) {
-                        nextWidget = nextWidget.nextChainWidget[orientation]
-                    }
-                    if (current !== firstVisibleWidget && current !== lastVisibleWidget && nextWidget != null) {
-                        if (nextWidget === lastVisibleWidget) {
-                            nextWidget = null
-                        }
-                        val currentAnchors = current.listAnchors
-                        val beginAnchor = currentAnchors[offset]
-                        val beginVariable = beginAnchor.solverVariable
-                        val beginTarget = previousVisibleWidget.listAnchors[offset + 1].solverVariable
-                        val beginMargin = beginAnchor.getMargin()
-                        val endMargin = currentAnchors[offset + 1].getMargin()
-                        val endAnchor: ConstraintAnchor?
-                        val endVariable: SolverVariable?
-                        val endTarget: SolverVariable?
-                        if (nextWidget != null) {
-                            endAnchor = nextWidget.listAnchors[offset]
-                            endVariable = endAnchor.solverVariable
-                            endTarget = endAnchor.target?.solverVariable
-                        } else {
-                            endAnchor = lastVisibleWidget.listAnchors[offset]
-                            endVariable = endAnchor?.solverVariable
-                            endTarget = currentAnchors[offset + 1].solverVariable
-                        }
-                        val totalEndMargin = if (endAnchor != null) endAnchor.getMargin() + endMargin else endMargin
-                        val totalBeginMargin = previousVisibleWidget.listAnchors[offset + 1].getMargin() + beginMargin
-                        val strength = if (applyFixedEquality) 8 else 4
-                        if (beginVariable != null && beginTarget != null && endVariable != null && endTarget != null) {
-                            system.addCentering(
-                                beginVariable, beginTarget, totalBeginMargin, 0.5f,
-                                endVariable, endTarget, totalEndMargin, strength
-                            )
-                        }
-                    }
-                    if (current.visibility != 8) {
-                        previousVisibleWidget = current
-                    }
-                    current = nextWidget
-                }
-                val begin = firstVisibleWidget.listAnchors[offset]
-                val beginTarget = first.listAnchors[offset].target
-                val end = lastVisibleWidget.listAnchors[offset + 1]
-                val endTarget = last.listAnchors[offset + 1].target
-                if (beginTarget != null) {
-                    if (firstVisibleWidget !== lastVisibleWidget) {
-                        system.addEquality(begin.solverVariable, beginTarget.solverVariable, begin.getMargin(), 5)
-                    } else if (endTarget != null) {
-                        system.addCentering(
-                            begin.solverVariable, beginTarget.solverVariable, begin.getMargin(), 0.5f,
-                            end.solverVariable, endTarget.solverVariable, end.getMargin(), 5
-                        )
-                    }
-                }
-                if (endTarget != null && firstVisibleWidget !== lastVisibleWidget) {
-                    system.addEquality(end.solverVariable, endTarget.solverVariable, -end.getMargin(), 5)
-                }
-            }
-            // A spread chain with more than one visible widget is also centred as a whole between
-            // its outer targets.
-            if ((isChainSpread || isChainSpreadInside) && firstVisibleWidget != null && firstVisibleWidget !== lastVisibleWidget) {
-                val firstAnchors = firstVisibleWidget.listAnchors
-                val begin = firstAnchors[offset]
-                val lastWidget = lastVisibleWidget ?: firstVisibleWidget
-                var end = lastWidget.listAnchors[offset + 1]
-                val beginTarget: SolverVariable? = begin.target?.solverVariable
-                val endTarget: SolverVariable? = end.target?.solverVariable
-                var centerTarget: SolverVariable? = null
-                if (last !== lastWidget) {
-                    val lastTarget = last.listAnchors[offset + 1].target
-                    if (lastTarget != null) {
-                        centerTarget = lastTarget.solverVariable
-                    }
-                } else {
-                    centerTarget = endTarget
-                }
-                if (firstVisibleWidget === lastWidget) {
-                    end = firstAnchors[offset + 1]
-                }
-                if (beginTarget != null && centerTarget != null) {
-                    val beginMargin = begin.getMargin()
-                    val endMargin = lastWidget.listAnchors[offset + 1].getMargin()
-                    system.addCentering(begin.solverVariable, beginTarget, beginMargin, 0.5f, centerTarget, end.solverVariable, endMargin, 5)
-                }
-            }
-        }
-    }
+    // Same solver pass through the public ConstraintLayout API.
+    Chain.applyChainConstraints(container, system, widgets, orientation)
 }
 
 fun checkArgument(condition: Boolean) {
@@ -1863,14 +1129,14 @@ fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
  * Converts a parcelable to the given class by round-tripping it through JSON.
  */
 fun convertParcelable(parcelable: Parcelable, clazz: Class<*>): Any? {
-    val readBuilder = com.google.gson.d()
-    readBuilder.i = true
-    val gson: Gson = readBuilder.a()
-    val writeBuilder = com.google.gson.d()
-    writeBuilder.i = true
+    val readBuilder = GsonBuilder()
+    readBuilder.serializeNulls()
+    val gson: Gson = readBuilder.create()
+    val writeBuilder = GsonBuilder()
+    writeBuilder.serializeNulls()
     // The object is written to JSON and parsed back as clazz, so fields are matched by their JSON
     // names.
-    return gson.b(clazz, writeBuilder.a().g(parcelable))
+    return gson.fromJson(writeBuilder.create().toJson(parcelable), clazz)
 }
 
 /**
@@ -2032,8 +1298,7 @@ fun DataBuffer.isProbablyUtf8(): Boolean {
     }
 }
 
-class AppUtils : n_2<Any>, TaskContinuation<Any?, Any?>, ComponentFactory<Any?>, DnsResolver,
-    FlagSupplier<Any?>, Clock, Callback {
+class AppUtils : n_2<Any>, TaskContinuation<Any?, Any?>, DnsResolver, Callback {
 
     /**
      * A NullPointerException from getAllByName is rethrown as UnknownHostException with the
@@ -2049,11 +1314,7 @@ class AppUtils : n_2<Any>, TaskContinuation<Any?, Any?>, ComponentFactory<Any?>,
         }
     }
 
-    override fun create(container: ComponentContainer): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
-    }
-
-    override fun g(): Any {
+    override fun construct(): Any {
         return TreeMap<Any, Any>()
     }
 
@@ -2065,7 +1326,160 @@ class AppUtils : n_2<Any>, TaskContinuation<Any?, Any?>, ComponentFactory<Any?>,
         return null
     }
 
-    override fun get(): Any? {
-        return f9_2.t.zza().j()
+    /**
+     * The static face of this file: every screen calls these as AppUtils.x(...) (Java and
+     * Kotlin). Several names are synonyms kept from the callers; each forwards to the top-level
+     * helper above.
+     */
+    companion object {
+        /** The toast currently shown by showToast, if any. */
+        @JvmField
+        var currentToast: Toast? = null
+
+        @JvmStatic fun showMessage(message: String?) = showShortToast(message)
+        @JvmStatic fun showToast(message: String?) = showShortToast(message)
+        @JvmStatic fun showError(message: String?) = showShortToast(message)
+        @JvmStatic fun showSuccess(message: String?) = showShortToast(message)
+        @JvmStatic fun displayMessage(message: String?) = showShortToast(message)
+        @JvmStatic fun showToastMessage(message: String?) = showShortToast(message)
+        @JvmStatic fun showErrorMessage(message: String?) = showShortToast(message)
+        @JvmStatic fun toastL(message: String?) = showLongToast(message)
+
+        @JvmStatic fun isNotEmpty(text: String?): Boolean = isBlankString(text)
+        @JvmStatic fun hasValue(text: String?): Boolean = isBlankString(text)
+        @JvmStatic fun hasText(text: String?): Boolean = isBlankString(text)
+        @JvmStatic fun isValid(text: String?): Boolean = isBlankString(text)
+        @JvmStatic fun isNotEmptyString(text: String?): Boolean = isBlankString(text)
+        @JvmStatic fun isNotNullOrEmpty(text: String?): Boolean = isBlankString(text)
+
+        @JvmStatic fun safe(text: String?): String = trimWhitespace(text)
+        @JvmStatic fun safeString(text: String?): String = trimWhitespace(text)
+        @JvmStatic fun textOrEmpty(text: String?): String = trimWhitespace(text)
+        @JvmStatic fun normalize(text: String?): String = trimWhitespace(text)
+        @JvmStatic fun trim(text: String?): String = trimWhitespace(text)
+        @JvmStatic fun nullToEmpty(text: String?): String = trimWhitespace(text)
+        @JvmStatic fun formatMobileNumber(text: String?): String = trimWhitespace(text)
+        @JvmStatic fun trimText(text: CharSequence?): String = trimToString(text)
+
+        @JvmStatic fun isEmpty(editText: EditText?): Boolean = isEmptyText(editText)
+        @JvmStatic fun isEmptyText(editText: EditText?): Boolean = app.util3.isEmptyText(editText)
+        @JvmStatic fun textOf(editText: EditText?): String = StringUtils.textOf(editText)
+
+        @JvmStatic fun getString(obj: JsonObject?, key: String): String? = getJsonString(obj, key)
+        @JvmStatic fun getStringValue(obj: JsonObject?, key: String): String? = getJsonString(obj, key)
+        @JvmStatic fun getJsonString(obj: JsonObject?, key: String): String? = app.util3.getJsonString(obj, key)
+        @JvmStatic fun getId(obj: JsonObject): Long? = parseIdField(obj)
+        @JvmStatic fun getJsonId(obj: JsonObject): Long? = parseIdField(obj)
+
+        /** A deep copy through Gson: obj is written to JSON and read back as clazz. */
+        @JvmStatic
+        fun <T> deepCopy(obj: Any?, clazz: Class<T>): T {
+            val gson = GsonBuilder().serializeNulls().create()
+            return gson.fromJson(gson.toJson(obj), clazz)
+        }
+
+        @JvmStatic fun <T> convert(obj: Any?, clazz: Class<T>): T = deepCopy(obj, clazz)
+
+        @JvmStatic
+        @JvmOverloads
+        fun setPointsText(view: TextView, points: Number, sign: Int, unit: Int, prefix: String = "",
+                          iconRes: Int = -1, compact: Boolean = false) =
+            app.util3.setPointsText(view, points, sign, unit, prefix, iconRes, compact)
+
+        @JvmStatic
+        @JvmOverloads
+        fun setAmount(view: TextView, points: Number, sign: Int, unit: Int, prefix: String = "",
+                      iconRes: Int = -1, compact: Boolean = false) =
+            app.util3.setPointsText(view, points, sign, unit, prefix, iconRes, compact)
+
+        /** includePrefix shows the short K / L / Cr form used in the toolbar. */
+        @JvmStatic
+        @JvmOverloads
+        fun setFormattedValue(view: TextView, points: Number, sign: Int, unit: Int, includePrefix: Boolean = false) =
+            app.util3.setPointsText(view, points, sign, unit, compact = includePrefix)
+
+        @JvmStatic
+        fun addErrorClearingWatcher(input: TextInputEditText, errorLayout: TextInputLayout?) =
+            app.util3.addErrorClearingWatcher(input, errorLayout)
+
+        @JvmStatic
+        fun attachLayout(input: TextInputEditText, errorLayout: TextInputLayout?) =
+            app.util3.addErrorClearingWatcher(input, errorLayout)
+
+        @JvmStatic
+        fun openHome(activity: AppCompatActivity, context: AppCompatActivity, extras: Bundle?) =
+            activity.startDashboardActivity(context, extras)
+
+        @JvmStatic
+        fun navigateToLogin(activity: Context, context: Context, extras: Bundle?) =
+            activity.startAuthActivity(context, extras)
+
+        @JvmStatic
+        fun redirectToLogin(activity: Context, context: Context, extras: Bundle?) =
+            activity.startAuthActivity(context, extras)
+
+        /** Opens the store page of packageName, in the Play Store app when present, else in the browser. */
+        @JvmStatic
+        fun openApplicationInPlayStore(context: Context, packageName: String) {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            } catch (e: android.content.ActivityNotFoundException) {
+                context.startActivity(Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            }
+        }
+
+        @JvmStatic fun fileExists(file: File): Boolean = isReadableNonEmpty(file)
+
+        /** A new empty .jpg in the app's camera folder, or null when it cannot be made. */
+        @JvmStatic fun createImageFile(): File? = FileUtils.createImageFile(MyApplication.instance)
+
+        @JvmStatic
+        fun getImageUri(context: Context, file: File): Uri =
+            FileProvider.getUriForFile(context, "in.soltazo.partnerconnect.eaglecoats.file_provider", file)
+
+        @JvmStatic fun round(value: Float): Int = roundHalfAway(value)
+
+        /** Short analytics event codes ("_ab") and their public names ("app_background"), in pairs. */
+        @JvmField val sourceNames: Array<String> = reservedParamNames
+        @JvmField val targetNames: Array<String> = reservedEventNames
+
+        @JvmStatic
+        fun mapName(value: String?, keys: Array<out String?>, values: Array<out String?>): String? =
+            mapLookup(value, keys, values)
+
+        @JvmStatic
+        fun resolveColor(context: Context, attrResId: Int, fallback: Int): Int =
+            resolveColorAttrOr(context, attrResId, fallback)
+
+        @JvmStatic
+        fun layerColor(alpha: Float, background: Int, foreground: Int): Int =
+            compositeWithAlpha(alpha, background, foreground)
+    }
+}
+
+/** Same toast as showShortToast, under the name the screens use. */
+fun showMessage(message: String?) = showShortToast(message)
+
+@JvmName("showMessageOf")
+fun String?.showMessage() = showShortToast(this)
+
+@JvmName("hasValueOf")
+fun String?.hasValue(): Boolean = isBlankString(this)
+
+fun String?.toSafeString(): String = trimWhitespace(this)
+
+fun TextView.setAmountString(points: Number, sign: Int, unit: Int, prefix: String = "") =
+    setPointsText(this, points, sign, unit, prefix)
+
+/** True when the file exists and starts with the PDF signature "%PDF". */
+fun File.isPdf(): Boolean {
+    if (!isReadableNonEmpty(this)) return false
+    return try {
+        val header = ByteArray(4)
+        val read = inputStream().use { it.read(header) }
+        read == 4 && String(header, Charsets.US_ASCII) == "%PDF"
+    } catch (e: java.io.IOException) {
+        false
     }
 }

@@ -1,12 +1,12 @@
 package barcode.locate;
 
-import bd.AppUtils;
+import app.util3.AppUtils;
 
 import com.google.zxing.NotFoundException;
 
-import va.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import za.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * This class attempts to find the corners of a barcode in an image.
@@ -27,8 +27,8 @@ public final class CornerDetector {
 
   public CornerDetector(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
     this.image = image;
-    height = image.height;
-    width = image.width;
+    height = image.getHeight();
+    width = image.getWidth();
     // Integer halving: initSize 10 at x=50 gives left 45 and right 55, an 11-pixel-wide window. An
     // odd initSize of 11 gives the same window.
     int halfsize = initSize / 2;
@@ -40,13 +40,13 @@ public final class CornerDetector {
     // Every window edge must lie inside the image, because the border scans read pixels on these
     // rows and columns.
     if(top < 0 || left < 0 || bottom >= height || right >= width)
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
   }
 
   public CornerDetector(BitMatrix image) throws NotFoundException {
     // The default start is a 10-pixel window at the image centre, so an image under 11 pixels on
     // either side always fails.
-    this(image, 10, image.width / 2, image.height / 2);
+    this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
   /**
@@ -169,7 +169,7 @@ public final class CornerDetector {
 
     // Fails when any border left the image or no border ever touched black.
     if (sizeExceeded || !dragging) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
     // The window width caps the diagonal length tried at each corner.
     int maxSize = right - left;
@@ -185,7 +185,7 @@ public final class CornerDetector {
     }
 
     if (z == null) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Top-left uses the same growing diagonals, here from the top border.
@@ -198,7 +198,7 @@ public final class CornerDetector {
     }
 
     if (t == null) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Top-right starts on the right border and runs leftward.
@@ -211,7 +211,7 @@ public final class CornerDetector {
     }
 
     if (x == null) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Bottom-right mirrors top-right on the bottom border.
@@ -224,16 +224,16 @@ public final class CornerDetector {
     }
 
     if (y == null) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
-    float ySign = y.x;
-    float zSign = z.x;
-    float tSign = t.x;
-    float xSign = x.x;
-    float yValue = y.y;
-    float zValue = z.y;
-    float tValue = t.y;
-    float xValue = x.y;
+    float ySign = y.getX();
+    float zSign = z.getX();
+    float tSign = t.getX();
+    float xSign = x.getX();
+    float yValue = y.getY();
+    float zValue = z.getY();
+    float tValue = t.getY();
+    float xValue = x.getY();
 
     // Output order is top-left, bottom-left, top-right, bottom-right. The branches differ only in
     // the direction of each one-pixel shift. The branch is picked by whether the bottom-right hit

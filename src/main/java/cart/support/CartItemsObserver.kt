@@ -1,5 +1,6 @@
 package cart.support
 
+import app.cart2.CartProduct
 import androidx.core.view.isVisible
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.cart.CartFragment
@@ -10,8 +11,8 @@ import `in`.soltazo.partnerconnect.ui.fragments.dash.cart.CartFragment
  */
 internal class CartItemsObserver(
     private val fragment: CartFragment
-) : (List<CartItem>?) -> Unit {
-    override fun invoke(items: List<CartItem>?) {
+) : (List<CartProduct>?) -> Unit {
+    override fun invoke(items: List<CartProduct>?) {
         fragment.items = items ?: arrayListOf()
         if (items.isNullOrEmpty().not()) {
             fragment.binding?.let {

@@ -1,18 +1,19 @@
 package cart.support
 
+import app.cart2.CartProduct
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import app.cart.DaoHolder
 
-internal class CartViewModel : ViewModel() {
+class CartViewModel : ViewModel() {
 
     /**
      * Starts null. This class never assigns it.
      */
     @JvmField
-    var state: d0_2<List<CartItem>>? = null
+    var state: DaoHolder<List<CartProduct>>? = null
 
     init {
-        ArrayList<CartItem>()
+        ArrayList<CartProduct>()
     }
 
 }

@@ -2,7 +2,7 @@ package product.detail
 
 import android.os.AsyncTask
 import app.cart2.CartProduct
-import app.listener.ActionListener
+import app.listeners.ActionListener
 import app.tasks2.DispatchRunnable
 import `in`.soltazo.partnerconnect.ui.fragments.dash.product_desc.ProductDescriptionFragment
 

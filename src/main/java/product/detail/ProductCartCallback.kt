@@ -3,8 +3,8 @@ package product.detail
 import android.content.Context
 import app.bottomsheet.CustomConfigBottomSheet
 import app.util2.LoaderDialogState
-import app.utils.AppUtils
-import `in`.soltazo.partnerconnect.db.modals.custom_attrib.SkuConfigAttrib
+import app.util3.AppUtils
+import app.skuconfig.SkuConfigAttrib
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
@@ -27,8 +27,8 @@ class ProductCartCallback(val context: Context, val response: ProductResponse, v
                     it.t.toString();
                     // The runtime list must be an ArrayList, or the cast throws
                     // ClassCastException.
-                    val skuList = it.t as ArrayList<SkuConfigAttrib?>;
-                    CustomConfigBottomSheet.show(context,
+                    val skuList = it.t as ArrayList<SkuConfigAttrib>;
+                    CustomConfigBottomSheet.Companion.Launcher.show(context,
                         response.cartData,
                         skuList,
                         ProductIndexCallback(response, fragment));

@@ -1,8 +1,9 @@
 package product.detail
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
-data class ProductDescriptionFragmentArgs(val productId: Int) : f1.f_2 {
+data class ProductDescriptionFragmentArgs(val productId: Int) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ProductDescriptionFragmentArgs {

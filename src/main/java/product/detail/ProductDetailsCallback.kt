@@ -11,8 +11,8 @@ import androidx.core.content.res.ResourcesCompat
 import app.adapters.MediaPagerAdapter
 import app.adapters.ProductAttributeAdapter
 import app.adapters.SchemeAdapter
-import app.util2.LoaderDialog
-import com.google.android.gms.internal.measurement.n0_2
+import app.util2.LoaderDialogState.LoaderDialog
+import app.util3.StringUtils
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
@@ -34,7 +34,8 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
         // error response.
         LoaderDialog.dismissLoader()
         genericResponse ?: run {
-            fragment.showMessageAndNavigateBack(
+            ProductDescriptionFragment.showMessageAndNavigateBack(
+                fragment,
                 fragment.getString(R.string.something_went_wrong_please_try_again)
             )
             return
@@ -48,7 +49,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                     fragment.viewModel.product = it
                     fragment.loadDescriptionAsync(it.skuId)
                     val binding = fragment.binding
-                    if (n0_2.Q(it.categoryName)) {
+                    if (StringUtils.isNullOrEmpty(it.categoryName)) {
                         binding.categoryText.visibility = View.GONE
                     } else {
                         binding.categoryText.visibility = View.VISIBLE
@@ -59,9 +60,9 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                     binding.skuText.text = skuIdText
                     // This is the response's own list, so the default image is added to it
                     // directly.
-                    val mediaList: MutableList<ProductMedia> = it.mediaList
-                    if (!n0_2.Q(it.productImage)) {
-                        mediaList.add(ProductMedia().getDefaultImage(it.productImage))
+                    val mediaList: ArrayList<ProductMedia> = it.mediaList
+                    if (!StringUtils.isNullOrEmpty(it.productImage)) {
+                        mediaList.add(ProductMedia().getDefaultImage(it.productImage ?: ""))
                     }
                     // Sorting comes after the default image is added so that image takes its place
                     // by sequence. The sort is stable, so items with equal sequence keep list
@@ -76,7 +77,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                     }
                     if (it.hasDescription()) {
                         binding.descriptionText.visibility = View.VISIBLE
-                        binding.descriptionText.text = it.productDescription
+                        binding.descriptionText.text = it.getProductDescription()
                         // Lets links inside the description text be tapped.
                         binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
                     } else
@@ -96,7 +97,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                         binding.priceLabel.visibility = View.VISIBLE
                         binding.unitPriceText.visibility = View.VISIBLE
 
-                        if (!it.isOfferPriceAvailable) {
+                        if (!it.isOfferPriceAvailable()) {
                             binding.offerPriceText.visibility = View.GONE
                             binding.offerPriceLabel.visibility = View.GONE
                             binding.unitOfferPriceText.visibility = View.GONE
@@ -127,7 +128,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                             binding.offerPriceLabel.visibility = View.VISIBLE
                             binding.unitOfferPriceText.visibility = View.VISIBLE
                             val priceText: String = "₹%s".format(
-                                n0_2.Z(it.priceDouble)
+                                StringUtils.formatAmount(it.priceDouble)
                             )
                             val gstRate =
                                 String.format(Locale.getDefault(), fragment.getString(R.string.incl_gst), it.gstRate)
@@ -151,7 +152,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                             binding.priceText.text = priceSpannable
 
                             val offerPriceText: String = "₹%s".format(
-                                n0_2.Z(it.offerPriceDouble)
+                                StringUtils.formatAmount(it.offerPriceDouble)
                             )
                             val gstRateOffer =
                                 String.format(Locale.getDefault(), fragment.getString(R.string.incl_gst), it.gstRate)
@@ -171,17 +172,17 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                             binding.unitPriceText.text =
                                 fragment.getString(
                                     R.string.unit_mrp,
-                                    n0_2.Z(it.priceDouble / it.packagingUnitNum)
+                                    StringUtils.formatAmount(it.priceDouble / it.packagingUnitNum)
                                 )
                             binding.unitOfferPriceText.text =
                                 fragment.getString(
                                     R.string.unit_price,
-                                    n0_2.Z(it.offerPriceDouble / it.packagingUnitNum)
+                                    StringUtils.formatAmount(it.offerPriceDouble / it.packagingUnitNum)
                                 )
                         }
                     }
 
-                    if (it.isValidPackingPhy) {
+                    if (it.isValidPackingPhy()) {
                         binding.packingPhyText.visibility = View.VISIBLE
                         val packingSizeText = fragment.getString(
                             R.string.unit_size_value_base, it.packingUnitPhyValue, it.packingUnitPhyBase
@@ -190,7 +191,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                     } else
                         binding.packingPhyText.visibility = View.GONE
 
-                    if (it.isValidPackingUnitType) {
+                    if (it.isValidPackingUnitType()) {
                         binding.unitTypeText.visibility = View.VISIBLE
                         val unitTypeText = fragment.getString(R.string.unit_type_, it.packagingUnitType)
                         binding.unitTypeText.text = unitTypeText
@@ -198,7 +199,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                         binding.unitTypeText.visibility = View.GONE
 
                     // Packing info needs both a packing size and a base unit.
-                    if (!n0_2.Q(it.packingSize) && !n0_2.Q(it.baseUnit)) {
+                    if (!StringUtils.isNullOrEmpty(it.packingSize) && !StringUtils.isNullOrEmpty(it.baseUnit)) {
                         binding.packingInfoText.visibility = View.VISIBLE
                         // The packing rows are only shown when some unit detail is visible
                         if (binding.unitPriceText.visibility == View.GONE &&
@@ -217,7 +218,7 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                         // With packing size 20 and base unit "kg", the text starts as "20 kg",
                         // then gets the unit count added and the packing label wrapped around it.
                         var packingInfo: String = "%s %s".format(it.packingSize, it.baseUnit)
-                        if (it.isValidPackingUnit) {
+                        if (it.isValidPackingUnit()) {
                             packingInfo =
                                 fragment.getString(R.string.s_s_units, packingInfo, it.packagingUnit)
                         }
@@ -283,13 +284,15 @@ class ProductDetailsCallback(private val context: Context, private val fragment:
                 } ?: run {
                     // Null product data is handled like an error response: the server message is
                     // shown if present, otherwise the generic one, and then the screen goes back.
-                    fragment.showMessageAndNavigateBack(
+                    ProductDescriptionFragment.showMessageAndNavigateBack(
+                fragment,
                         genericResponse.message
                             ?: fragment.getString(R.string.something_went_wrong_please_try_again)
                     )
                 }
             } else {
-                fragment.showMessageAndNavigateBack(
+                ProductDescriptionFragment.showMessageAndNavigateBack(
+                fragment,
                     genericResponse.message
                         ?: fragment.getString(R.string.something_went_wrong_please_try_again)
                 )

@@ -1,6 +1,6 @@
 package product.detail
 
-import app.callbacks.ActionListener
+import app.listeners.ActionListener
 import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.product_desc.ProductDescriptionFragment
 
@@ -13,7 +13,7 @@ class ProductIndexCallback(
     /**
      * The selected index is ignored; the same SKU is always reloaded.
      */
-    override fun onSelected(index: Int) {
+    override fun onAction(index: Int) {
         fragment.loadDescriptionAsync(productResponse.skuId)
     }
 }

@@ -1,7 +1,7 @@
 package product.detail
 
 import app.cart2.CartProduct
-import app.listeners.CartUpdateListener
+import app.cart.CartUpdateListener
 import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.product_desc.ProductDescriptionFragment
 
@@ -13,16 +13,16 @@ class ProductSkuCallback(
     private val fragment: ProductDescriptionFragment
 ) : CartUpdateListener {
 
-    override fun onUpdate() {
+    override fun onRemove() {
         // The cart product's SKU is preferred; the response's SKU is used when there is no cart
         // product.
-        fragment.loadDescriptionAsync(cartProduct?.skuId ?: productResponse.skuId)
+        fragment.loadDescriptionAsync(cartProduct?.getSkuId() ?: productResponse.skuId)
     }
 
     /**
      * The new price is not used; only the description is reloaded.
      */
-    override fun onPriceChanged(price: Double) {
-        fragment.loadDescriptionAsync(cartProduct?.skuId ?: productResponse.skuId)
+    override fun onQuantitySelected(price: Double) {
+        fragment.loadDescriptionAsync(cartProduct?.getSkuId() ?: productResponse.skuId)
     }
 }

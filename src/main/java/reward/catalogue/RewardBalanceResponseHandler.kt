@@ -1,14 +1,14 @@
 package reward.catalogue
 
 import androidx.lifecycle.lifecycleScope
-import app.util2.LoaderDialog
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.reward.transaction.RewardTransactionsResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.catalogue.RewardCatalogueFragment
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
-import util.showMessage
+import app.util2.LoaderDialogState.LoaderDialog
+import app.util3.showMessage
 
 /**
  * Handles the reward balance response; on success it stores the response, shows the confirmed

@@ -1,8 +1,6 @@
 package rewards.orderdetail
 
-import androidx.activity.n_2
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.measurement.n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.CommentsResponse
@@ -10,7 +8,11 @@ import `in`.soltazo.partnerconnect.rest.response.reward.order_detail.RewardOrder
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.order_item.RewardOrderDetailFragment
 import java.util.Locale
 import app.util2.LoaderDialogState
-import utils.AppUtils
+import app.adapters.OrderSkuAdapter
+import `in`.soltazo.partnerconnect.rest.response.order.OrderSKU
+import rewards.StringHelperNames as n0_2
+import app.util3.AppUtils
+import rewards.DateHelperNames as n_2
 
 internal class RewardOrderDetailObserver(
     private val fragment: RewardOrderDetailFragment
@@ -108,3 +110,10 @@ internal class RewardOrderDetailObserver(
         }
     }
 }
+
+// The order detail screen's error display, comments menu item and item list under the names
+// used above.
+private fun RewardOrderDetailFragment.showError(message: String?) = showMessageAndNavigateUp(message)
+private val RewardOrderDetailFragment.menuItem get() = commentsMenuItem
+private val RewardOrderDetailFragment.orderLineAdapter get() = adapter
+private fun OrderSkuAdapter.setItems(list: List<OrderSKU>?) = setSkus(list)

@@ -18,20 +18,19 @@ import app.adapters.MediaPagerAdapter;
 import app.adapters.ProductMediaAdapter;
 import app.bottomsheet.RewardDetailDialog;
 import app.bottomsheet.SelectQtyBottomSheet;
-import app.callbacks.ActionListener;
-import app.callbacks.CouponCallback;
-import app.callbacks.MediaClickListener;
-import app.callbacks.RewardCallback;
+import app.listeners.ActionListener;
+import callback.RewardItemClickCallback;
+import callbacks.CouponListener;
+import callbacks.DialogCallback;
 import app.cart2.CartProduct;
 import app.cart2.CouponDetails;
 import app.rewards.adapter.RewardProductAdapter;
-import app.spinner.SpinnerAdapter;
-import app.utils.AppUtils;
+import com.skydoves.powerspinner.DefaultSpinnerAdapter;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import com.google.android.gms.internal.measurement.n0_2;
-
-import f1.NavController;
-import f1.i0_2;
+import app.util3.AppUtils;
+import app.util3.StringUtils;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.models.AddressData;
@@ -77,27 +76,27 @@ public final class ClickHandler implements View.OnClickListener
             case 0:
             {
                 NavController navController = (NavController) arg1;
-                navController.g();
-                navController.o();
+                navController.getCurrentDestination();
+                navController.navigateUp();
                 break;
             }
 
             case 1:
             {
-                SpinnerAdapter.ViewHolder holder = (SpinnerAdapter.ViewHolder) arg1;
-                SpinnerAdapter adapter = (SpinnerAdapter) arg2;
+                DefaultSpinnerAdapter.DefaultSpinnerViewHolder holder = (DefaultSpinnerAdapter.DefaultSpinnerViewHolder) arg1;
+                DefaultSpinnerAdapter adapter = (DefaultSpinnerAdapter) arg2;
                 Integer position = holder.getBindingAdapterPosition();
                 // A position of -1 (RecyclerView.NO_POSITION) means the holder is no longer bound,
                 // so the click is dropped instead of passing an invalid index.
                 if (position.intValue() != -1)
-                    adapter.onItemClicked(position);
+                    adapter.notifyItemSelected(position);
                 break;
             }
             case 3:
             {
                 AttributeAdapter adapter = (AttributeAdapter) arg1;
                 AttributeAdapter.AttributeViewHolder holder = (AttributeAdapter.AttributeViewHolder) arg2;
-                ActionListener listener = adapter.listener;
+                ActionListener listener = adapter.getItemClickListener();
                 if (listener != null)
                     listener.onAction(holder.getBindingAdapterPosition());
                 break;
@@ -118,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener
             {
                 KYCLogItem response = (KYCLogItem) arg1;
                 KycLogAdapter.LogViewHolder holder = (KycLogAdapter.LogViewHolder) arg2;
-                if (n0_2.Q(response.getValue()))
+                if (StringUtils.isNullOrEmpty(response.getValue()))
                     AppUtils.showMessage(((ConstraintLayout) holder.binding.root).getContext().getString(R.string.image_not_available__));
                 else
                 {
@@ -126,13 +125,13 @@ public final class ClickHandler implements View.OnClickListener
                     // never crashes the click.
                     try
                     {
-                        NavController navController = i0_2.b((ImageView) holder.binding.logImage);
+                        NavController navController = Navigation.findNavController((ImageView) holder.binding.logImage);
                         String imageLink = response.getValue();
                         Bundle bundle = new Bundle();
                         // These keys must match what the zoom destination reads.
                         bundle.putString("image_link", imageLink);
                         bundle.putBoolean("internal_image", false);
-                        navController.l(R.id.toZoomFragment, bundle, null);
+                        navController.navigate(R.id.toZoomFragment, bundle, null);
                     }
                     catch (Exception e)
                     {
@@ -155,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener
             {
                 ProductMediaAdapter adapter = (ProductMediaAdapter) arg1;
                 ProductMedia media = (ProductMedia) arg2;
-                MediaClickListener listener = adapter.listener;
+                DialogCallback listener = adapter.listener;
                 if (listener != null)
                     listener.onMediaClick(media);
                 break;
@@ -165,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener
                 ProductMedia media = (ProductMedia) arg1;
                 MediaPagerAdapter adapter = (MediaPagerAdapter) arg2;
                 String videoUrl = "";
-                if(lf.m_2.x0(media.getPath().toLowerCase(Locale.ROOT), "://www.youtube.com"))
+                if(media.getPath().toLowerCase(Locale.ROOT).contains("://www.youtube.com"))
                 {
                     String path = media.getPath();
                     Pattern compiledPattern = Pattern.compile("http(?:s)?://(?:m.)?(?:www\\.)?youtu(?:\\.be/|be\\.com/(?:watch\\?(?:feature=youtu.be&)?v=|v/|embed/|user/(?:[\\w#]+/)+))([^&#?\\n]+)", 2);
@@ -175,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener
                         String group = matcher.group(1);
                         videoUrl = group;
                     }
-                    Context context = adapter.context;
+                    Context context = adapter.getContext();
                     context.startActivity(new Intent(context, YoutubePlayerActivity.class));
                     // startActivity only queues the launch, so the static field assigned right
                     // after it is set before the player activity is created. The same holds for
@@ -185,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener
                 else
                 {
                     videoUrl = media.getPath();
-                    Context context = adapter.context;
+                    Context context = adapter.getContext();
                     context.startActivity(new Intent(context, VideoActivity.class));
                     VideoActivity.videoUrl = videoUrl;
                 }
@@ -196,9 +195,9 @@ public final class ClickHandler implements View.OnClickListener
             {
                 CouponAdapter adapter = (CouponAdapter) arg1;
                 CouponDetails couponDetails = (CouponDetails) arg2;
-                CouponCallback callback = adapter.callback;
+                CouponListener callback = adapter.listener;
                 if (callback != null)
-                    callback.onCouponClick(couponDetails);
+                    callback.removeCoupon(couponDetails);
                 break;
             }
 
@@ -206,9 +205,9 @@ public final class ClickHandler implements View.OnClickListener
             {
                 RewardProductAdapter adapter = (RewardProductAdapter) arg1;
                 RewardProductItem item = (RewardProductItem) arg2;
-                RewardCallback callback = adapter.callback;
+                RewardItemClickCallback callback = adapter.getListener();
                 if (callback != null)
-                    callback.onRewardClick(item);
+                    callback.onRewardItemClick(item);
                 break;
             }
             case 11:
@@ -259,13 +258,13 @@ public final class ClickHandler implements View.OnClickListener
                 // The raw entered quantity is stored on the sheet first. Only an adjusted value
                 // within the maximum replaces it and is shown; otherwise the sheet keeps the raw
                 // value and shows the limit message.
-                double quantity = cart.adjustQuantity(sheet.quantity = sheet.readQuantity(), true);
-                if (quantity > cart.getMaxQuantity())
-                    AppUtils.showMessage(sheet.getString(R.string.maximum_order_limit_is_) + cart.getMaxQuantityText());
+                double quantity = cart.stepQty(sheet.quantity = sheet.getEnteredQuantity(), true);
+                if (quantity > cart.getOrderQtyMax())
+                    AppUtils.showMessage(sheet.getString(R.string.maximum_order_limit_is_) + cart.getOrderQtyMaxString());
                 else
                 {
                     sheet.quantity = quantity;
-                    sheet.showQuantity(cart.getDisplayQuantity());
+                    sheet.updateQuantity(cart.getEffectivePrecision());
                 }
                 break;
             }
@@ -280,15 +279,17 @@ public final class ClickHandler implements View.OnClickListener
                 // in that case.
                 if (context != null)
                 {
-                    RewardDetailDialog.Builder builder = new RewardDetailDialog.Builder(context);
-                    builder.title = fragment.getString(R.string.balance_summary);
-                    builder.amountHeading = fragment.getString(R.string.amount);
-                    builder.pendingLabel = fragment.getString(R.string.pending_amount);
-                    builder.redeemableLabel = fragment.getString(R.string.redeemable_amount);
-                    builder.redeemedLabel = fragment.getString(R.string.redeemed_amount);
-                    builder.pendingCash = summary.getPendingCash();
-                    builder.confirmedCash = summary.getConfirmedCash();
-                    builder.redeemedCash = summary.getRedeemedCash();
+                    // The cash summary fills the builder's three rows: pending, redeemable
+                    // (confirmed) and, in the last row, redeemed.
+                    RewardDetailDialog.RewardDialogBuilder builder = new RewardDetailDialog.RewardDialogBuilder(context);
+                    builder.setTitle(fragment.getString(R.string.balance_summary));
+                    builder.setPointsLabel(fragment.getString(R.string.amount));
+                    builder.setPendingLabel(fragment.getString(R.string.pending_amount));
+                    builder.setRedeemableLabel(fragment.getString(R.string.redeemable_amount));
+                    builder.setTotalLabel(fragment.getString(R.string.redeemed_amount));
+                    builder.setPendingPoints(summary.getPendingCash());
+                    builder.setRedeemablePoints(summary.getConfirmedCash());
+                    builder.setTotalPoints(summary.getRedeemedCash());
                     builder.show();
                 }
                 break;

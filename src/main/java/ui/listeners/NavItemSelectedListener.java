@@ -2,17 +2,16 @@ package ui.listeners;
 
 import android.view.MenuItem;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
-import f1.NavController;
-
-import t7.g_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Hands each selected menu item, together with the controller given at construction, to n0_2.V and
+ * Hands each selected menu item, together with the controller given at construction, to NavigationUI.onNavDestinationSelected and
  * returns its result.
  */
-public final class NavItemSelectedListener implements g_2.b_2
+public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener
 {
     public final NavController navController;
 
@@ -22,9 +21,9 @@ public final class NavItemSelectedListener implements g_2.b_2
     }
 
     @Override
-    public final boolean a(MenuItem item)
+    public final boolean onNavigationItemSelected(MenuItem item)
     {
         NavController navController = this.navController;
-        return n0_2.V(item, navController);
+        return NavigationUI.onNavDestinationSelected(item, navController);
     }
 }

@@ -51,14 +51,14 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
             case 0:
                 {
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
-                    this_.onPositiveAction();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+                    this_.finishFormWithResult();
                     return;
                 }
             case 1:
                 {
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     // Used by the "okay" button of the permission rationale dialog, so agreeing
                     // re-runs the permission request and its result callback.
                     String[] permissions = Permissions.cameraPermissions;
@@ -68,7 +68,7 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
             case 2:
                 {
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     // Used by the "go to settings" dialog shown once the system will no longer
                     // prompt; the settings page is picked by this app's package name.
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -80,14 +80,14 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
             default:
                 {
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     // The checks run in order: a KYC config wins over sub-form, and sub-form wins
                     // over nested drop-down. A config that is none of these makes the click do
                     // nothing.
-                    if (this_.getArgs().formConfig.isKYC()) {
+                    if (this_.getArgs().getConfigData().isKYC()) {
                         BribeNixViewModel viewModel = this_.viewModel;
                         if (viewModel == null) {
-                            ef.i_2.l("viewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         FormCoreData formCoreData = viewModel.formCoreData;
@@ -96,27 +96,27 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
                         if (formCoreData != null) {
                             SubmitKYCRequest request = new SubmitKYCRequest();
                             // The identifier is a long and this cast keeps only its low 32 bits.
-                            request.setKycId((int) this_.getArgs().formConfig.getIdentifier());
+                            request.setKycId((int) this_.getArgs().getConfigData().getIdentifier());
                             request.setFormCoreData(formCoreData);
                             new Gson().toJson(request);
                             Context context = this_.getContext();
                             if (context != null) {
                                 if (this_.viewModel == null) {
-                                    ef.i_2.l("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 LiveData data = KYCService.INSTANCE.submitKYCForms(context, request);
                                 LifecycleOwner viewLifecycleOwner = this_.getViewLifecycleOwner();
-                                SubmitKycResultHandler resultHandler = new SubmitKycResultHandler(context, this_);
+                                KycUpdateResponseHandler resultHandler = new KycUpdateResponseHandler(context, this_);
                                 // The observer is tied to the view lifecycle, so a result that
                                 // arrives after the view is gone is not delivered.
                                 data.observe(viewLifecycleOwner, new LambdaObserver(15, resultHandler));
                             }
                         }
-                    } else if (this_.getArgs().formConfig.isSubForm()) {
+                    } else if (this_.getArgs().getConfigData().isSubForm()) {
                         BribeNixViewModel viewModel = this_.viewModel;
                         if (viewModel == null) {
-                            ef.i_2.l("viewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         FormCoreData formCoreData = viewModel.formCoreData;
@@ -126,20 +126,20 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
                                 // The receiving fragment reads these exact keys and uses the
                                 // action value to tell a sub-form result from a drop-down result.
                                 bundle.putString("flex_form_listener_action", "subForm");
-                                bundle.putLong("flex_form_listener_identifier", this_.getArgs().formConfig.getIdentifier());
+                                bundle.putLong("flex_form_listener_identifier", this_.getArgs().getConfigData().getIdentifier());
                                 bundle.putString("flex_form_listener_value", new Gson().toJson(formCoreData));
                                 // Any exception while building or sending the result is printed
                                 // and swallowed, so the user stays on this form.
-                                this_.getParentFragmentManager().Z(bundle, "sub_flex_form_listener");
-                                z5.a_2.s(this_).o();
+                                this_.getParentFragmentManager().setFragmentResult("sub_flex_form_listener", bundle);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(this_).navigateUp();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    } else if (this_.getArgs().formConfig.isNestedDropDown()) {
+                    } else if (this_.getArgs().getConfigData().isNestedDropDown()) {
                         BribeNixViewModel viewModel = this_.viewModel;
                         if (viewModel == null) {
-                            ef.i_2.l("viewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         FormCoreData formCoreData = viewModel.formCoreData;
@@ -181,15 +181,15 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
                                 throw new JsonIOException(e);
                             }
                             String json = writer.toString();
-                            ef.i_2.e(json, "Gson().toJson(jsonObject)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(jsonObject)");
                             try {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("flex_form_listener_action", "customDropDown");
-                                bundle.putInt("flex_form_listener_field_id", this_.getArgs().formConfig.getFieldId());
-                                bundle.putLong("flex_form_listener_identifier", this_.getArgs().formConfig.getIdentifier());
+                                bundle.putInt("flex_form_listener_field_id", this_.getArgs().getConfigData().getFieldId());
+                                bundle.putLong("flex_form_listener_identifier", this_.getArgs().getConfigData().getIdentifier());
                                 bundle.putString("flex_form_listener_value", json);
-                                this_.getParentFragmentManager().Z(bundle, "nested_flex_form_listener");
-                                z5.a_2.s(this_).o();
+                                this_.getParentFragmentManager().setFragmentResult("nested_flex_form_listener", bundle);
+                                androidx.navigation.fragment.NavHostFragment.findNavController(this_).navigateUp();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

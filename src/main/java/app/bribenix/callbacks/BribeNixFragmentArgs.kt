@@ -11,6 +11,10 @@ data class BribeNixFragmentArgs(
     val form: FormCoreData,
     val configData: FormConfigModel,
 ) : NavArgs {
+    val formData: FormConfigModel
+        get() = configData
+    val config: FormConfigModel
+        get() = configData
 
     companion object {
         @JvmStatic

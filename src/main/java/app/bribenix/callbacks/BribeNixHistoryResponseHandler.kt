@@ -3,9 +3,9 @@ package app.bribenix.callbacks
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.common.AppUtils
+import app.util3.AppUtils
 import app.kyc.KycDataBottomSheet
-import app.util2.LoaderDialog
+import app.util2.LoaderDialogState.LoaderDialog
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.kyc.KYCDataItem
@@ -50,8 +50,8 @@ class BribeNixHistoryResponseHandler(
                 )
 
                 // The sheet is opened in history, read-only mode.
-                configData.history = true
-                configData.viewOnly = true
+                configData.isHistory = true
+                configData.isViewOnly = true
                 fragment.context?.apply {
                     val items = data
                     val listener = KycHistoryItemListener(configData, fragment, items)

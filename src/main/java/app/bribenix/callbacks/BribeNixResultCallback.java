@@ -6,13 +6,12 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.LambdaObserver;
-import app.common.AppUtils;
+import app.util3.AppUtils;
 import app.util2.FileUtils;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
@@ -27,10 +26,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import rf.a0_2;
-import rf.s_2;
-import rf.t_2;
-import rf.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Handles the results of the permission request (0), gallery pick (1) and crop (any other action)
@@ -57,8 +55,8 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                     // no loop and does nothing.
                     Map permissionsMap = (Map) o;
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
-                    ef.i_2.e(permissionsMap, "permissions");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(permissionsMap, "permissions");
                     int grantedCount = 0;
                     // Any denied entry ends the method with a dialog. The picker opens only when
                     // every entry has been counted as granted.
@@ -76,7 +74,7 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                     if (activity == null) {
                                         continue rationaleLoop;
                                     }
-                                    showRationale = a0.b_2.h(activity, (String) permissionEntry.getKey());
+                                    showRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, (String) permissionEntry.getKey());
                                 }
                                 // When the system may still prompt, explain and offer to ask
                                 // again; cancelling only shows the denial toast.
@@ -85,18 +83,17 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                     if (context != null) {
                                         String string = this_.getResources()
                                                 .getString(R.string.storage_permission_required);
-                                        ef.i_2.e(string, "resources.getString(R.st\u2026rage_permission_required)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026rage_permission_required)");
                                         String string2 = this_.getString(R.string.okay);
                                         String string3 = this_.getString(R.string.cancel);
                                         BribeNixClickListener bribeNixClickListener = new BribeNixClickListener(this_, 1);
                                         PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(this_, 0);
-                                        m7.b_2 b = new m7.b_2(context, R.style.DialogTheme);
-                                        AlertController.AlertParams alertParams = b.a;
-                                        alertParams.mMessage = string;
-                                        b.c(string2, bribeNixClickListener);
-                                        b.b(string3, permissionDialogClickListener);
-                                        alertParams.mCancelable = false;
-                                        b.a().show();
+                                        com.google.android.material.dialog.MaterialAlertDialogBuilder b = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.DialogTheme);
+                                        b.setMessage(string);
+                                        b.setPositiveButton(string2, bribeNixClickListener);
+                                        b.setNegativeButton(string3, permissionDialogClickListener);
+                                        b.setCancelable(false);
+                                        b.create().show();
                                     }
                                     return;
                                 }
@@ -105,17 +102,16 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                 FragmentActivity activity = this_.getActivity();
                                 if (activity != null) {
                                     String rationale = this_.getResources().getString(R.string.storage_permission_settings);
-                                    ef.i_2.e(rationale, "resources.getString(R.st\u2026rage_permission_settings)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rationale, "resources.getString(R.st\u2026rage_permission_settings)");
                                     String goToSettings = this_.getResources().getString(R.string.goto_settings);
                                     String cancel = this_.getString(R.string.cancel);
                                     BribeNixClickListener bribeNixClickListener = new BribeNixClickListener(this_, 2);
-                                    m7.b_2 b = new m7.b_2(activity, R.style.DialogTheme);
-                                    AlertController.AlertParams alertParams = b.a;
-                                    alertParams.mMessage = rationale;
-                                    b.c(goToSettings, bribeNixClickListener);
-                                    b.b(cancel, null);
-                                    alertParams.mCancelable = false;
-                                    b.a().show();
+                                    com.google.android.material.dialog.MaterialAlertDialogBuilder b = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.DialogTheme);
+                                    b.setMessage(rationale);
+                                    b.setPositiveButton(goToSettings, bribeNixClickListener);
+                                    b.setNegativeButton(cancel, null);
+                                    b.setCancelable(false);
+                                    b.create().show();
                                 }
                                 return;
                             }
@@ -128,7 +124,7 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                             if (context != null) {
                                 BribeNixViewModel viewModel = this_.viewModel;
                                 if (viewModel == null) {
-                                    ef.i_2.l("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 BribeNixField field = viewModel.selectedField;
@@ -143,7 +139,7 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                 }
                                 BribeNixViewModel viewModel2 = this_.viewModel;
                                 if (viewModel2 == null) {
-                                    ef.i_2.l("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 BribeNixField field2 = viewModel2.selectedField;
@@ -156,7 +152,7 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                 }
                                 BribeNixViewModel viewModel3 = this_.viewModel;
                                 if (viewModel3 == null) {
-                                    ef.i_2.l("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 BribeNixField field3 = viewModel3.selectedField;
@@ -175,13 +171,11 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                     String[] pickPictureArray = this_.getResources()
                                             .getStringArray(R.array.pick_picture_array_self);
                                     ImageSourceClickListener imageSourceClickListener = new ImageSourceClickListener(this_, useSelfie);
-                                    m7.b_2 b = new m7.b_2(context, 0);
-                                    AlertController.AlertParams alertParams = b.a;
-                                    alertParams.mTitle = chooseTxt;
-                                    alertParams.mItems = (CharSequence[]) pickPictureArray;
-                                    alertParams.mOnClickListener = imageSourceClickListener;
-                                    alertParams.mCancelable = true;
-                                    b.a().show();
+                                    com.google.android.material.dialog.MaterialAlertDialogBuilder b = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0);
+                                    b.setTitle(chooseTxt);
+                                    b.setItems((CharSequence[]) pickPictureArray, imageSourceClickListener);
+                                    b.setCancelable(true);
+                                    b.create().show();
                                     // Here continue only ends the loop, because this was the last
                                     // entry.
                                     continue;
@@ -207,7 +201,7 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                 {
                     ActivityResult activityResult = (ActivityResult) o;
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     // Only a result code of -1 counts as success. A null result or any other code
                     // shows the failure toast.
                     if ((activityResult != null && activityResult.getResultCode() == -1 ? 1 : i) != 0) {
@@ -224,8 +218,8 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                     // This assigns cameraImageFile as the crop destination, so the
                                     // crop result uploads this file and does not need to fall back
                                     // to pickedImageUri.
-                                    Uri uri = Uri.fromFile(this_.cameraImageFile = FileUtils.createImageFile(context));
-                                    ef.i_2.e(uri, "fromFile(createImageFile)");
+                                    Uri uri = Uri.fromFile(this_.cameraImageFile = FileUtils.INSTANCE.createImageFile(context));
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "fromFile(createImageFile)");
                                     this_.startCrop(data, uri);
                                 }
                             }
@@ -241,7 +235,7 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                 {
                     ActivityResult activityResult = (ActivityResult) o;
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     if ((activityResult != null && activityResult.getResultCode() == -1 ? 1 : i) != 0) {
                         Intent resultData = activityResult.getData();
                         if (resultData != null) {
@@ -252,33 +246,27 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                 // pickedImageUri is resolved only when no file was set.
                                 File imageFile = this_.cameraImageFile;
                                 if (imageFile == null) {
-                                    FileUtils fileUtils = FileUtils.INSTANCE;
                                     Uri pickedImageUri = this_.pickedImageUri;
-                                    fileUtils.getClass();
-                                    imageFile = FileUtils.fileFromUri(context, pickedImageUri);
+                                    imageFile = FileUtils.INSTANCE.getFilePath(context, pickedImageUri);
                                 }
-                                s_2.f.getClass();
-                                s_2 mediaType = s_2.a_2.a("image/*");
-                                x requestBody;
+                                MediaType mediaType = MediaType.get("image/*");
+                                RequestBody requestBody;
                                 if (imageFile != null) {
-                                    a0_2.a.getClass();
-                                    requestBody = new x(imageFile, mediaType);
+                                    requestBody = RequestBody.create(imageFile, mediaType);
                                 } else {
                                     requestBody = null;
                                 }
                                 // requestBody is null only when no file could be resolved; in that
                                 // case nothing is uploaded and no message is shown.
                                 if (requestBody != null) {
-                                    t_2.c_2.a_2 partCompanion = t_2.c_2.c;
                                     String name = imageFile.getName();
-                                    partCompanion.getClass();
                                     // The part is named after the file.
-                                    t_2.c_2 part = t_2.c_2.a_2.b(name, requestBody);
+                                    MultipartBody.Part part = MultipartBody.Part.createFormData("file", name, requestBody);
                                     Context context1 = this_.getContext();
                                     if (context1 != null) {
                                         BribeNixViewModel viewModel = this_.viewModel;
                                         if (viewModel == null) {
-                                            ef.i_2.l("viewModel");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                         BribeNixField field = viewModel.selectedField;
@@ -293,7 +281,7 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                                                     LiveData data = BaseService.INSTANCE.genericMultiPartAPICall(context1,
                                                             api, part);
                                                     LifecycleOwner viewLifecycleOwner = this_.getViewLifecycleOwner();
-                                                    UploadImageResultHandler resultHandler = new UploadImageResultHandler(context1, this_);
+                                                    BribeNixUploadResponseHandler resultHandler = new BribeNixUploadResponseHandler(context1, this_);
                                                     // Bound to the view lifecycle, so the handler does
                                                     // not run after the view is destroyed.
                                                     data.observe(viewLifecycleOwner, new LambdaObserver(14, resultHandler));

@@ -1,8 +1,8 @@
 package app.bribenix.callbacks
 
 import android.content.Context
-import app.common.AppUtils
-import app.util2.LoaderDialog
+import app.util3.AppUtils
+import app.util2.LoaderDialogState.LoaderDialog
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils

@@ -9,8 +9,16 @@ import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
  * not 0.
  */
 class BribeNixViewModel : ViewModel() {
+    @JvmField
     var formCoreData: FormCoreData? = null
+    var formData: FormCoreData?
+        get() = formCoreData
+        set(value) {
+            formCoreData = value
+        }
     var selectedPositions: MutableList<Int> = mutableListOf()
     var currentStep = 1
+    var stepList: List<Int> = listOf()
+    @JvmField
     var selectedField: BribeNixField? = null
 }

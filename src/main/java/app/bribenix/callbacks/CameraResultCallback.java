@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.common.AppUtils;
+import app.util3.AppUtils;
 import app.util.Permissions;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
@@ -35,7 +35,7 @@ public final class CameraResultCallback implements ActivityResultCallback {
                 {
                     ActivityResult activityResult = (ActivityResult) result;
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     // The permissions are requested again whatever the settings page returned, and
                     // the new result goes to the permission callback.
                     String[] permissions = Permissions.cameraPermissions;
@@ -46,19 +46,19 @@ public final class CameraResultCallback implements ActivityResultCallback {
                 {
                     ActivityResult activityResult = (ActivityResult) result;
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     // The capture counts only with result code -1 and an existing target file;
                     // otherwise the failure toast is shown.
                     if ((activityResult != null && activityResult.getResultCode() == -1 ? 1 : 0) != 0) {
                         File createImageFile = this_.cameraImageFile;
                         if (createImageFile != null) {
                             Uri fromFile = Uri.fromFile(createImageFile);
-                            ef.i_2.e(fromFile, "fromFile(createImageFile)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(createImageFile)");
                             // The crop source and destination are the same file, so the cropped
                             // image replaces the capture, and the crop result then uploads
                             // cameraImageFile.
                             Uri cropOutput = Uri.fromFile(this_.cameraImageFile);
-                            ef.i_2.e(cropOutput, "fromFile(createImageFile)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cropOutput, "fromFile(createImageFile)");
                             this_.startCrop(fromFile, cropOutput);
                             return;
                         }

@@ -18,7 +18,7 @@ public final class ImageSourceClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         int defaultId = BribeNixFragment.DEFAULT_ID;
         BribeNixFragment fragment = this.fragment;
-        ef.i_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Indexes follow the order of pick_picture_array_self: 0 camera, 1 gallery. Any other
         // index does nothing.
         if (which != 0) {

@@ -1,7 +1,7 @@
 package app.bribenix.callbacks
 
 import android.content.Context
-import app.util2.LoaderDialog
+import app.util2.LoaderDialogState.LoaderDialog
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
@@ -31,7 +31,7 @@ class KycUpdateResponseHandler(
             } else {
                 val message = fragment.getString(R.string.kyc_updated_successfully)
                 // Success is flagged so the dialog is shown as a success rather than an error.
-                fragment.showMessageDialog(message, success = true)
+                fragment.showMessageDialog(message, isKYCSubmit = true)
             }
 
         } ?: run {

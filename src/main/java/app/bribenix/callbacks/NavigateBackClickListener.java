@@ -2,7 +2,7 @@ package app.bribenix.callbacks;
 
 import android.content.DialogInterface;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import in.soltazo.partnerconnect.ui.fragments.dash.flex_form.BribeNixFragment;
 import in.soltazo.partnerconnect.ui.fragments.dash.pdf.DisplayInvoiceFragment;
@@ -36,11 +36,11 @@ public final class NavigateBackClickListener implements DialogInterface.OnClickL
                 {
                     BribeNixFragment this$0 = (BribeNixFragment) fragment;
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this$0, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // With popBack false the click does nothing beyond the dialog's own dismissal.
                     if (popBack) {
                         try {
-                            z5.a_2.s(this$0).o();
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigateUp();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -50,11 +50,11 @@ public final class NavigateBackClickListener implements DialogInterface.OnClickL
             case 1:
                 {
                     DisplayInvoiceFragment this$0 = (DisplayInvoiceFragment) fragment;
-                    int defaultId = DisplayInvoiceFragment.DEFAULT_ID;
-                    ef.i_2.f(this$0, "this$0");
+                    int defaultId = DisplayInvoiceFragment.DEFAULT_FLAG;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     if (popBack) {
                         try {
-                            z5.a_2.s(this$0).o();
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigateUp();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -64,11 +64,11 @@ public final class NavigateBackClickListener implements DialogInterface.OnClickL
             case 2:
                 {
                     RedeemCouponFragment this$0 = (RedeemCouponFragment) fragment;
-                    int defaultId = RedeemCouponFragment.DEFAULT_ID;
-                    ef.i_2.f(this$0, "this$0");
+                    int defaultId = RedeemCouponFragment.DEFAULT_INDEX;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     if (popBack) {
                         try {
-                            z5.a_2.s(this$0).o();
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigateUp();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -78,11 +78,11 @@ public final class NavigateBackClickListener implements DialogInterface.OnClickL
             case 3:
                 {
                     RedeemMultiCouponFragment this$0 = (RedeemMultiCouponFragment) fragment;
-                    int defaultId = RedeemMultiCouponFragment.DEFAULT_ID;
-                    ef.i_2.f(this$0, "this$0");
+                    int defaultId = RedeemMultiCouponFragment.DEFAULT_INDEX;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     if (popBack) {
                         try {
-                            z5.a_2.s(this$0).o();
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigateUp();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -92,11 +92,11 @@ public final class NavigateBackClickListener implements DialogInterface.OnClickL
             default:
                 {
                     RewardProductItemFragment this$0 = (RewardProductItemFragment) fragment;
-                    int defaultId = RewardProductItemFragment.DEFAULT_ID;
-                    ef.i_2.f(this$0, "this$0");
+                    int defaultId = RewardProductItemFragment.MIN_POINTS;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                     if (popBack) {
                         try {
-                            z5.a_2.s(this$0).o();
+                            androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigateUp();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -2,7 +2,7 @@ package app.bribenix.callbacks;
 
 import android.content.DialogInterface;
 
-import app.common.AppUtils;
+import app.util3.AppUtils;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData;
@@ -29,7 +29,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             case 0:
                 {
                     int defaultId = BribeNixFragment.DEFAULT_ID;
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     // Cancelling only informs the user. No permission request is made and no
                     // picker opens.
                     AppUtils.showToast(this_.getResources().getString(R.string.storage_permission_deny));
@@ -37,17 +37,17 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 }
             default:
                 {
-                    ef.i_2.f(this_, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                     BribeNixViewModel viewModel = this_.viewModel;
                     if (viewModel == null) {
-                        ef.i_2.l("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // restore the form from a fresh copy of the original arguments
-                    viewModel.formCoreData = (FormCoreData) AppUtils.deepCopy(this_.getArgs().formCoreData,
-                            this_.getArgs().formCoreData.getClass());
-                    this_.refreshForm();
-                    this_.updateForm(true);
+                    viewModel.formCoreData = (FormCoreData) AppUtils.deepCopy(this_.getArgs().getForm(),
+                            this_.getArgs().getForm().getClass());
+                    this_.linkParentInputs();
+                    this_.setupViews(true);
                     return;
                 }
         }

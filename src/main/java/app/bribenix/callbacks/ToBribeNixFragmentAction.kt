@@ -16,9 +16,9 @@ class ToBribeNixFragmentAction(
     public val form: FormCoreData,
     public val configData: FormConfigModel
 ) : NavDirections {
-    private val actionId: Int = R.id.toBribeNixFragment
+    override val actionId: Int = R.id.toBribeNixFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The checks test the declared classes, not the runtime objects, so the same branch is
         // always taken. Parcelable wins when a class implements both.
@@ -44,8 +44,6 @@ class ToBribeNixFragmentAction(
 
         return result
     }
-
-    override fun getActionId(): Int = actionId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -21,9 +21,9 @@ class ToSubFormListFragmentAction(
 ) : NavDirections {
     public val formList: Array<FormCoreData> = formList
 
-    private val actionId: Int = R.id.toSubFormListFragment
+    override val actionId: Int = R.id.toSubFormListFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FormCoreData::class.java)) {
             result.putParcelable("sub_form", this.subForm as Parcelable)
@@ -51,8 +51,6 @@ class ToSubFormListFragmentAction(
         result.putBoolean("open_form_by_default", this.openFormByDefault)
         return result
     }
-
-    override fun getActionId(): Int = actionId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

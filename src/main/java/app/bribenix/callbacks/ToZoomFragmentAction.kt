@@ -12,16 +12,14 @@ class ToZoomFragmentAction(
     public val imageLink: String,
     public val internalImage: Boolean
 ) : NavDirections {
-    private val actionId: Int = R.id.toZoomFragment
+    override val actionId: Int = R.id.toZoomFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("image_link", this.imageLink)
         result.putBoolean("internal_image", this.internalImage)
         return result
     }
-
-    override fun getActionId(): Int = actionId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 
-import listeners.CouponCodeListener
+import app.listeners.CouponCodeListener
 
 import `in`.soltazo.partnerconnect.custom.BribeNixFieldView
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -17,7 +17,7 @@ import `in`.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.BribeNixFieldValidation
 import `in`.soltazo.partnerconnect.ui.activity.ScannerActivity
 
-import utils.AppUtils
+import app.util3.AppUtils
 
 // mode 0: manual code entry in the scanner dialog, mode 1: adding media to a form field
 class BribeNixDialogClickListener private constructor(
@@ -69,10 +69,10 @@ class BribeNixDialogClickListener private constructor(
                 imm.hideSoftInputFromWindow(scannerButton.windowToken, 0)
                 // Empty input shows a prompt and keeps the dialog open; otherwise the code is
                 // passed on with true and the dialog closes.
-                if (n0_2.I(scannerInput).isEmpty()) {
+                if (StringUtils.textOf(scannerInput).isEmpty()) {
                     AppUtils.showToast(context.getString(R.string.enter_coupon_code))
                 } else {
-                    codeListener.onCodeEntered(n0_2.I(scannerInput), true)
+                    codeListener.onCouponCodeResult(StringUtils.textOf(scannerInput), true)
                     dialog.dismiss()
                 }
             }
@@ -97,7 +97,7 @@ class BribeNixDialogClickListener private constructor(
                 }
                 val formEventListener = finalListener.formEventListener
                 // Nothing happens when the view has no event listener.
-                formEventListener?.onUploadMedia(field)
+                formEventListener?.onFileFieldClicked(field)
             }
         }
     }

@@ -7,7 +7,7 @@ import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
 
 import java.util.ArrayList;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckboxChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -22,9 +22,9 @@ public final class CheckboxChangeListener implements CompoundButton.OnCheckedCha
 		ArrayList cl1 = checkedList;
 		String value0 = this.value0;
 		BribeNixField formField1 = this.formField1;
-		Intrinsics.f(cl1, "$checkedList");
-		Intrinsics.f(value0, "$value");
-		Intrinsics.f(formField1, "$formField");
+		Intrinsics.checkNotNullParameter(cl1, "$checkedList");
+		Intrinsics.checkNotNullParameter(value0, "$value");
+		Intrinsics.checkNotNullParameter(formField1, "$formField");
 		// checkedList is held by reference, so listeners sharing it build one selection. Checking
 		// a value twice adds it twice, and unchecking removes one copy.
 		if (someBoolean) {
@@ -33,7 +33,7 @@ public final class CheckboxChangeListener implements CompoundButton.OnCheckedCha
 			cl1.remove(value0);
 		}
 		// The selected values are stored as one string joined by "&and;".
-		formField1.setUserInput(ue.m_2.Q0(cl1, "&and;", null, null, null, 62));
+		formField1.setUserInput(android.text.TextUtils.join("&and;", cl1));
 	}
 
 	public CheckboxChangeListener(final ArrayList checklistParam, final String strParam, final BribeNixField formFieldParam) {

@@ -1,6 +1,6 @@
 package app.bribenix.listeners
 
-import listeners.CountdownCallback
+import callbacks.CountdownCallback
 
 import java.util.TimerTask
 

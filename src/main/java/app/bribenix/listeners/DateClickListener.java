@@ -4,16 +4,15 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import app.util3.StringUtils;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.adapters.DialogActionListener;
 import app.adapters.ProductMediaAdapter;
 import app.binding.DateFieldBinding;
 
-import databinding.LanguageItemBinding;
+import layoutbinding.LanguageItemBinding;
 
 import in.soltazo.partnerconnect.custom.BribeNixFieldView;
 import in.soltazo.partnerconnect.eaglecoats.R;
@@ -60,8 +59,8 @@ public final class DateClickListener implements View.OnClickListener {
                 // text that parses.
                 Calendar instance = Calendar.getInstance();
                 TextInputEditText textInputEditText = dateFieldBinding.dateInput;
-                if (!n0_2.P(textInputEditText)) {
-                    String dateText = n0_2.I(textInputEditText);
+                if (!StringUtils.isEmptyField(textInputEditText)) {
+                    String dateText = StringUtils.textOf(textInputEditText);
                     // Text not in dd-MM-yyyy form throws ParseException, which is swallowed, so
                     // the picker falls back to now instead of failing.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
@@ -91,8 +90,8 @@ public final class DateClickListener implements View.OnClickListener {
                 int index2 = BribeNixFieldView.DEFAULT_INDEX;
                 Calendar instance2 = Calendar.getInstance();
                 TextInputEditText textInputEditText2 = dateFieldBinding2.dateInput;
-                if (!n0_2.P(textInputEditText2)) {
-                    String dateText2 = n0_2.I(textInputEditText2);
+                if (!StringUtils.isEmptyField(textInputEditText2)) {
+                    String dateText2 = StringUtils.textOf(textInputEditText2);
                     // hh is a 12-hour clock (01 to 12), so the aa AM/PM marker is required to tell
                     // morning from afternoon.
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MM-yyyy hh:mm aa", Locale.getDefault());
@@ -128,13 +127,12 @@ public final class DateClickListener implements View.OnClickListener {
                     String removeText = languageItemBinding.getRoot().getContext().getString(R.string.yes_remove);
                     String cancelText = languageItemBinding.getRoot().getContext().getString(R.string.cancel);
                     DialogActionListener dialogActionListener = new DialogActionListener(0, productMediaAdapter, productMedia);
-                    m7.b_2 alertDialogBuilder = new m7.b_2(context3, R.style.DialogTheme);
-                    AlertController.AlertParams alertParams = alertDialogBuilder.a;
-                    alertParams.f = message;
-                    alertDialogBuilder.c(removeText, dialogActionListener);
-                    alertDialogBuilder.b(cancelText, null);
-                    alertParams.k = false;
-                    alertDialogBuilder.a().show();
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context3, R.style.DialogTheme);
+                    alertDialogBuilder.setMessage(message);
+                    alertDialogBuilder.setPositiveButton(removeText, dialogActionListener);
+                    alertDialogBuilder.setNegativeButton(cancelText, null);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.create().show();
                     return;
                 }
                 return;

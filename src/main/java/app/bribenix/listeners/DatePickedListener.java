@@ -9,7 +9,7 @@ import app.binding.DateFieldBinding;
 import in.soltazo.partnerconnect.custom.BribeNixFieldView;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 
@@ -23,8 +23,8 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
         DateFieldBinding tilBinding = this.tilBinding;
         int defaultIndex = BribeNixFieldView.DEFAULT_INDEX;
 
-        Intrinsics.f(formfield, "$formField");
-        Intrinsics.f(tilBinding, "$tilBinding");
+        Intrinsics.checkNotNullParameter(formfield, "$formField");
+        Intrinsics.checkNotNullParameter(tilBinding, "$tilBinding");
         // DatePicker months are 0-based, hence +1. There is no zero padding, so day 5 of month
         // index 0 gives "5-1-" followed by the year.
         String formattedDate = day + "-" + (month + 1) + "-" + year;

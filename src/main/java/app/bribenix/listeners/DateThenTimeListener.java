@@ -11,7 +11,7 @@ import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
 
 import java.util.Calendar;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateThenTimeListener implements DatePickerDialog.OnDateSetListener {
 
@@ -33,9 +33,9 @@ public final class DateThenTimeListener implements DatePickerDialog.OnDateSetLis
         int defaultIndex = BribeNixFieldView.DEFAULT_INDEX;
         DateFieldBinding tilBinding = tilBinding0;
 
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(formField, "$formField");
-        Intrinsics.f(tilBinding, "$tilBinding");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(formField, "$formField");
+        Intrinsics.checkNotNullParameter(tilBinding, "$tilBinding");
         // The date is only passed on here and the field is written in DateTimeSetListener, so
         // cancelling the time dialog leaves the field unchanged. The picker opens at hour0 and
         // minute0, and false asks for a 12-hour view.

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
@@ -32,8 +32,8 @@ public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetList
         int defaultIndex = BribeNixFieldView.DEFAULT_INDEX;
         DateFieldBinding tilBinding = this.tilBinding;
 
-        Intrinsics.f(formField, "$formField");
-        Intrinsics.f(tilBinding, "$tilBinding");
+        Intrinsics.checkNotNullParameter(formField, "$formField");
+        Intrinsics.checkNotNullParameter(tilBinding, "$tilBinding");
         Calendar calendar = this.calendar;
 
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. month keeps the picker's 0-based
@@ -52,7 +52,7 @@ public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetList
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm aa", Locale.getDefault());
 
         String dateText = formatter.format(Long.valueOf(new Date(millis).getTime()));
-        Intrinsics.e(dateText, "formatter.format(date.time)");
+        Intrinsics.checkNotNullExpressionValue(dateText, "formatter.format(date.time)");
 
         formField.setUserInput(dateText);
         TextInputEditText dateInput = tilBinding.dateInput;

@@ -7,7 +7,7 @@ import in.soltazo.partnerconnect.custom.BribeNixFieldView;
 
 import java.util.regex.Pattern;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DigitsInputFilter implements InputFilter {
 
@@ -28,8 +28,8 @@ public final class DigitsInputFilter implements InputFilter {
 				if (!areEqual) {
 					String strSq = someSequence.toString();
 					Pattern allowedChars = Pattern.compile("[0-9]");
-					Intrinsics.e(allowedChars, "compile(pattern)");
-					Intrinsics.f(strSq, "input");
+					Intrinsics.checkNotNullExpressionValue(allowedChars, "compile(pattern)");
+					Intrinsics.checkNotNullParameter(strSq, "input");
 					// matches() needs the whole inserted chunk to be exactly one digit. A paste
 					// like "12" is rejected entirely by returning "". Empty source, such as a
 					// deletion, passes through unchanged.
@@ -46,8 +46,8 @@ public final class DigitsInputFilter implements InputFilter {
 				if (!areEqual2) {
 					String strSq2 = someSequence.toString();
 					Pattern pattern = Pattern.compile("[0-9]");
-					Intrinsics.e(pattern, "compile(pattern)");
-					Intrinsics.f(strSq2, "input");
+					Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+					Intrinsics.checkNotNullParameter(strSq2, "input");
 					if (!pattern.matcher(strSq2).matches()) {
 						cs = "";
 					}

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField
 
-import utils.AppUtils
+import app.util3.AppUtils
 
 /**
  * Writes the chosen dropdown record into formField and shows its text in the bound input.

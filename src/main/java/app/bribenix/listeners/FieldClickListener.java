@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.DropDownBinding;
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import in.soltazo.partnerconnect.custom.BribeNixFieldView;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixFieldValidation;
-import listeners.ChangeListener;
-import app.common.Unit;
-import utils.AppUtils;
+import app.listeners.ChangeListener;
+import kotlin.Unit;
+import app.util3.AppUtils;
 
 /**
  * On click of a drop-down field's add control, either opens the field's sub-form or hides the
@@ -44,13 +44,13 @@ public final class FieldClickListener implements View.OnClickListener {
         BribeNixField bribeNixField = this.formField;
         Context context = this.context;
         // When this check fails, no sub-form is opened and the add-new icon is hidden instead.
-        if (!Intrinsics.a(bribeNixFieldValidation.getRestrictedValuesOnly(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(bribeNixFieldValidation.getRestrictedValuesOnly(), Boolean.TRUE)) {
             Unit unit = null;
             if (bribeNixFieldValidation.getSubForm() != null) {
                 ChangeListener changeListener = bribeNixFieldView.formEventListener;
                 if (changeListener != null) {
-                    changeListener.openSubForm(this.rowId, bribeNixField);
-                    unit = Unit.a;
+                    changeListener.onNestedDropDownRequested(this.rowId, bribeNixField);
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
@@ -64,7 +64,7 @@ public final class FieldClickListener implements View.OnClickListener {
             }
             return;
         }
-        ImageView imageView = (ImageView) dropDownBinding.addNew;
+        ImageView imageView = (ImageView) dropDownBinding.dropDownView;
         // 8 is View.GONE, so the icon also gives up its layout space.
         imageView.setVisibility(8);
     }

@@ -6,14 +6,14 @@ import android.widget.CompoundButton;
 import app.bottomsheet.PaymentDetailsBottomSheet;
 import app.binding.CardItemBinding;
 import app.binding.FieldLayoutBinding;
-import app.callback.FormFieldKey;
+import app.listeners.FormFieldKey;
 import in.soltazo.partnerconnect.custom.BribeNixFieldView;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
 import in.soltazo.partnerconnect.ui.activity.ScannerActivity;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the behaviour: 0 is a form field, 1 is the payment sheet, and any other value is the
@@ -33,7 +33,7 @@ public final class MultiCheckedChangeListener implements CompoundButton.OnChecke
 				BribeNixField ff0 = (BribeNixField) obj;
 				int position = BribeNixFieldView.DEFAULT_INDEX;
 
-				Intrinsics.f(ff0, "$formField");
+				Intrinsics.checkNotNullParameter(ff0, "$formField");
 				// Stores the literal "true" or "false".
 				ff0.setUserInput(String.valueOf(someBoolean));
 				break;
@@ -42,7 +42,7 @@ public final class MultiCheckedChangeListener implements CompoundButton.OnChecke
 				PaymentDetailsBottomSheet pdBSO = (PaymentDetailsBottomSheet) obj;
 				FormFieldKey formFieldKey = PaymentDetailsBottomSheet.submitCallback;
 
-				Intrinsics.f(pdBSO, "this$0");
+				Intrinsics.checkNotNullParameter(pdBSO, "this$0");
 				// Unchecking does nothing. Checking sets paymentType 1, shows the UPI layout (0 is
 				// VISIBLE) and removes the card layout (8 is GONE).
 				if (someBoolean) {
@@ -74,11 +74,11 @@ public final class MultiCheckedChangeListener implements CompoundButton.OnChecke
 				ScannerActivity sactO = (ScannerActivity) obj;
 				int scannerRequestCode = ScannerActivity.REQUEST_CODE;
 
-				Intrinsics.f(sactO, "this$0");
+				Intrinsics.checkNotNullParameter(sactO, "this$0");
 				CardItemBinding cardItemBinding = sactO.binding;
 				// With a null binding this branch ends in a throw and never reaches setFlash.
 				if (cardItemBinding == null) {
-					Intrinsics.l("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				((ZXingScannerView) cardItemBinding.scannerView).setFlash(someBoolean);

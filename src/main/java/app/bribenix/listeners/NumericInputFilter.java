@@ -7,7 +7,7 @@ import in.soltazo.partnerconnect.custom.BribeNixFieldView;
 
 import java.util.regex.Pattern;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumericInputFilter implements InputFilter {
 
@@ -29,8 +29,8 @@ public final class NumericInputFilter implements InputFilter {
 				if (!areEqual) {
 					String strSq = someSequence.toString();
 					Pattern allowedChars = Pattern.compile("[0-9.]");
-					Intrinsics.e(allowedChars, "compile(pattern)");
-					Intrinsics.f(strSq, "input");
+					Intrinsics.checkNotNullExpressionValue(allowedChars, "compile(pattern)");
+					Intrinsics.checkNotNullParameter(strSq, "input");
 					if (!allowedChars.matcher(strSq).matches()) {
 						cs = "";
 					}
@@ -44,8 +44,8 @@ public final class NumericInputFilter implements InputFilter {
 				if (!areEqual2) {
 					String strSq2 = someSequence.toString();
 					Pattern pattern = Pattern.compile("[0-9]");
-					Intrinsics.e(pattern, "compile(pattern)");
-					Intrinsics.f(strSq2, "input");
+					Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+					Intrinsics.checkNotNullParameter(strSq2, "input");
 					if (!pattern.matcher(strSq2).matches()) {
 						cs = "";
 					}

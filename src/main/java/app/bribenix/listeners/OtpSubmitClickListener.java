@@ -6,22 +6,22 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import app.util3.StringUtils;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.binding.MultiLayoutBinding;
 import app.bottomsheet.OtpVerificationDialog;
-import app.callback.OtpFragmentKey;
-import app.util.AppUtils;
+import app.callbacks.OtpFragmentKey;
+import app.util3.AppUtils;
 import in.soltazo.partnerconnect.custom.BribeNixFieldView;
-import in.soltazo.partnerconnect.custom.OtpValidationListener;
+import in.soltazo.partnerconnect.custom.BribeNixFieldView.OtpValidationListener;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixEventCallBack;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField;
 import in.soltazo.partnerconnect.rest.response.flexi_form.BribeNixFieldValidation;
 import in.soltazo.partnerconnect.rest.response.flexi_form.OTPBasedValidation;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtpSubmitClickListener implements View.OnClickListener {
 
@@ -41,11 +41,11 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         BribeNixField formField = this.formField;
         OTPBasedValidation otpBased = this.otpBased;
 
-        Intrinsics.f(it, "$it");
-        Intrinsics.f(tilBinding, "$tilBinding");
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(formField, "$formField");
-        Intrinsics.f(otpBased, "$otpBased");
+        Intrinsics.checkNotNullParameter(it, "$it");
+        Intrinsics.checkNotNullParameter(tilBinding, "$tilBinding");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(formField, "$formField");
+        Intrinsics.checkNotNullParameter(otpBased, "$otpBased");
         
         // A non-positive max length falls back to 10 digits.
         int maxLength;
@@ -59,12 +59,12 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
 
         // Empty input asks for the field. Otherwise the length must equal maxLength exactly, so 9
         // characters against the default 10 are rejected with the digit-count message.
-        boolean isEmpty = n0_2.I(contentView).length() == 0;
+        boolean isEmpty = StringUtils.textOf(contentView).length() == 0;
         if (isEmpty) {
             int resId = R.string.please_enter_s;
             Object[] args = {formField.getPlaceHolderOrLabel()};
 			AppUtils.showMessage(context.getString(resId, args));
-        } else if (n0_2.I(contentView).length() != maxLength) {
+        } else if (StringUtils.textOf(contentView).length() != maxLength) {
             int resId = R.string.please_enter_valid_d_digit_s;
             Object[] args = {Integer.valueOf(maxLength), formField.getPlaceHolderOrLabel() };
 
@@ -92,10 +92,10 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
                 OtpFragmentKey key = OtpVerificationDialog.otpVerifiedCallback;
 
                 // The entered text is passed on as the mobile number.
-                String mobileNumber = n0_2.I(contentView);
+                String mobileNumber = StringUtils.textOf(contentView);
                 OtpValidationListener listener = new OtpValidationListener(formField, tilBinding, context);
                 
-                Intrinsics.f(mobileNumber, "mobileNumber");
+                Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
 
                 Bundle bundle = new Bundle();
 				bundle.putString("mobile_number", mobileNumber);
@@ -108,9 +108,9 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
 
 				OtpVerificationDialog fptBSO = new OtpVerificationDialog();
 				fptBSO.setArguments(bundle);
-				fptBSO.i(false);
+				fptBSO.setCancelable(false);
 				// context must be an AppCompatActivity, or this cast throws ClassCastException.
-				fptBSO.k(((AppCompatActivity) context).getSupportFragmentManager(), "k");
+				fptBSO.show(((AppCompatActivity) context).getSupportFragmentManager(), "k");
 
             }
         }

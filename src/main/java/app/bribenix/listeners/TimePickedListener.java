@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimePickedListener implements TimePickerDialog.OnTimeSetListener {
 
@@ -29,8 +29,8 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
         int defaultIndex = BribeNixFieldView.DEFAULT_INDEX;
         DateFieldBinding tilBinding = this.tilBinding;
 
-        Intrinsics.f(formfield, "$formField");
-        Intrinsics.f(tilBinding, "$tilBinding");
+        Intrinsics.checkNotNullParameter(formfield, "$formField");
+        Intrinsics.checkNotNullParameter(tilBinding, "$tilBinding");
         Calendar calendar = this.calendar;
 
         // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. The calendar's date part is
@@ -45,7 +45,7 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
 
         String timeText = formatter.format(Long.valueOf(new Date(millis).getTime()));
-        Intrinsics.e(timeText, "formatter.format(date.time)");
+        Intrinsics.checkNotNullExpressionValue(timeText, "formatter.format(date.time)");
 
         formfield.setUserInput(timeText);
         TextInputEditText timeInput = tilBinding.timeInput;

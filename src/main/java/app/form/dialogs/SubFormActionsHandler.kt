@@ -1,16 +1,16 @@
 package app.form.dialogs
 
-import listeners.SubFormItemListener
+import app.listeners.SubFormItemListener
 
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
 import `in`.soltazo.partnerconnect.ui.fragments.dash.flex_form.sub_form_list.SubFormListFragment
 
-import m7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import utils.AppUtils
+import app.util3.AppUtils
 
-import z5.a_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Handles open and remove requests for sub form list items by index.
@@ -18,7 +18,7 @@ import z5.a_2
 class SubFormActionsHandler constructor(private val formList: SubFormListFragment) :
     SubFormItemListener {
 
-    override fun openSubForm(index: Int) {
+    override fun onItemClick(index: Int) {
 
         val size = formList.viewModel?.subForms?.size ?: 0
 
@@ -30,16 +30,16 @@ class SubFormActionsHandler constructor(private val formList: SubFormListFragmen
         formList.viewModel?.subForms?.get(index)?.let {
             try {
                 val model =
-                    AppUtils.deepCopy(formList.getArgs().pjpData, formList.getArgs().pjpData::class.java) as FormConfigModel
+                    AppUtils.deepCopy(formList.args.pjpData, formList.args.pjpData::class.java) as FormConfigModel
 
                 // These fields are set on the value deepCopy returns, not on pjpData itself.
-                model.formId = formList.getArgs().subForm.meta.formId
+                model.formId = formList.args.subForm.meta.formId
                 model.isSubForm = true
                 model.isHistory = false
                 model.isViewOnly = false
-                model.setIdentifier(index)
+                model.identifier = index.toLong()
 
-                a_2.s(formList).n(
+                NavHostFragment.findNavController(formList).navigate(
                     ToBribeNixFragmentAction(
                         configData = model,
                         form = it
@@ -57,7 +57,7 @@ class SubFormActionsHandler constructor(private val formList: SubFormListFragmen
      * Asks before removing; SubFormDeleteListener is built with the index and handed to the
      * dialog.
      */
-    override fun confirmRemove(index: Int) {
+    override fun onItemRemove(index: Int) {
         val size = formList.viewModel?.subForms?.size ?: 0
         if (index >= size) {
             return
@@ -70,12 +70,12 @@ class SubFormActionsHandler constructor(private val formList: SubFormListFragmen
             val negativeButtonText = formList.getString(R.string.cancel)
             val listener = SubFormDeleteListener(formList, index)
 
-            b_2(context, R.style.DialogTheme).apply {
-                a.f = message
-                c(positiveButtonText, listener)
-                b(negativeButtonText, null)
-                a.k = false
-            }.a().show()
+            MaterialAlertDialogBuilder(context, R.style.DialogTheme).apply {
+                setMessage(message)
+                setPositiveButton(positiveButtonText, listener)
+                setNegativeButton(negativeButtonText, null)
+                setCancelable(false)
+            }.create().show()
         }
     }
 }

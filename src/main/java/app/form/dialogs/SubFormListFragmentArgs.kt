@@ -3,7 +3,7 @@ package app.form.dialogs
 import android.os.Bundle
 import android.os.Parcelable
 
-import f1.f_2
+import androidx.navigation.NavArgs
 
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
@@ -24,7 +24,7 @@ data class SubFormListFragmentArgs(
     val isEdit: Boolean,
     @get:JvmName("getOpenFormByDefault")
     val openFormByDefault: Boolean
-) : f_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package app.form.dialogs
 
 import androidx.lifecycle.ViewModel
+import app.util3.AppUtils
 
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
 
@@ -8,5 +9,10 @@ class SubFormListViewModel: ViewModel() {
     /**
      * Entries are updated by index or appended by SubFormResultListener.
      */
+    @JvmField
     val subForms = ArrayList<FormCoreData>()
+
+    /** A blank copy of the sub-form template for entry number index. */
+    fun buildEmptySubForm(index: Int, template: FormCoreData): FormCoreData =
+        AppUtils.deepCopy(template, FormCoreData::class.java)
 }

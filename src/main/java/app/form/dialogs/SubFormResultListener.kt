@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
 import `in`.soltazo.partnerconnect.ui.fragments.dash.flex_form.sub_form_list.SubFormListFragment
 
-import utils.AppUtils
+import app.util3.AppUtils
 
 /**
  * Only "subForm" actions with a non-empty value change the list.
@@ -22,7 +22,7 @@ class SubFormResultListener(val formList: SubFormListFragment) : (String, Bundle
                 val identiFier: Long = bundle.getLong("flex_form_listener_identifier")
 
                 if (AppUtils.isNotEmpty(value)) {
-                    val coreData = Gson().b(FormCoreData::class.java, value)
+                    val coreData = Gson().fromJson(value, FormCoreData::class.java)
                     with(formList) {
                         // A non-negative identifier updates completion and fields of the sub form
                         // at that index, while a negative one appends. getLong returns 0 for a

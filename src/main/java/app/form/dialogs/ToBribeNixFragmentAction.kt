@@ -3,7 +3,7 @@ package app.form.dialogs
 import android.os.Bundle
 import android.os.Parcelable
 
-import f1.z
+import androidx.navigation.NavDirections
 
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
@@ -19,11 +19,11 @@ data class ToBribeNixFragmentAction(
     val form: FormCoreData,
     @get:JvmName("getConfigData")
     val configData: FormConfigModel
-) : z {
-    val actionId: Int = R.id.toBribeNixFragment
+) : NavDirections {
+    override val actionId: Int = R.id.toBribeNixFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // If a type is both Parcelable and Serializable, Parcelable is used.
         if (Parcelable::class.java.isAssignableFrom(FormCoreData::class.java)) {
@@ -49,7 +49,6 @@ data class ToBribeNixFragmentAction(
     /**
      * Returns the same id as actionId.
      */
-    override fun b(): Int = actionId
 
     override fun toString(): String = "ToBribeNixFragment(form=$form, configData=$configData)"
 }

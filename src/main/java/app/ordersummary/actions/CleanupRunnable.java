@@ -23,7 +23,7 @@ public final class CleanupRunnable
     int mode = this.mode;
     switch(mode) {
       case 0:
-        MyApplication.AppHelper.getPcDatabase().getDao().deleteAll();
+        MyApplication.AppHelper.getPcDatabase().orderDao().clearAll();
         return;
       default:
         Dialog localLoadingDialog = LoaderDialogState.loadingDialog;

@@ -2,13 +2,13 @@ package app.ordersummary.actions
 
 import android.os.AsyncTask
 import android.os.Bundle
-import app.util2.LoaderDialog
-import utils.AppUtils
+import app.util2.LoaderDialogState.LoaderDialog
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.CreateOrderResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment
-import views.ViewFinder
+import androidx.navigation.fragment.NavHostFragment
 
 class CreateOrderCallback(val fragment: OrderSummaryFragment) :
     (GenericResponse<CreateOrderResponse>?) -> Unit {
@@ -31,7 +31,7 @@ class CreateOrderCallback(val fragment: OrderSummaryFragment) :
                 // navigation starts.
                 AsyncTask.execute(CleanupRunnable(0))
                 try {
-                    val controller = ViewFinder.findNavController(fragment)
+                    val controller = NavHostFragment.findNavController(fragment)
                     val orderId: Int = createOrderResponse.orderId
                     val message: String = createOrderResponse.message
                     val bundle: Bundle = Bundle()

@@ -10,10 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.LambdaObserver;
-import app.helpers.AppUtils;
-import app.upload.ContentType;
-import app.upload.FileRequestBody;
-import app.upload.MultipartForm;
+import app.util3.AppUtils;
 import app.util.Permissions;
 import app.util2.FileUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
@@ -21,6 +18,10 @@ import in.soltazo.partnerconnect.rest.ProductService;
 import in.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment;
 
 import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Mode 0 ignores its result and requests the camera permissions again. Any other mode handles the
@@ -74,24 +75,25 @@ public final class CropResultCallback
               // appears.
               if (savedImgFile == null) {
                 Uri uriPhoto = frag.photoUri;
-                savedImgFile = FileUtils.getFilePath(context, uriPhoto);
+                savedImgFile = FileUtils.INSTANCE.getFilePath(context, uriPhoto);
               }
-              ContentType localMediaType = ContentType.Parser.parse("image/*");
-              FileRequestBody file2;
+              MediaType localMediaType = MediaType.parse("image/*");
+              RequestBody file2;
               if (savedImgFile != null) {
-                file2 = new FileRequestBody(savedImgFile, localMediaType);
+                file2 = RequestBody.create(savedImgFile, localMediaType);
               } else {
                 file2 = null;
               }
               if (file2 != null) {
                 String filePartStr = savedImgFile.getName();
-                // The form part is named after the file.
-                MultipartForm.Part localUploadFilePart = MultipartForm.Part.Factory.createFormData(filePartStr, file2);
+                // The part carries the file under its own name (field "file", as in the order
+                // detail upload).
+                MultipartBody.Part localUploadFilePart = MultipartBody.Part.createFormData("file", filePartStr, file2);
                 Context context2 = frag.getContext();
                 if (context2 != null) {
                   LiveData uploadResult = ProductService.INSTANCE.uploadInvoiceImage(context2, localUploadFilePart);
                   LifecycleOwner viewLifecycleOwner = frag.getViewLifecycleOwner();
-                  InvoiceUploadResultHandler resultHandler = new InvoiceUploadResultHandler(context2, frag);
+                  UploadImageHandler resultHandler = new UploadImageHandler(context2, frag);
                   // Observing with the view lifecycle stops updates once the fragment's view is
                   // destroyed.
                   uploadResult.observe(viewLifecycleOwner, new LambdaObserver(20, resultHandler));

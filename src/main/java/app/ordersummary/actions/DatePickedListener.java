@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import app.binding.OrderSummaryBinding;
-import com.google.android.gms.internal.measurement.StringUtils;
+import app.util3.StringUtils;
 import in.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment;
 
 import java.text.DateFormat;

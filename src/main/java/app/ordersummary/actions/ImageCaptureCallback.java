@@ -10,15 +10,13 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import app.compat.PermissionUtils;
-import app.dialog.AlertDialogBuilder;
-import app.helpers.AppUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import app.util3.AppUtils;
 import app.util2.FileUtils;
-import com.yalantis.ucrop.UCropActivity;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment;
 
@@ -69,7 +67,7 @@ public final class ImageCaptureCallback
                 if (activity == null) {
                   continue checkRationale;
                 }
-                showRationale = PermissionUtils.shouldShowRationale(activity, (String) item.getKey());
+                showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, (String) item.getKey());
               }
               // OK requests the permissions again through mode 0 of SummaryDialogClickListener.
               // Cancel shows the denial message. Because the dialog cannot be cancelled, one of
@@ -82,12 +80,11 @@ public final class ImageCaptureCallback
                   String negButton = fragment.getResources().getString(R.string.cancel);
                   SummaryDialogClickListener posListener = new SummaryDialogClickListener(fragment, 0);
                   PermissionDenyClickListener negListener = new PermissionDenyClickListener(fragment, 0);
-                  AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                  AlertController.AlertParams param = builder.params;
-                  param.mMessage = message;
+                  AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                  builder.setMessage(message);
                   builder.setPositiveButton(posButton, posListener);
                   builder.setNegativeButton(negButton, negListener);
-                  param.mCancelable = false;
+                  builder.setCancelable(false);
                   builder.create().show();
                 }
                 return;
@@ -101,12 +98,11 @@ public final class ImageCaptureCallback
                 // Mode 1 opens this app's details page in the system settings. Cancel only closes
                 // the dialog.
                 SummaryDialogClickListener posListener = new SummaryDialogClickListener(fragment, 1);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.DialogTheme);
-                AlertController.AlertParams param = builder.params;
-                param.mMessage = message;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+                builder.setMessage(message);
                 builder.setPositiveButton(posButton, posListener);
                 builder.setNegativeButton(negButton, null);
-                param.mCancelable = false;
+                builder.setCancelable(false);
                 builder.create().show();
               }
               return;
@@ -121,7 +117,7 @@ public final class ImageCaptureCallback
               Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
               // The file is stored on the fragment before the null check because the result branch
               // below reads it. With no file, nothing is launched and no message is shown.
-              File file = FileUtils.createImageFile(context);
+              File file = FileUtils.INSTANCE.createImageFile(context);
               fragment.photoFile = file;
               if (file != null) {
                 // The authority must match a file provider configured for this app, or
@@ -176,8 +172,8 @@ public final class ImageCaptureCallback
             localBundle.putInt(sizeXKey, 1200);
             String sizeYKey = "com.yalantis.ucrop.MaxSizeY";
             localBundle.putInt(sizeYKey, 1200);
-            Class clazz = UCropActivity.class;
-            localIntent.setClass(context, clazz);
+            // UCrop's activity is named, not linked, so the crop library is needed only at run time.
+            localIntent.setClassName(context, "com.yalantis.ucrop.UCropActivity");
             localIntent.putExtras(localBundle);
             // The crop result comes back through cameraLauncher.
             fragment.cameraLauncher.launch(localIntent);

@@ -1,11 +1,12 @@
 package app.ordersummary.actions
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import app.cart2.CartProduct
+import app.cart.DaoHolder
 
 class OrderSummaryViewModel : ViewModel() {
     /**
      * Starts null, so readers have to check it before observing.
      */
-    var liveData: d0_2<MutableList<OrderItem?>?>? = null
+    var liveData: DaoHolder<List<CartProduct>>? = null
 }

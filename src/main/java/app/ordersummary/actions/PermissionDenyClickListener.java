@@ -3,7 +3,7 @@ package app.ordersummary.actions;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 
-import app.helpers.AppUtils;
+import app.util3.AppUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment;
 

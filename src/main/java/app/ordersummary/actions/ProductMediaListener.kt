@@ -8,13 +8,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.product.ProductMedia
 import `in`.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment
-import views.ViewFinder
+import androidx.navigation.fragment.NavHostFragment
 
 class ProductMediaListener(private val fragment: OrderSummaryFragment) : DialogCallback {
     /**
      * No dialog is shown once the fragment has no context.
      */
-    override fun deleteImage(productMedia: ProductMedia?) {
+    override fun onMediaDelete(productMedia: ProductMedia) {
         val DEFAULT_INDEX: Int = OrderSummaryFragment.DEFAULT_INDEX
         fragment.hideKeyboard()
         val context = fragment.context
@@ -39,13 +39,13 @@ class ProductMediaListener(private val fragment: OrderSummaryFragment) : DialogC
         }
     }
 
-    override fun openImageZoom(productMedia: ProductMedia) {
+    override fun onMediaClick(productMedia: ProductMedia) {
         val DEFAULT_INDEX: Int = OrderSummaryFragment.DEFAULT_INDEX
         fragment.hideKeyboard()
         val imageToZoom: String? = productMedia.path
         // A navigation failure is printed and the zoom screen is not opened.
         try {
-            val controller = ViewFinder.findNavController(fragment)
+            val controller = NavHostFragment.findNavController(fragment)
             val bundle: Bundle = Bundle()
             // The stored path goes under "image_link", and "internal_image" is always false from
             // here.
@@ -65,7 +65,7 @@ class ProductMediaListener(private val fragment: OrderSummaryFragment) : DialogC
     /**
      * Launches the file picker launcher with Permissions.cameraPermissions.
      */
-    override fun requestStoragePermission() {
+    override fun onAddClick() {
         val DEFAULT_INDEX: Int = OrderSummaryFragment.DEFAULT_INDEX
         fragment.hideKeyboard()
         val permissions = Permissions.cameraPermissions

@@ -1,11 +1,11 @@
 package app.ordersummary.actions
 
 import android.view.View
-import callbacks.AbstractClickListener
+import app.listeners.AbstractClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment
-import utils.AppUtils
+import app.util3.AppUtils
 
 class SubmitOrderClickListener(private val fragment: OrderSummaryFragment) :
     AbstractClickListener() {

@@ -13,11 +13,9 @@ import app.adapters.ProductMediaAdapter;
 import app.binding.OrderSummaryBinding;
 import app.bottomsheet.ObserverCallback;
 import app.cart2.CartProduct;
-import app.collections.CollectionUtils;
-import app.common.Unit;
-import app.helpers.AppUtils;
+import app.util3.AppUtils;
 import app.util.Permissions;
-import com.google.android.gms.internal.measurement.StringUtils;
+import app.util3.StringUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.rest.ProductService;
 import in.soltazo.partnerconnect.rest.request.CreateOrderRequest;
@@ -30,6 +28,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Unit;
 
 /**
  * Mode 0 requests the camera permissions again. Mode 1 opens the app settings. Any other mode
@@ -126,7 +126,7 @@ public final class SummaryDialogClickListener
           // order with no details.
           if (itemAdapter != null && (currentList = itemAdapter.getCurrentList()) != null) {
             Iterable items = (Iterable) currentList;
-            ArrayList<OrderDetail> list = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
+            ArrayList<OrderDetail> list = new ArrayList<>(currentList.size());
             for (CartProduct cartProd : (Iterable<CartProduct>) items) {
               OrderDetail orderDetail = new OrderDetail();
               orderDetail.setSkuID(cartProd.getProductId());
@@ -147,7 +147,7 @@ public final class SummaryDialogClickListener
             if (context2 != null) {
               LiveData orderResult = ProductService.INSTANCE.placePartnerOrder(context2, localCreateOrderRequest);
               LifecycleOwner viewLifecycleOwner = frag.getViewLifecycleOwner();
-              PlaceOrderResultHandler resultHandler = new PlaceOrderResultHandler(frag);
+              CreateOrderCallback resultHandler = new CreateOrderCallback(frag);
               // The result is observed only while the fragment's view is alive.
               orderResult.observe(viewLifecycleOwner, new ObserverCallback(26, resultHandler));
             }

@@ -1,8 +1,8 @@
 package app.ordersummary.actions
 
 import android.content.Context
-import app.util2.LoaderDialog
-import utils.AppUtils
+import app.util2.LoaderDialogState.LoaderDialog
+import app.util3.AppUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.product.ProductMedia

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import in.soltazo.partnerconnect.eaglecoats.R;
@@ -56,13 +55,12 @@ public final class ProfileUpdateResultHandler implements ActivityResultCallback 
                             String string2 = fragment.getResources().getString(R.string.goto_settings);
                             String string3 = fragment.getResources().getString(R.string.cancel);
                             PermissionDialogClickListener listener = new PermissionDialogClickListener(fragment, 0);
-                            dialog.AlertDialogBuilder builder = new dialog.AlertDialogBuilder(context, R.style.DialogTheme);
-                            AlertController.AlertParams alertParams = builder.params;
-                            alertParams.f = string;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                            builder.setMessage(string);
                             builder.setPositiveButton(string2, listener);
                             // A null listener makes Cancel only dismiss the dialog.
                             builder.setNegativeButton(string3, null);
-                            alertParams.k = false;
+                            builder.setCancelable(false);
                             AlertDialog alertDlg = builder.create();
                             alertDlg.show();
                         }

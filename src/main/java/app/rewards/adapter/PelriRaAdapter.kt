@@ -6,14 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
-import compat.ColorCompat
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.reward.transaction.PelriRa
-import listeners.KYCLogBinding
-import paging.PagingAdapter
-import utils.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
+import callbacks.NavigationCallback as KYCLogBinding
+import android.widget.TextView
+import app.util3.AppUtils
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.paging.PagingDataAdapter as PagingAdapter
 
 /**
  * Paged list of reward point transactions.
@@ -24,6 +25,7 @@ class PelriRaAdapter : PagingAdapter<PelriRa, RecyclerView.ViewHolder>(Transacti
         const val defaultType = 0
     }
 
+    @JvmField
     var listener: KYCLogBinding? = null
 
 
@@ -105,8 +107,20 @@ class PelriRaAdapter : PagingAdapter<PelriRa, RecyclerView.ViewHolder>(Transacti
             }
 
             // Points text depends on both type and pointsType, not on points alone.
-            AppUtils.setPointsText(vHolder.binding.valueView, item.points, item.type, item.pointsType)
+            AppUtils.setPointsText(vHolder.binding.valueView as TextView, item.points, item.type, item.pointsType)
             vHolder.itemView.setOnClickListener{ listener?.onClick(it, item) }
         }
     }
 }
+
+// A row tap opens the detail screen of the transaction's source (order, reward order or coupon).
+private fun KYCLogBinding.onClick(view: View, item: PelriRa) = navigateToDetail(item.source, item.sourceId)
+
+// The transaction row's views are TextViews held in the shared binding's View slots.
+private var View.text: CharSequence?
+    get() = (this as TextView).text
+    set(value) {
+        (this as TextView).text = value
+    }
+
+private fun View.setTextColor(color: Int) = (this as TextView).setTextColor(color)

@@ -4,20 +4,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.e_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.n0_2
 import com.google.android.material.card.MaterialCardView
-import compat.ColorCompat
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.reward.history.RewardOrderHistoryItem
-import app.callbacks2.ProviderFactory
-import listeners.ActionListener
-import paging.PagingAdapter
-import views.BindingViews
 import java.text.SimpleDateFormat
 import java.util.Locale
+import rewards.StringHelperNames as n0_2
+import androidx.core.content.ContextCompat as ColorCompat
+import app.binding.RewardOrderItemBinding as ProviderFactory
+import app.listeners.ActionListener
+import androidx.paging.PagingDataAdapter as PagingAdapter
+import androidx.viewbinding.ViewBindings as BindingViews
 
 /**
  * Paged list of reward orders. Every row binds name, points, order id, creation time and status,
@@ -30,6 +29,7 @@ class RewardOrderHistoryAdapter : PagingAdapter<RewardOrderHistoryItem, Recycler
         const val defaultType = 0
     }
 
+    @JvmField
     var listener: ActionListener? = null
 
 
@@ -169,3 +169,15 @@ class RewardOrderHistoryAdapter : PagingAdapter<RewardOrderHistoryItem, Recycler
         }
     }
 }
+
+// adapter_reward_order_item views under the names the row binding code uses
+private val ProviderFactory.timerSupplier get() = historyTitle
+private val ProviderFactory.clockSupplier get() = historyPoints
+private val ProviderFactory.eventSupplier get() = historyId
+private val ProviderFactory.executorSupplier get() = historyDate
+private val ProviderFactory.cacheSupplier get() = rewardStatus
+private val ProviderFactory.settingsSupplier get() = cashBadge
+private val ProviderFactory.repositorySupplier get() = rewardAmount
+
+// A row tap reports the reward order's id.
+private fun ActionListener.onAction(view: View, item: RewardOrderHistoryItem) = onAction(item.id)

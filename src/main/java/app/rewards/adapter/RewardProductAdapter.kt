@@ -4,20 +4,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.e_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
-import cache.CachePolicy
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.n0_2
 import com.google.android.material.card.MaterialCardView
-import compat.ColorCompat
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.reward.catalogue.RewardProductItem
-import listeners.OrderSummaryBinding
-import paging.PagingAdapter
-import views.BindingViews
+import app.rewards.descriptionHTML
+import rewards.StringHelperNames as n0_2
+import callback.RewardItemClickCallback as OrderSummaryBinding
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.viewbinding.ViewBindings as BindingViews
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.paging.PagingDataAdapter as PagingAdapter
 
 /**
  * Paged list of reward catalogue products, showing name, description, points, cash value for type
@@ -142,8 +143,7 @@ class RewardProductAdapter : PagingAdapter<RewardProductItem, RecyclerView.ViewH
                 // The placeholder also goes through Glide, so any earlier request on this recycled
                 // ImageView is replaced rather than finishing later with another item's image.
                 Glide.with(vHolder.binding.itemImage.context)
-                        .load(R.drawable.no_image_placeholder).f(
-                                CachePolicy.DEFAULT).into(binding.itemImage)
+                        .load(R.drawable.no_image_placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.itemImage)
             }
 
             val units = item.availableUnit
@@ -162,3 +162,22 @@ class RewardProductAdapter : PagingAdapter<RewardProductItem, RecyclerView.ViewH
         }
     }
 }
+
+// adapter_reward_item_new views, by the slots CardItemBinding's card constructor stores them in
+private val CardItemBinding.cashBadge: TextView get() = titleView
+private val CardItemBinding.itemCouponAmount: TextView get() = detailsView as TextView
+private val CardItemBinding.itemDesc: TextView get() = actionView
+private val CardItemBinding.itemImage: ImageView get() = iconView
+private val CardItemBinding.itemName: TextView get() = guideline as TextView
+private val CardItemBinding.itemPoints: TextView get() = toolbar as TextView
+private val CardItemBinding.itemStock: TextView get() = scannerView as TextView
+
+// A row tap opens the reward item.
+private fun OrderSummaryBinding.onClick(view: View, item: RewardProductItem) = onRewardItemClick(item)
+
+// Glide's default disk caching for the placeholder image.
+private object CachePolicy {
+    val DEFAULT: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
+}
+
+private fun <T> RequestBuilder<T>.f(strategy: DiskCacheStrategy): RequestBuilder<T> = diskCacheStrategy(strategy)

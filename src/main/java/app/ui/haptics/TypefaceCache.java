@@ -5,11 +5,11 @@ import android.graphics.Typeface;
 
 import androidx.annotation.NonNull;
 
-import q.h_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class TypefaceCache {
 
-    public static final h_2<String, Typeface> typefaceMap = new h_2<>();
+    public static final SimpleArrayMap<String, Typeface> typefaceMap = new SimpleArrayMap<>();
 
     public static Typeface getRobotoMedium(@NonNull final Context context) {
         // Holding the map's lock across check and put means the font is loaded at most once.

@@ -1,11 +1,11 @@
 package app.ui.orderdetail
 
-import app.helpers.AppUtils
 import app.util2.LoaderDialogState
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.BaseResponse
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.order_detail.OrderDetailFragment
+import app.util3.AppUtils
 
 class BaseResponseHandler(
     private val fragment: OrderDetailFragment
@@ -29,3 +29,6 @@ class BaseResponseHandler(
         }
     }
 }
+
+// The application, as the context for messages shown after the screen may be gone.
+private fun MyApplication.Companion.getAppContext(): MyApplication = instance

@@ -9,23 +9,20 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.AlertController;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import com.yalantis.ucrop.UCropActivity;
-
 import app.bottomsheet.DialogClickListener;
 import app.util2.FileUtils;
-import common.AppUtils;
-import dialog.AlertDialogBuilder;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.ui.fragments.dash.history.order_detail.OrderDetailFragment;
 
 import java.io.File;
 import java.util.Map;
 
-import permission.PermissionUtils;
+import app.util3.AppUtils;
+import app.util.Permissions;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Serves two results, picked by mode. Mode 0 gets the result of a multiple-permission request and
@@ -63,7 +60,7 @@ public final class CameraCaptureCallback
                             // A null activity counts as "show rationale", so the re-request dialog
                             // is preferred over the settings dialog.
                             showRationale = activity == null
-                                    || PermissionUtils.shouldShowRationale(activity, (String) permission.getKey());
+                                    || Permissions.shouldShowRationale(activity, (String) permission.getKey());
                         }
                         // If a rationale is still allowed, the user can be asked again, so OK
                         // re-requests the permissions. Otherwise only the settings dialog below
@@ -76,12 +73,11 @@ public final class CameraCaptureCallback
                                 final String negativeText = fragment.getResources().getString(R.string.cancel);
                                 final PermissionDialogClickListener onPositiveClick = new PermissionDialogClickListener(fragment, 0);
                                 final DialogClickListener onNegativeClick = new DialogClickListener(5, fragment);
-                                final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, R.style.DialogTheme);
-                                final AlertController.AlertParams params = alertDialogBuilder.params;
-                                params.f = message;
+                                final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.DialogTheme);
+                                alertDialogBuilder.setMessage(message);
                                 alertDialogBuilder.setPositiveButton(positiveText, onPositiveClick);
                                 alertDialogBuilder.setNegativeButton(negativeText, onNegativeClick);
-                                params.k = false;
+                                alertDialogBuilder.setCancelable(false);
                                 alertDialogBuilder.create().show();
                             }
                             return;
@@ -92,12 +88,11 @@ public final class CameraCaptureCallback
                             final String positiveText = fragment.getResources().getString(R.string.goto_settings);
                             final String negativeText = fragment.getResources().getString(R.string.cancel);
                             final PermissionDialogClickListener onPositiveClick = new PermissionDialogClickListener(fragment, 1);
-                            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.DialogTheme);
-                            final AlertController.AlertParams params = alertDialogBuilder.params;
-                            params.f = message;
+                            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+                            alertDialogBuilder.setMessage(message);
                             alertDialogBuilder.setPositiveButton(positiveText, onPositiveClick);
                             alertDialogBuilder.setNegativeButton(negativeText, null);
-                            params.k = false;
+                            alertDialogBuilder.setCancelable(false);
                             alertDialogBuilder.create().show();
                         }
                         return;
@@ -110,7 +105,7 @@ public final class CameraCaptureCallback
                         if (context != null
                                 && context.getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
                             final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                            final File file = FileUtils.createImageFile(context);
+                            final File file = FileUtils.INSTANCE.createImageFile(context);
                             // Stored before the null check so the capture result branch reads this
                             // same file. A failed create leaves photoFile null and launches
                             // nothing.
@@ -118,14 +113,14 @@ public final class CameraCaptureCallback
                             if (file != null) {
                                 // The camera writes the photo to this URI rather than returning
                                 // it. The file is read back after capture.
-                                fragment.photoUri = FileProvider.a(context, "in.soltazo.partnerconnect.eaglecoats.file_provider").b(file);
+                                fragment.photoUri = FileProvider.getUriForFile(context, "in.soltazo.partnerconnect.eaglecoats.file_provider", file);
                                 intent.putExtra("output", fragment.photoUri);
                                 // Let every camera app that can handle the intent read and write the output URI
                                 for (final ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 65536)) {
                                     context.grantUriPermission(info.activityInfo.packageName, fragment.photoUri, 3);
                                 }
                                 if (intent.resolveActivity(context.getPackageManager()) != null) {
-                                    fragment.galleryLauncher.a(intent);
+                                    fragment.galleryLauncher.launch(intent);
                                 }
                                 else {
                                     Toast.makeText(context, fragment.getString(R.string.no_app_to_capture_image), 0).show();
@@ -140,7 +135,7 @@ public final class CameraCaptureCallback
                 // Other modes receive the camera's activity result. A code of -1 is
                 // Activity.RESULT_OK.
                 final ActivityResult result = (ActivityResult) o;
-                if (result != null && result.s == -1) {
+                if (result != null && result.getResultCode() == -1) {
                     // Input and output are the same file, so the crop overwrites the captured
                     // photo in place. This depends on photoFile set in mode 0.
                     final Uri inputUri = Uri.fromFile(fragment.photoFile);
@@ -157,9 +152,9 @@ public final class CameraCaptureCallback
                         extras.putAll(options);
                         extras.putInt("com.yalantis.ucrop.MaxSizeX", 1200);
                         extras.putInt("com.yalantis.ucrop.MaxSizeY", 1200);
-                        intent.setClass(context, UCropActivity.class);
+                        intent.setClassName(context, "com.yalantis.ucrop.UCropActivity");
                         intent.putExtras(extras);
-                        fragment.settingsLauncher.a(intent);
+                        fragment.settingsLauncher.launch(intent);
                     }
                     return;
                 }

@@ -12,16 +12,16 @@ import androidx.lifecycle.LiveData;
 import app.bottomsheet.ObserverCallback;
 import app.util.Permissions;
 import app.util2.FileUtils;
-import common.AppUtils;
 import in.soltazo.partnerconnect.eaglecoats.R;
 import in.soltazo.partnerconnect.rest.ProductService;
 import in.soltazo.partnerconnect.ui.fragments.dash.history.order_detail.OrderDetailFragment;
 
 import java.io.File;
 
-import rf.s_2;
-import rf.t_2;
-import rf.x;
+import app.util3.AppUtils;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Mode 0 ignores its result and requests the camera permissions. Other modes handle the crop
@@ -45,12 +45,12 @@ public final class CropResultCallback
         switch (this.mode) {
             case 0:
                 final String[] cameraPermissions = Permissions.cameraPermissions;
-                fragment.permissionsLauncher.a(cameraPermissions);
+                fragment.permissionsLauncher.launch(cameraPermissions);
                 return;
             default:
                 final ActivityResult result = (ActivityResult) o;
-                if (result != null && result.s == -1) {
-                    final Intent data = result.t;
+                if (result != null && result.getResultCode() == -1) {
+                    final Intent data = result.getData();
                     // An OK result without data ends silently, with no toast.
                     if (data == null) {
                         return;
@@ -62,13 +62,13 @@ public final class CropResultCallback
                         // place. photoUri is resolved to a path only when no file is kept.
                         File file = fragment.photoFile;
                         if (file == null) {
-                            file = FileUtils.getFilePath(context, fragment.photoUri);
+                            file = FileUtils.INSTANCE.getFilePath(context, fragment.photoUri);
                         }
-                        final s_2 mediaType = s_2.a_2.a("image/*");
+                        final MediaType mediaType = MediaType.parse("image/*");
                         // A missing file or context ends quietly, without a toast.
-                        final x requestBody = (file != null) ? new x(file, mediaType) : null;
+                        final RequestBody requestBody = (file != null) ? RequestBody.create(file, mediaType) : null;
                         if (requestBody != null) {
-                            final t_2.c_2 part = t_2.c_2.a_2.b(file.getName(), requestBody);
+                            final MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                             final Context uploadContext = fragment.getContext();
                             if (uploadContext != null) {
                                 final LiveData uploadInvoiceImage = ProductService.INSTANCE.uploadInvoiceImage(uploadContext, part);

@@ -1,24 +1,24 @@
 package app.ui.orderdetail
 
 import android.content.Context
-import app.helpers.AppUtils
 import app.util2.LoaderDialogState
-import com.google.android.gms.internal.measurement.n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.order_detail.OrderDetailFragment
+import app.util3.AppUtils
+import rewards.StringHelperNames as n0_2
 
 class ListResponseHandler constructor(
     private val context: Context,
     private val fragment: OrderDetailFragment,
-) : (GenericResponse?) -> Unit {
+) : (GenericResponse<*>?) -> Unit {
 
 
     /**
      * The loader is dismissed before any branch runs, so it closes on every outcome.
      */
-    override fun invoke(response: GenericResponse?) {
+    override fun invoke(response: GenericResponse<*>?) {
         LoaderDialogState.dismissLoader()
         if (response != null && RestUtils.isAuthorized(context, response)) {
             if (!response.errorStatus) {

@@ -3,12 +3,12 @@ package app.ui.orderdetail
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.adapters.DialogActionListener
-import app.listeners.DialogCallback
 import app.util.Permissions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.product.ProductMedia
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.order_detail.OrderDetailFragment
+import callbacks.DialogCallback
 
 class MediaActionListener(
     private val fragment: OrderDetailFragment
@@ -17,7 +17,7 @@ class MediaActionListener(
      * Asks before deleting; only the positive button acts, passing 2 and the media to
      * DialogActionListener.
      */
-    override fun confirmDelete(media: ProductMedia) {
+    override fun onMediaDelete(media: ProductMedia) {
         OrderDetailFragment.hideKeyboard(fragment)
         val context = fragment.context
         // No dialog is shown while the fragment has no context.
@@ -39,7 +39,7 @@ class MediaActionListener(
      * Opens the zoom screen with the media path, marked not internal; navigation failures are
      * logged, not rethrown.
      */
-    override fun viewImage(media: ProductMedia) {
+    override fun onMediaClick(media: ProductMedia) {
         OrderDetailFragment.hideKeyboard(fragment)
         val link = media.path
         try {
@@ -56,7 +56,7 @@ class MediaActionListener(
     /**
      * Launches the camera permission set through the fragment's permission launcher.
      */
-    override fun requestStoragePermissions() {
+    override fun onAddClick() {
         OrderDetailFragment.hideKeyboard(fragment)
         val permissions = Permissions.cameraPermissions
         fragment.permissionsLauncher.launch(permissions)

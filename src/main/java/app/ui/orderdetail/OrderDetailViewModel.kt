@@ -1,6 +1,6 @@
 package app.ui.orderdetail
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel as q0_2
 
 /**
  * Declares no members of its own; all behavior is inherited.

@@ -31,7 +31,7 @@ public final class PermissionDialogClickListener
         switch (this.mode) {
             case 0:
                 final String[] cameraPermissions = Permissions.cameraPermissions;
-                fragment.permissionsLauncher.a(cameraPermissions);
+                fragment.permissionsLauncher.launch(cameraPermissions);
                 break;
             default:
                 final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -46,7 +46,7 @@ public final class PermissionDialogClickListener
                 // The settings screen picks the app from a "package:" URI built from this app's
                 // package name.
                 intent.setData(Uri.fromParts("package", packageName, null));
-                fragment.cameraLauncher.a(intent);
+                fragment.cameraLauncher.launch(intent);
         }
     }
 }

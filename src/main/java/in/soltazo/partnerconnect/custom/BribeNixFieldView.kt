@@ -17,14 +17,15 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import androidx.appcompat.widget.k_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.CheckBoxItemBinding
 import app.paging.BribeNixBinding
-import callbacks.ChangeListener
+import app.listeners.ChangeListener
 import callbacks.DialogCallback
-import callbacks.OtpFragmentKey
-import com.google.android.gms.internal.measurement.n0_2
+import app.callbacks.OtpFragmentKey
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import app.util3.StringUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -34,7 +35,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import compat.ColorCompat
 import ui.listeners.ClickHandler
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.BribeNixField
@@ -54,8 +54,7 @@ import app.bribenix.listeners.MultiCheckedChangeListener
 import app.bribenix.listeners.NumericInputFilter
 import app.bribenix.listeners.OtpSubmitClickListener
 import app.bribenix.listeners.SliderValueListener
-import utils.AppUtils
-import views.ViewLookup
+import app.util3.AppUtils
 
 /**
  * Renders one BribeNixField as a row whose widget is chosen by type and validations.type. It
@@ -66,7 +65,8 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     private var viewOnly: Boolean = false
     var formField: BribeNixField? = null
     private lateinit var binding: BribeNixBinding
-    private var formEventListener: ChangeListener? = null
+    @JvmField
+    var formEventListener: ChangeListener? = null
 
     init {
         setView(attrs)
@@ -77,7 +77,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         // The layout is inflated unattached and added once here, so it is not attached twice.
         val layout = layoutInflater.inflate(R.layout.flex_form_field_view, this, false)
         this.addView(layout)
-        val attribItem = ViewLookup.findChild(layout, R.id.attrib_item) as LinearLayout?
+        val attribItem = ViewBindings.findChildViewById<View>(layout, R.id.attrib_item) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(R.id.attrib_item))
         val root = layout as ConstraintLayout
         binding = BribeNixBinding(root, attribItem, root, 6)
@@ -161,7 +161,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                             if (it.userInputValidated) {
                                                 actionView.visibility = View.GONE
                                                 contentView.isEnabled = false
-                                                (valueView as TextInputLayout).startIconDrawable = ColorCompat.Drawables.get(context, R.drawable.ic_check_circle_24dp)
+                                                (valueView as TextInputLayout).startIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_check_circle_24dp)
                                             } else if (viewOnly) {
                                                 actionView.visibility = View.GONE
                                                 contentView.isEnabled = false
@@ -239,9 +239,9 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                             dropDownView.visibility = View.VISIBLE
                                             (dropDownView as ChipGroup).removeAllViews()
                                             list.forEach { name ->
-                                                k_2.k(inflate, dropDownView as ChipGroup).apply {
-                                                    (u as Chip).text = name
-                                                    (dropDownView as ChipGroup).addView(u as Chip)
+                                                (inflate.inflate(R.layout.flex_form_chip_item, dropDownView as ChipGroup, false) as Chip).apply {
+                                                    text = name
+                                                    (dropDownView as ChipGroup).addView(this)
                                                 }
                                             }
                                         } ?: apply {
@@ -288,32 +288,32 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
                                         // Choices come only from the value set whose comparator
                                         // equals parentInput. With no match, choices stays empty.
-                                        valid.valueSet?.firstOrNull {valueSet -> valueSet.getComparator() == parentInput }?.let {valueSet ->
-                                            choices = valueSet.getAvailableValues()
+                                        valid.valueSet?.firstOrNull {valueSet -> valueSet.comparator == parentInput }?.let {valueSet ->
+                                            choices = valueSet.availableValues
 
-                                            with(valueSet.getAvailableValues()) {
+                                            with(valueSet.availableValues) {
 
                                                 // A saved id found in the list refreshes the stored
                                                 // text from that item's displayText. Otherwise any
                                                 // saved text is shown as free input, and
                                                 // dropDownView becomes visible.
-                                                firstOrNull { item -> item.get("id") != null && item.get("id").asLong == it.getUserInputId() }?.let { p ->
+                                                firstOrNull { item -> item.get("id") != null && item.get("id").asLong == it.userInputId }?.let { p ->
 
                                                     p.toString()
-                                                    it.setUserInput(AppUtils.getString(p, "displayText") ?: "")
-                                                    it.setUserInputId(AppUtils.getId(p))
+                                                    it.userInput = AppUtils.getString(p, "displayText") ?: ""
+                                                    it.userInputId = AppUtils.getId(p)
 
                                                     (labelView as AppCompatAutoCompleteTextView).apply {
-                                                        setText(it.getUserInput())
-                                                        this.setSelection(it.getUserInput().length)
+                                                        setText(it.userInput)
+                                                        this.setSelection(it.userInput.length)
                                                         dropDownView.visibility = View.GONE
                                                     }
                                                 } ?: apply {
 
-                                                    if (AppUtils.isNotEmpty(it.getUserInput())) {
+                                                    if (AppUtils.isNotEmpty(it.userInput)) {
                                                         (labelView as AppCompatAutoCompleteTextView).apply {
-                                                            setText(it.getUserInput())
-                                                            this.setSelection(it.getUserInput().length)
+                                                            setText(it.userInput)
+                                                            this.setSelection(it.userInput.length)
                                                             dropDownView.visibility = View.VISIBLE
                                                         }
                                                     } else {
@@ -333,7 +333,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                             // adds nothing.
                                             if (parentInput > 0) {
                                                 valid.valueSet?.add(BribeNixFieldValueSet().apply {
-                                                    setComparator(parentInput)
+                                                    comparator = parentInput
                                                 })
                                             }
                                         }
@@ -344,7 +344,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                         (labelView as AppCompatAutoCompleteTextView).apply {
 
                                             val filter = searchAdapter.filter
-                                            filter.filter(n0_2.I(labelView as AppCompatAutoCompleteTextView))
+                                            filter.filter(StringUtils.textOf(labelView as AppCompatAutoCompleteTextView))
 
                                             // With restricted values and exactly one choice, that
                                             // choice is selected automatically. The watcher is
@@ -352,10 +352,10 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                             // not call onFieldChanged.
                                             if (valid.restrictedValuesOnly == true && choices.size == 1) {
                                                 val p = choices[0]
-                                                it.setUserInput(AppUtils.getString(p, "displayText") ?: "")
-                                                it.setUserInputId(AppUtils.getId(p))
-                                                setText(it.getUserInput())
-                                                setSelection(it.getUserInput().length)
+                                                it.userInput = AppUtils.getString(p, "displayText") ?: ""
+                                                it.userInputId = AppUtils.getId(p)
+                                                setText(it.userInput)
+                                                setSelection(it.userInput.length)
                                             }
                                             // The adapter is attached after any text is set above.
                                             setAdapter(searchAdapter)
@@ -374,20 +374,20 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                                                 if (AppUtils.isNotEmpty(text.toString().trim())) {
                                                     choices.firstOrNull { p -> AppUtils.getString(p, "displayText") != null && AppUtils.getString(p, "displayText").equals(text.toString().trim(), true) }?.let { p ->
-                                                        it.setUserInput(AppUtils.getString(p, "displayText") ?: "")
-                                                        it.setUserInputId(AppUtils.getId(p))
+                                                        it.userInput = AppUtils.getString(p, "displayText") ?: ""
+                                                        it.userInputId = AppUtils.getId(p)
                                                         dropDownView.visibility = View.GONE
                                                     } ?: apply {
-                                                        it.setUserInput(text.toString().trim())
-                                                        it.setUserInputId(null)
+                                                        it.userInput = text.toString().trim()
+                                                        it.userInputId = null
                                                         dropDownView.visibility = if (valid.restrictedValuesOnly == true) View.GONE else View.VISIBLE
                                                     }
                                                 } else {
-                                                    it.setUserInput("")
-                                                    it.setUserInputId(null)
+                                                    it.userInput = ""
+                                                    it.userInputId = null
                                                     dropDownView.visibility = View.GONE
                                                 }
-                                                formEventListener?.onFieldChanged(it)
+                                                formEventListener?.onParentInputChanged(it)
                                             }
 
                                             override fun afterTextChanged(p0: Editable?) {}
@@ -479,7 +479,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                         // The address is shown only when geoLoc holds a comma and
                                         // is not "0,0". Otherwise the field is cleared and asks
                                         // for an address.
-                                        if (!n0_2.Q(it.addressData?.geoLoc) && n0_2.K(it.addressData?.geoLoc) != "0,0" && n0_2.K(it.addressData?.geoLoc).contains(",")) {
+                                        if (!StringUtils.isNullOrEmpty(it.addressData?.geoLoc) && StringUtils.normalize(it.addressData?.geoLoc) != "0,0" && StringUtils.normalize(it.addressData?.geoLoc).contains(",")) {
 
                                             // A null address part prints as the text "null".
                                             val address = String.format("%s\n%s | %s | %s", it.addressData?.address, it.addressData?.city, it.addressData?.state, it.addressData?.pinCode)
@@ -536,15 +536,15 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                             mediaRecyclerView.visibility = View.VISIBLE
                                             with(ProductMediaAdapter(object : DialogCallback {
                                                 override fun onMediaClick(media: ProductMedia) {
-                                                    formEventListener?.onMediaSelected(it, media.path)
+                                                    formEventListener?.onImageSelected(media.path)
                                                 }
 
                                                 override fun onMediaDelete(media: ProductMedia) {
-                                                    formEventListener?.onMediaRemoved(media.path)
+                                                    formEventListener?.onItemRemoved(it, media.path)
                                                 }
 
                                                 override fun onAddClick() {
-                                                    formEventListener?.onAddMedia(it)
+                                                    formEventListener?.onFileFieldClicked(it)
                                                 }
 
                                             }, false, !viewOnly)) {
@@ -586,8 +586,8 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                         (valueView as Slider).visibility = View.GONE
 
                                         (labelView as RadioGroup).removeAllViews()
-                                        valid.nonNullValue.forEach { str ->
-                                            val rb = k_2.l(inflate, labelView as RadioGroup).u as MaterialRadioButton
+                                        valid.getNonNullValue().forEach { str ->
+                                            val rb = inflate.inflate(R.layout.flex_form_radio_item, labelView as RadioGroup, false) as MaterialRadioButton
                                             // Each button needs a unique id for RadioGroup to keep
                                             // only one checked.
                                             rb.id = View.generateViewId()
@@ -626,10 +626,10 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                         // becomes "false".
                                         if (AppUtils.normalize(it.userInput).equals("true", true)) {
                                             (titleView as SwitchMaterial).isChecked = true
-                                            it.setUserInput((titleView as SwitchMaterial).isChecked.toString())
+                                            it.userInput = (titleView as SwitchMaterial).isChecked.toString()
                                         } else {
                                             (titleView as SwitchMaterial).isChecked = false
-                                            it.setUserInput((titleView as SwitchMaterial).isChecked.toString())
+                                            it.userInput = (titleView as SwitchMaterial).isChecked.toString()
                                         }
 
                                         (binding.container as LinearLayout).addView(root)
@@ -653,7 +653,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                         it.userInput.split("&and;").forEach { l ->
                                             if (AppUtils.isNotEmpty(l)) spliced.add(l)
                                         }
-                                        valid.nonNullValue.forEach { str ->
+                                        valid.getNonNullValue().forEach { str ->
                                             val cb = CheckBoxItemBinding.inflate(inflate, labelView as RadioGroup).root as MaterialCheckBox
                                             cb.id = View.generateViewId()
                                             cb.text = str
@@ -678,7 +678,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                         (labelView).isFocusableInTouchMode = false
                                         (addNewView).isEnabled = !viewOnly
                                         (addNewView as TextInputLayout).hint = it.placeHolderOrLabel
-                                        (labelView as AppCompatAutoCompleteTextView).setAdapter(SpinnerAdapter(context, valid.nonNullValue.toTypedArray()))
+                                        (labelView as AppCompatAutoCompleteTextView).setAdapter(SpinnerAdapter(context, valid.getNonNullValue().toTypedArray()))
                                         (labelView as AppCompatAutoCompleteTextView).setText(it.userInput)
 
                                         (labelView as AppCompatAutoCompleteTextView).addTextChangedListener(object : TextWatcher {
@@ -708,7 +708,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                         (valueView as Slider).isEnabled = !viewOnly
                                         (valueView as Slider).valueFrom = valid.minLength.toFloat()
                                         (valueView as Slider).valueTo = valid.maxLength.toFloat()
-                                        (valueView as Slider).value = n0_2.E(it.userInput, valid.minLength).toFloat()
+                                        (valueView as Slider).value = StringUtils.parseDoubleOr(it.userInput, valid.minLength).toFloat()
                                         (valueView as Slider).addOnChangeListener(SliderValueListener(it))
 
                                         (binding.container as LinearLayout).addView(root)
@@ -757,13 +757,13 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * the validated flag, and leaves the views unchanged.
      */
     class OtpValidationListener(private val field: BribeNixField, private val tilBinding: MultiLayoutBinding, private val context: Context) : OtpFragmentKey {
-        override fun onOtpResult(otp: String, message: String?, result: Boolean) {
+        override fun onResult(otp: String, message: String?, result: Boolean) {
             if (result) {
                 field.userInputOTP = otp // Validation OTP String selected...
                 field.userInputValidated = true
                 tilBinding.actionView.visibility = View.GONE
                 tilBinding.contentView.isEnabled = false
-                (tilBinding.valueView as TextInputLayout).startIconDrawable = ColorCompat.Drawables.get(context, R.drawable.ic_check_circle_24dp)
+                (tilBinding.valueView as TextInputLayout).startIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_check_circle_24dp)
             } else {
                 field.userInputOTP = null
                 field.userInputValidated = false

@@ -10,7 +10,7 @@ import app.cart.OrderDao
  * Room generates the implementation of this class and its DAO getters.
  */
 abstract class PCDatabase: RoomDatabase() {
-    abstract fun getPrimaryDao(): OrderDao
-    abstract fun getSecondaryDao(): InvoiceDao
-    abstract fun getTertiaryDao(): ItemDao
+    abstract fun orderDao(): OrderDao
+    abstract fun invoiceDao(): InvoiceDao
+    abstract fun itemDao(): ItemDao
 }

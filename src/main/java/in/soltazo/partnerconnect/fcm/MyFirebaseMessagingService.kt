@@ -13,10 +13,10 @@ import app.util2.NotificationHelper
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        if (remoteMessage.B() != null) {
-            remoteMessage.B().toString()
-            remoteMessage.B()
-            remoteMessage.B()
+        if (remoteMessage.notification != null) {
+            remoteMessage.notification.toString()
+            remoteMessage.notification
+            remoteMessage.notification
         }
         // Only messages with a data payload produce a notification. Any exception thrown while
         // building it is caught here.
@@ -32,8 +32,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        FirebaseMessaging.c().e()
-            .b { }
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener { }
     }
 
     fun showNotification(data: MutableMap<String, String>?) {

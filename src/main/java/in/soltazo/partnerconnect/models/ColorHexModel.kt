@@ -5,7 +5,7 @@ import android.graphics.Color
 
 import com.google.gson.annotations.SerializedName
 
-import util.AppUtils
+import app.util3.AppUtils
 
 class ColorHexModel {
     @SerializedName("color")

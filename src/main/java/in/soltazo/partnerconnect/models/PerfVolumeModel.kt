@@ -1,8 +1,8 @@
 package `in`.soltazo.partnerconnect.models
 
-import androidx.activity.n_2
+import app.util.DateUtilsNames as n_2
 
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 
 import java.util.ArrayList
 

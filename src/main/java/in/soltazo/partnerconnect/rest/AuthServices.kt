@@ -1,10 +1,12 @@
 package `in`.soltazo.partnerconnect.rest
 
+import app.compat.names.*
+
 import android.content.Context
-import androidx.fragment.app.y0_2
+import app.compat.names.LoaderOutlines as y0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.l_2
+import app.compat.names.FailureOutlines as l_2
 import com.google.gson.Gson
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R

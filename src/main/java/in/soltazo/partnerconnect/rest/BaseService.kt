@@ -1,12 +1,13 @@
 package `in`.soltazo.partnerconnect.rest
 
+import app.compat.names.*
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import gg.b_2
-import gg.d
-import gg.z
+import retrofit2.Call as b_2
+import retrofit2.Callback as d
+import retrofit2.Response as z
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.UpiHandle
@@ -33,10 +34,10 @@ import `in`.soltazo.partnerconnect.rest.response.PromotionResponse
 import `in`.soltazo.partnerconnect.rest.response.UPIValidationResponse
 import `in`.soltazo.partnerconnect.rest.response.VerifyCouponResponse
 import `in`.soltazo.partnerconnect.rest.response.home_stats.HomeStatsResponse
-import app.util2.LoaderDialog
-import rf.a0_2
-import rf.s_2
-import rf.t_2
+import app.util2.LoaderDialogState.LoaderDialog
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody as t_2
 
 /**
  * Every method here checks connectivity, maybe shows a loader, enqueues one call and returns at
@@ -624,7 +625,7 @@ object BaseService {
         return result
     }
 
-    fun uploadProfileImage(context: Context, part: t_2.c_2): LiveData<GenericResponse<String>> {
+    fun uploadProfileImage(context: Context, part: t_2.Part): LiveData<GenericResponse<String>> {
         // Offline, the error carries t = "" instead of null, and observers receive it at once.
         val result: MutableLiveData<GenericResponse<String>> =
             MutableLiveData<GenericResponse<String>>()
@@ -686,7 +687,7 @@ object BaseService {
         return result
     }
 
-    fun updateKYC(context: Context, kycDocType: String, kycDocNumber: String, part: t_2.c_2): LiveData<GenericResponse<String>> {
+    fun updateKYC(context: Context, kycDocType: String, kycDocNumber: String, part: t_2.Part): LiveData<GenericResponse<String>> {
         // Offline, this returns without a value. kycDocType and kycDocNumber are sent as given,
         // including empty strings.
         val result: MutableLiveData<GenericResponse<String>> = MutableLiveData()
@@ -696,8 +697,8 @@ object BaseService {
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
         // Both text fields are sent as multipart/form-data request bodies
-        val kycDocTypeBody = a0_2.a_2.a(kycDocType, s_2.a_2.a("multipart/form-data"))
-        val kycDocNumberBody = a0_2.a_2.a(kycDocNumber, s_2.a_2.a("multipart/form-data"))
+        val kycDocTypeBody = kycDocType.toRequestBody("multipart/form-data".toMediaType())
+        val kycDocNumberBody = kycDocNumber.toRequestBody("multipart/form-data".toMediaType())
         // The two text bodies and the file part go in this order, matching the parameter order of
         // updateKYC.
         val fetchPartnerKYCDetailCall: b_2<GenericResponse<String>>? =
@@ -1168,7 +1169,7 @@ object BaseService {
         return result
     }
 
-    fun genericMultiPartAPICall(context: Context, url: String, request: t_2.c_2): LiveData<GenericResponse<Any>> {
+    fun genericMultiPartAPICall(context: Context, url: String, request: t_2.Part): LiveData<GenericResponse<Any>> {
         // Like genericAPICall, but request is a single multipart part sent to url. Offline, this
         // returns without a value.
         val result = MutableLiveData<GenericResponse<Any>>()

@@ -1,17 +1,18 @@
 package `in`.soltazo.partnerconnect.rest
 
+import app.compat.names.*
 import android.content.Context
 
-import androidx.fragment.app.y0_2
+import app.compat.names.LoaderOutlines as y0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
-import androidx.recyclerview.widget.l_2
+import androidx.lifecycle.MutableLiveData as e0_2
+import app.compat.names.FailureOutlines as l_2
 
 import com.google.gson.Gson
 
-import gg.b_2
-import gg.d
-import gg.z
+import retrofit2.Call as b_2
+import retrofit2.Callback as d
+import retrofit2.Response as z
 
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R

@@ -1,5 +1,7 @@
 package `in`.soltazo.partnerconnect.rest
 
+import app.compat.names.*
+
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +14,7 @@ import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.base.RetrofitClient
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.BribeNixType
 import `in`.soltazo.partnerconnect.rest.response.flexi_form.FormCoreData
-import app.util2.LoaderDialog
+import app.util2.LoaderDialogState.LoaderDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

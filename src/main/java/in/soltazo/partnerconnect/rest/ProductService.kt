@@ -1,16 +1,17 @@
 package `in`.soltazo.partnerconnect.rest
 
+import app.compat.names.*
 import android.content.Context
 
-import androidx.fragment.app.y0_2
+import app.compat.names.LoaderOutlines as y0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 
 import com.google.gson.Gson
 
-import gg.b_2
-import gg.d
-import gg.z
+import retrofit2.Call as b_2
+import retrofit2.Callback as d
+import retrofit2.Response as z
 
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -31,9 +32,9 @@ import `in`.soltazo.partnerconnect.rest.response.filter.FilterResponse
 import `in`.soltazo.partnerconnect.rest.response.order.OrderItemResponse
 import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
 
-import rf.t_2
+import okhttp3.MultipartBody as t_2
 
-import attributes.SkuConfigAttrib
+import app.skuconfig.SkuConfigAttrib
 
 object ProductService {
 
@@ -506,7 +507,7 @@ object ProductService {
      * Uploads one multipart part. This is the only method whose offline path produces an error
      * response instead of leaving data empty.
      */
-    fun uploadInvoiceImage(context: Context, part: t_2.c_2): LiveData<GenericResponse<String>>{
+    fun uploadInvoiceImage(context: Context, part: t_2.Part): LiveData<GenericResponse<String>>{
         val data = e0_2<GenericResponse<String>>()
         // Unlike every other method here, an offline check delivers an error response at once with
         // the enable-data message, so observers always get a value. This is also the only call

@@ -1,5 +1,7 @@
 package `in`.soltazo.partnerconnect.rest
 
+import app.compat.names.*
+
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

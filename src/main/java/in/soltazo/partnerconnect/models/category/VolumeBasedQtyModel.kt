@@ -3,7 +3,7 @@ package `in`.soltazo.partnerconnect.models.category
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 
 import kotlin.math.pow
 

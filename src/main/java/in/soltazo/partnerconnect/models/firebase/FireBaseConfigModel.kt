@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.models.firebase
 
-import serialization.PropertyKey
+import com.google.firebase.database.PropertyName as PropertyKey
 
 import cache.FlexFormCache
 

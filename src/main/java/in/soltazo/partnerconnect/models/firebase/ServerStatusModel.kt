@@ -1,18 +1,18 @@
 package `in`.soltazo.partnerconnect.models.firebase
 
-import com.google.firebase.database.PropertyName
+import com.google.firebase.database.PropertyName as PropertyKey
 
 open class ServerStatusModel {
 
     /**
      * Until set, access is unrestricted and message is null.
      */
-    @get:PropertyName("restrict_access")
-    @set:PropertyName("restrict_access")
+    @get:PropertyKey("restrict_access")
+    @set:PropertyKey("restrict_access")
     open var isRestrictAccess = false
 
-    @get:PropertyName("restrict_msg")
-    @set:PropertyName("restrict_msg")
+    @get:PropertyKey("restrict_msg")
+    @set:PropertyKey("restrict_msg")
     open var message: String? = null
 
     override fun toString(): String {

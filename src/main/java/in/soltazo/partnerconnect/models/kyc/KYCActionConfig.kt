@@ -3,17 +3,17 @@ package `in`.soltazo.partnerconnect.models.kyc
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the int written in writeToParcel crosses the parcel, so an unparcelled copy always holds
  * the default field values.
  */
 class KYCActionConfig : Parcelable {
-    @SerializedName("kycBasedAction")
+    @b_2("kycBasedAction")
     var kycBasedAction: Boolean = false
 
-    @SerializedName("actionBtnText")
+    @b_2("actionBtnText")
     var actionButtonText: String = ""
 
 

@@ -1,11 +1,11 @@
 package `in`.soltazo.partnerconnect.rest.base
 
-import gg.Call
-import ig.Body
-import ig.Multipart
-import ig.POST
-import ig.Part
-import ig.Url
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Url
 import `in`.soltazo.partnerconnect.models.UpiHandle
 import `in`.soltazo.partnerconnect.rest.request.CreateOrderRequest
 import `in`.soltazo.partnerconnect.rest.request.CreatePartnerRequest
@@ -56,9 +56,9 @@ import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
 import `in`.soltazo.partnerconnect.rest.response.reward.order_detail.RewardOrderDetail
 import `in`.soltazo.partnerconnect.rest.response.reward.transaction.RewardTransactionsResponse
 import `in`.soltazo.partnerconnect.rest.response.reward.validation.RewardOrderValidationResponse
-import rf.MultipartBody
-import rf.RequestBody
-import xc.SkuConfigAttrib
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import app.skuconfig.SkuConfigAttrib
 
 /**
  * All web service methods

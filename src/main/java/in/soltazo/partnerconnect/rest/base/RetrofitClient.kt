@@ -1,13 +1,15 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package `in`.soltazo.partnerconnect.rest.base
 
 import android.content.Context
 import android.os.Build
-import bd.AppUtils
+import app.util3.AppUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import dg.RetryInterceptor
-import gg.Retrofit
-import gsonconverter.GsonConverterFactory
+import app.compat.names.*
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.rest.utils.HostSelectionInterceptor
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
@@ -17,9 +19,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import rf.Interceptor
-import rf.OkHttpClient
-import rf.Response
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 object RetrofitClient {
     private var retrofit: Retrofit? = null

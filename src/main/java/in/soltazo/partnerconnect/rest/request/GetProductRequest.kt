@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.request
 
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Equality also ignores referenceId, statusName, type and couponType, so items differing only
@@ -8,73 +8,73 @@ import com.google.gson.annotations.SerializedName
  */
 open class RedemptionItem {
 
-    @SerializedName("id")
+    @b_2("id")
     var id: Int = 0
 
-    @SerializedName("trans_id")
+    @b_2("trans_id")
     var transId: String = ""
 
-    @SerializedName("coupon_id")
+    @b_2("coupon_id")
     var couponId: Int = 0
 
-    @SerializedName("raz_ref_pay_id")
+    @b_2("raz_ref_pay_id")
     var referenceId: String = ""
 
-    @SerializedName("create_date")
+    @b_2("create_date")
     var createDate: String = ""
 
-    @SerializedName("last_updated")
+    @b_2("last_updated")
     var lastUpdated: String = ""
 
-    @SerializedName("status")
+    @b_2("status")
     var status: Int = 1
 
-    @SerializedName("status_name")
+    @b_2("status_name")
     var statusName: String = ""
 
-    @SerializedName("comments")
+    @b_2("comments")
     var comments: String = ""
 
-    @SerializedName("active")
+    @b_2("active")
     var active: Int = 0
 
-    @SerializedName("coupon_code")
+    @b_2("coupon_code")
     var couponCode: String = ""
 
-    @SerializedName("amount")
+    @b_2("amount")
     var amount: Double = 0.0
 
-    @SerializedName("type")
+    @b_2("type")
     var type: Int = 0
 
     /**
      * Declared val, so Kotlin code cannot reassign it after construction; it starts at 2.
      */
-    @SerializedName("cp_type")
+    @b_2("cp_type")
     val couponType: Int = 2
 
-    @SerializedName("title")
+    @b_2("title")
     var title: String = ""
 
-    @SerializedName("sku_factory_id")
+    @b_2("sku_factory_id")
     var skuFactoryId: String = ""
 
-    @SerializedName("disp_name")
+    @b_2("disp_name")
     var displayName: String = ""
 
-    @SerializedName("geoloc")
+    @b_2("geoloc")
     var geoLoc: String = ""
 
-    @SerializedName("address")
+    @b_2("address")
     var address: String = ""
 
-    @SerializedName("city")
+    @b_2("city")
     var city: String = ""
 
-    @SerializedName("state")
+    @b_2("state")
     var state: String = ""
 
-    @SerializedName("pincode")
+    @b_2("pincode")
     var pincode: String = ""
 
     // Location fields (geoLoc, address, city, state, pincode) are not part of equality

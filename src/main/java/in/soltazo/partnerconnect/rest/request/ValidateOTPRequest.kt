@@ -1,15 +1,15 @@
 package `in`.soltazo.partnerconnect.rest.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Also carries every field inherited from GetOTPRequest alongside otp and formId.
  */
 class ValidateOTPRequest : GetOTPRequest() {
 
-    @SerializedName("otp")
+    @b_2("otp")
     var otp : String = ""
 
-    @SerializedName("formId")
+    @b_2("formId")
     var formId : Int = 0
 }

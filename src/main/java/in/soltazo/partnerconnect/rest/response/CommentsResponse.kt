@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response
 
-import androidx.activity.n_2
+import app.util.DateUtilsNames as n_2
 import com.google.gson.annotations.SerializedName
 
 class CommentsResponse {

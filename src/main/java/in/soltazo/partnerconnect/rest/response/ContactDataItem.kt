@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response
 
-import utils.AppUtils
+import app.util3.AppUtils
 import com.google.gson.annotations.SerializedName
 
 class ContactDataItem {

@@ -1,7 +1,11 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package `in`.soltazo.partnerconnect.rest.response
 
+import app.compat.names.*
+
 import android.content.Context
-import androidx.fragment.app.y0_2
+import app.compat.names.LoaderOutlines as y0_2
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import `in`.soltazo.partnerconnect.app.MyApplication

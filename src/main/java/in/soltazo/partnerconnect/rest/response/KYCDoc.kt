@@ -2,26 +2,26 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Bound to the JSON keys below; "is_req" fills isRequired. Before binding, the text fields start
  * empty, the numbers at 0 and isRequired false.
  */
 open class KYCDoc : Parcelable {
-    @field:SerializedName("id")
+    @field:JsonName("id")
     var id = 0
 
-    @field:SerializedName("name")
+    @field:JsonName("name")
     var name = ""
 
-    @field:SerializedName("hint")
+    @field:JsonName("hint")
     var hint = ""
 
-    @field:SerializedName("length")
+    @field:JsonName("length")
     var length = 0
 
-    @field:SerializedName("is_req")
+    @field:JsonName("is_req")
     var isRequired = false
 
     override fun describeContents(): Int = 0

@@ -2,17 +2,17 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both lists use PartnerPaymentDetails: "upi_details" fills upiDetails and "bank_details" fills
  * bankDetails. Each list starts empty rather than null.
  */
 open class PartnerBankData : Parcelable {
-    @field:SerializedName("upi_details")
+    @field:JsonName("upi_details")
     var upiDetails = ArrayList<PartnerPaymentDetails>()
 
-    @field:SerializedName("bank_details")
+    @field:JsonName("bank_details")
     var bankDetails = ArrayList<PartnerPaymentDetails>()
 
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Carries both UPI and bank fields in one type, because PartnerBankData uses it for both its
@@ -10,23 +10,23 @@ import com.google.gson.annotations.SerializedName
  * fills branchName.
  */
 class PartnerPaymentDetails : Parcelable {
-    @field:SerializedName("id")
+    @field:JsonName("id")
     var id = 0
-    @field:SerializedName("type")
+    @field:JsonName("type")
     var paymentType = 0
-    @field:SerializedName("account_name")
+    @field:JsonName("account_name")
     var name = ""
-    @field:SerializedName("upi_id")
+    @field:JsonName("upi_id")
     var upi = ""
-    @field:SerializedName("bank_name")
+    @field:JsonName("bank_name")
     var bankName = ""
-    @field:SerializedName("account_number")
+    @field:JsonName("account_number")
     var accNumber = ""
-    @field:SerializedName("account_type")
+    @field:JsonName("account_type")
     var accType = ""
-    @field:SerializedName("branch_details")
+    @field:JsonName("branch_details")
     var branchName = ""
-    @field:SerializedName("ifsc_code")
+    @field:JsonName("ifsc_code")
     var ifsc = ""
 
     override fun describeContents(): Int {

@@ -2,9 +2,9 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import `in`.soltazo.partnerconnect.models.AddressData
 import `in`.soltazo.partnerconnect.rest.response.kyc.KYCDetails
-import json.JsonName
-import utils.hasValue
-import utils.toSafeString
+import com.google.gson.annotations.SerializedName as JsonName
+import app.util3.hasValue
+import app.util3.toSafeString
 
 class PartnerProfileData : AddressData() {
     @field:JsonName("access_token")

@@ -2,57 +2,57 @@ package `in`.soltazo.partnerconnect.rest.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Point values are Double, while id and active are Int.
  */
 open class PartnerType() : Parcelable {
 
-    @SerializedName("id")
+    @JsonName("id")
     var id: Int = 0
         /**
          * With a private setter, code outside this class can only read these values.
          */
         private set
 
-    @SerializedName("create_date")
+    @JsonName("create_date")
     var createDate: String? = null
         private set
 
-    @SerializedName("last_updated")
+    @JsonName("last_updated")
     var lastUpdated: String? = null
         private set
 
-    @SerializedName("name")
+    @JsonName("name")
     var name: String? = null
         private set
 
-    @SerializedName("signup_pt")
+    @JsonName("signup_pt")
     var signupPoints: Double = 0.0
         private set
 
-    @SerializedName("signup_pt_ref")
+    @JsonName("signup_pt_ref")
     var signupPointRef: Double = 0.0
         private set
 
-    @SerializedName("trans_pt_ref")
+    @JsonName("trans_pt_ref")
     var transPointRef: Double = 0.0
         private set
 
-    @SerializedName("type_pt_ref")
+    @JsonName("type_pt_ref")
     var typePointRef: Double = 0.0
         private set
 
-    @SerializedName("active")
+    @JsonName("active")
     var active: Int = 0
         private set
 
-    @SerializedName("redem_pt_ref")
+    @JsonName("redem_pt_ref")
     var redemPointRef: Double = 0.0
         private set
 
-    @SerializedName("allot_pt_imm")
+    @JsonName("allot_pt_imm")
     var allotPointImm: Double = 0.0
         private set
 

@@ -3,8 +3,8 @@ package `in`.soltazo.partnerconnect.rest.response
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spanned
-import com.google.android.gms.internal.measurement.n0_2
-import json.JsonName
+import app.util3.StringUtilsNames as n0_2
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The text fields are val, so Kotlin code cannot reassign them after construction.

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 open class PromotionResponse {
     /**

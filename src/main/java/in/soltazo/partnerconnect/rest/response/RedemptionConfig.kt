@@ -1,22 +1,22 @@
 package `in`.soltazo.partnerconnect.rest.response
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class RedemptionConfig : Serializable{
-    @field:SerializedName("flexiformEnabled")
+    @field:JsonName("flexiformEnabled")
     var flexiFormEnabled = false
 
     /**
      * The JSON keys keep the spellings "allowInstantRedeemption" and "mulltiCouponScan", so the
      * fields bind to those exact names.
      */
-    @field:SerializedName("allowInstantRedeemption")
+    @field:JsonName("allowInstantRedeemption")
     var allowInstantRedemption = false
 
-    @field:SerializedName("mulltiCouponScan")
+    @field:JsonName("mulltiCouponScan")
     var multiCouponScan = false
 
-    @field:SerializedName("multiCouponScanLimit")
+    @field:JsonName("multiCouponScanLimit")
     var multiCouponScanLimit = 1
 }

@@ -1,17 +1,17 @@
 package `in`.soltazo.partnerconnect.rest.response
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class UPIValidationResponse {
-    @field:SerializedName("success")
+    @field:JsonName("success")
     var success = false
 
     /**
      * Filled from the "vpa" key, not a key named after upiId.
      */
-    @field:SerializedName("vpa")
+    @field:JsonName("vpa")
     var upiId = ""
 
-    @field:SerializedName("customer_name")
+    @field:JsonName("customer_name")
     var customerName = ""
 }

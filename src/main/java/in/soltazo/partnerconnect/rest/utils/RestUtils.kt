@@ -1,14 +1,15 @@
 package `in`.soltazo.partnerconnect.rest.utils
 
 import android.content.Context
+import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.AuthServices
 import `in`.soltazo.partnerconnect.rest.base.BaseResponse
-import app.util2.LoaderDialog
-import utils.AppUtils
+import app.util2.LoaderDialogState.LoaderDialog
+import app.util3.AppUtils
 
 object RestUtils {
     fun getFirebaseDBPath(): String {
@@ -17,7 +18,7 @@ object RestUtils {
 
     val endPoint: String
         get() {
-            return "https://api-dc.backend.example/api/"
+            return System.getProperty("pc.api.url") ?: "https://api-dc.backend.example/api/"
         }
 
     val apiKey: String
@@ -125,5 +126,17 @@ object RestUtils {
             return false
         }
         return true
+    }
+
+    /** The re-login button of the 401 dialog (Java callers): logs out as isAuthorized's button does. */
+    @JvmStatic
+    fun handleDialogClick(context: Context, dialog: DialogInterface, which: Int) {
+        doLogout(context)
+    }
+
+    /** Hands an observed value to the wrapped observer function (Java callers). */
+    @JvmStatic
+    fun invokeCallback(callback: Function1<Any?, Unit>, value: Any?) {
+        callback(value)
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.dialogs.BaseActivity
 import cache.FlexFormCache
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -23,7 +23,10 @@ import `in`.soltazo.partnerconnect.models.DeviceDetails
 import `in`.soltazo.partnerconnect.models.firebase.FireBaseConfigModel
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
 import java.util.UUID
-import utils.AppUtils
+import app.util3.AppUtils
+import app.bottomsheet.ObserverCallback
+import app.dialogs.ProfileResultHandler
+import `in`.soltazo.partnerconnect.rest.BaseService
 
 /**
  * Splash screen that reads config once from Firebase, then shows a restriction or upgrade dialog
@@ -31,6 +34,10 @@ import utils.AppUtils
  */
 open class BrandingActivity : BaseActivity() {
     companion object {
+        @JvmField
+        val TAG: String = "BrandingActivity"
+
+        @JvmField
         var deviceInfo: String? = ""
         fun checkAppUpgrade(context: BrandingActivity, fcmConfigModel: FireBaseConfigModel) {
             if (fcmConfigModel.appUpgradeModel != null) {
@@ -165,6 +172,32 @@ open class BrandingActivity : BaseActivity() {
         }
     }
 
+    /**
+     * The next step after the splash: with no saved auth_token the login screen, otherwise the
+     * partner profile is fetched and the dashboard opens.
+     */
+    fun navigate() {
+        val authToken = MyApplication.AppHelper.settings?.mSharedPreferences?.getString("auth_token", "") ?: ""
+        if (authToken.isEmpty()) {
+            AppUtils.navigateToLogin(this, this, intent.extras)
+            finish()
+        } else {
+            refresh(false)
+        }
+    }
+
+    /** Fetches the partner profile; ProfileResultHandler goes on from its answer. */
+    fun refresh(isRetry: Boolean) {
+        dismissDialog()
+        BaseService.fetchPartnerProfile(this).observe(this, ObserverCallback(4, ProfileResultHandler(this)))
+    }
+
+    /** Opens the dashboard and closes the splash. */
+    fun proceed() {
+        AppUtils.openHome(this, this, intent.extras)
+        finish()
+    }
+
     fun dismissDialog() {
         try {
             alertDialog?.dismiss()
@@ -235,12 +268,12 @@ open class BrandingActivity : BaseActivity() {
         } catch (e: java.lang.Exception) {
             // battery level stays -1
         }
-        info.setBattery(batLevel)
+        info.battery = batLevel
         val ctx = MyApplication.getInstance()
         var installer = ctx.packageManager.getInstallerPackageName(ctx.packageName)
         // getInstallerPackageName returns null when no installer is recorded, so "UNKNOWN" is
         // stored.
-        info.setInstaller(installer ?: "UNKNOWN")
+        info.installer = installer ?: "UNKNOWN"
 
         deviceInfo = info.stringify()
 
@@ -248,7 +281,7 @@ open class BrandingActivity : BaseActivity() {
         setContentView(binding!!.root)
         // storedUuid is null when settings is unavailable and empty when no random_uuid is saved.
         val storedUuid = MyApplication.settings?.let { it.getString("random_uuid") ?: "" }
-        if (n0_2.Q(storedUuid)) {
+        if (StringUtils.isNullOrEmpty(storedUuid)) {
             val uuid = UUID.randomUUID().toString()
             MyApplication.settings?.putString("random_uuid", uuid)
         }

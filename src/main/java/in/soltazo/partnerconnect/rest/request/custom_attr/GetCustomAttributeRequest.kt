@@ -1,12 +1,12 @@
 package `in`.soltazo.partnerconnect.rest.request.custom_attr
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * prodId starts at 0 until the caller sets it.
  */
 class GetCustomAttributeRequest {
 
-    @SerializedName("prod_id")
+    @b_2("prod_id")
     var prodId: Int = 0
 }

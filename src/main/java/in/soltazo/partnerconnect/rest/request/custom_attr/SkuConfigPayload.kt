@@ -1,18 +1,18 @@
 package `in`.soltazo.partnerconnect.rest.request.custom_attr
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 class SkuConfigPayload  {
 
-    @SerializedName("title")
+    @b_2("title")
     var title : String = ""
-    @SerializedName("qty")
+    @b_2("qty")
     var qty : Double = 0.0
-    @SerializedName("select_hash")
+    @b_2("select_hash")
     var selectHash : String? = null
 
     // Deserialization may leave this null; the getter then falls back to an empty list
-    @SerializedName("config_attrib")
+    @b_2("config_attrib")
     var skuConfigAttribs : ArrayList<SkuConfigAttribPayload>? = arrayListOf()
         get() {
             // When the field is null, each call returns a new list; additions to it are not kept.

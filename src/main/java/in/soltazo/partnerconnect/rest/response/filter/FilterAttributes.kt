@@ -1,16 +1,16 @@
 package `in`.soltazo.partnerconnect.rest.response.filter
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class FilterAttributes {
     /**
      * This is the only field here without a JsonKey.
      */
     var isSelected = false
-    @SerializedName("disp_name")
+    @JsonKey("disp_name")
     val displayName: String = ""
 
-    @SerializedName("id")
+    @JsonKey("id")
     var id = 0
         /**
          * The private setters on id, productAttributeId and orderByType mean only this class can
@@ -18,14 +18,14 @@ class FilterAttributes {
          */
         private set
 
-    @SerializedName("prod_attr_id")
+    @JsonKey("prod_attr_id")
     var productAttributeId: Long = 0
         private set
 
-    @SerializedName("name")
+    @JsonKey("name")
     val name: String = ""
 
-    @SerializedName("order_by_type")
+    @JsonKey("order_by_type")
     var orderByType = 0
         private set
 }

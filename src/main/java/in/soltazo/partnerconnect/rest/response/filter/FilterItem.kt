@@ -1,30 +1,30 @@
 package `in`.soltazo.partnerconnect.rest.response.filter
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class FilterItem {
-    @SerializedName("disp_name")
+    @JsonKey("disp_name")
     val displayName: String = ""
 
-    @SerializedName("name")
+    @JsonKey("name")
     val name: String = ""
 
-    @SerializedName("attr_type")
+    @JsonKey("attr_type")
     var attributeType = 0
         private set
 
-    @SerializedName("id")
+    @JsonKey("id")
     var id: Long = 0
         private set
 
-    @SerializedName("prd_id")
+    @JsonKey("prd_id")
     var productId: Long = 0
         private set
 
     /**
      * Starts as null, not as an empty list, so readers must handle both.
      */
-    @SerializedName("attributes")
+    @JsonKey("attributes")
     var attributesList: ArrayList<FilterAttributes>? = null
         private set
 

@@ -1,13 +1,13 @@
 package `in`.soltazo.partnerconnect.rest.response.filter
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class FilterResponse {
-    @SerializedName("total_data")
+    @JsonKey("total_data")
     var totalData = 0
         private set
 
-    @SerializedName("data")
+    @JsonKey("data")
     var filtersList: List<FilterItem>? = null
         private set
 }

@@ -3,14 +3,14 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class BribeNixEventCallBack :Parcelable{
 
-    @SerializedName("allowedRetries")
+    @JsonKey("allowedRetries")
     var allowedRetries = 0
 
-    @SerializedName("api")
+    @JsonKey("api")
     var api = ""
 
     companion object CREATOR : Parcelable.Creator<BribeNixEventCallBack> {

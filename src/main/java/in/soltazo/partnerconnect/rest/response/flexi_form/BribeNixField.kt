@@ -1,5 +1,7 @@
 package `in`.soltazo.partnerconnect.rest.response.flexi_form
 
+import app.compat.names.*
+
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
@@ -7,15 +9,15 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.Patterns
-import utils.AppUtils
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.AppUtils
+import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.AddressData
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ra.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class BribeNixField : Parcelable {
 

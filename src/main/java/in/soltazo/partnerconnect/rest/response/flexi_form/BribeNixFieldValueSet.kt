@@ -3,22 +3,22 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.JsonObject
+import com.google.gson.JsonObject as j_2
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class BribeNixFieldValueSet : Parcelable {
 
-    @SerializedName("comparator")
+    @JsonKey("comparator")
     var comparator:Long = 0
 
     /**
      * Starts empty rather than null, so iteration needs no null check.
      */
-    @SerializedName("availableValues")
-    var availableValues:ArrayList<JsonObject> = ArrayList()
+    @JsonKey("availableValues")
+    var availableValues:ArrayList<j_2> = ArrayList()
 
     companion object CREATOR : Parcelable.Creator<BribeNixFieldValueSet> {
 

@@ -3,29 +3,29 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field has a non-null default, so a missing key leaves 0, false or an empty string.
  */
 class BribeNixMetaData : Parcelable {
 
-    @SerializedName("formId")
+    @JsonKey("formId")
     var formId = 0
 
-    @SerializedName("isRequired")
+    @JsonKey("isRequired")
     var isRequired = false
 
-    @SerializedName("formTitle")
+    @JsonKey("formTitle")
     var formTitle = ""
 
-    @SerializedName("formSubtitle")
+    @JsonKey("formSubtitle")
     var formSubtitle = ""
 
-    @SerializedName("formType")
+    @JsonKey("formType")
     var formType = ""
 
-    @SerializedName("create_date")
+    @JsonKey("create_date")
     var createDate = ""
 
     companion object CREATOR : Parcelable.Creator<BribeNixMetaData> {

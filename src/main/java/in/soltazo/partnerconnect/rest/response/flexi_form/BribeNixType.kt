@@ -1,15 +1,15 @@
 package `in`.soltazo.partnerconnect.rest.response.flexi_form
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Unlike the other flexi_form models, this one is not Parcelable.
  */
 class BribeNixType {
 
-    @SerializedName("typeId")
+    @JsonKey("typeId")
     var typeId = 0
 
-    @SerializedName("type")
+    @JsonKey("type")
     var type = ""
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 open class FormCoreData : Parcelable {
 

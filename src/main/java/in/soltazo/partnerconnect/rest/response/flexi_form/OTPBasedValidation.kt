@@ -3,23 +3,23 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class OTPBasedValidation : Parcelable {
 
-    @SerializedName("onValidate")
+    @JsonKey("onValidate")
     var onValidate: BribeNixEventCallBack? = null
 
-    @SerializedName("onSubmit")
+    @JsonKey("onSubmit")
     var onSubmit: BribeNixEventCallBack? = null
 
-    @SerializedName("otpValidationRequired")
+    @JsonKey("otpValidationRequired")
     var otpValidationRequired = false
 
     /**
      * Defaults to 4 digits when not otherwise set.
      */
-    @SerializedName("otpLength")
+    @JsonKey("otpLength")
     var otpLength = 4
 
     companion object CREATOR : Parcelable.Creator<OTPBasedValidation> {

@@ -1,14 +1,14 @@
 package `in`.soltazo.partnerconnect.rest.response.order
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 class OrderDetailResponse {
-    @SerializedName("total_orders")
+    @b_2("total_orders")
     var total_orders: Int = 0
 
     /**
      * Starts as an empty list, so a fresh instance holds no orders rather than null.
      */
-    @SerializedName("orders")
+    @b_2("orders")
     var partnerOrders: ArrayList<OrderItem> = ArrayList()
 }

@@ -1,123 +1,123 @@
 package `in`.soltazo.partnerconnect.rest.response.order
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One order, listed in OrderDetailResponse and carried singly in OrderItemResponse. Every field
  * has a non-null default, so unset text reads as an empty string and unset numbers as 0.
  */
 class OrderItem {
-    @SerializedName("active")
+    @b_2("active")
     var active: Int = 0
 
-    @SerializedName("amount")
+    @b_2("amount")
     var amount: Double = 0.0
 
-    @SerializedName("client_id")
+    @b_2("client_id")
     var clientId: Int = 0
 
-    @SerializedName("city")
+    @b_2("city")
     var city: String = ""
 
-    @SerializedName("created_by_id")
+    @b_2("created_by_id")
     var createdById: Int = 0
 
-    @SerializedName("created_by_type")
+    @b_2("created_by_type")
     var createdByType: Int = 0
 
-    @SerializedName("dealer_id")
+    @b_2("dealer_id")
     var dealerId: Int = 0
 
 
-    @SerializedName("earned_points")
+    @b_2("earned_points")
     var earnedPoints: Int = 0
 
-    @SerializedName("geoloc")
+    @b_2("geoloc")
     var geoloc: String = ""
 
-    @SerializedName("id")
+    @b_2("id")
     var id: Int = 0
 
-    @SerializedName("is_verified")
+    @b_2("is_verified")
     var isVerified: Int = 0
 
-    @SerializedName("kyc_doc_type")
+    @b_2("kyc_doc_type")
     var kycDocType: Int = 0
 
-    @SerializedName("kyc_status")
+    @b_2("kyc_status")
     var kycStatus: Int = 0
 
-    @SerializedName("ptnr_id")
+    @b_2("ptnr_id")
     var ptnrId: Int = 0
 
-    @SerializedName("ref_earned_points")
+    @b_2("ref_earned_points")
     var refEarnedPoints: Int = 0
 
-    @SerializedName("status")
+    @b_2("status")
     var status: Int = 0
 
-    @SerializedName("type")
+    @b_2("type")
     var type: Int = 0
 
-    @SerializedName("was_pt_credited")
+    @b_2("was_pt_credited")
     var wasPtCredited: Int = 0
 
-    @SerializedName("created_by_name")
+    @b_2("created_by_name")
     var createdByName: String = ""
 
     /**
      * Dates such as this one, lastUpdated, lastLogin and dateCreated are kept as unparsed strings,
      * so any parsing falls to the caller.
      */
-    @SerializedName("invoice_date")
+    @b_2("invoice_date")
     var invoiceDate: String = ""
 
-    @SerializedName("store_name")
+    @b_2("store_name")
     var storeName: String = ""
 
-    @SerializedName("state")
+    @b_2("state")
     var state: String = ""
 
-    @SerializedName("email")
+    @b_2("email")
     var email: String = ""
 
-    @SerializedName("zip")
+    @b_2("zip")
     var zip: String = ""
 
-    @SerializedName("last_updated")
+    @b_2("last_updated")
     var lastUpdated: String = ""
 
-    @SerializedName("owner_name")
+    @b_2("owner_name")
     var ownerName: String = ""
 
-    @SerializedName("address")
+    @b_2("address")
     var address: String = ""
 
-    @SerializedName("last_login")
+    @b_2("last_login")
     var lastLogin: String = ""
 
-    @SerializedName("date_created")
+    @b_2("date_created")
     var dateCreated: String = ""
 
-    @SerializedName("status_name")
+    @b_2("status_name")
     var statusName: String = ""
 
-    @SerializedName("invoice_no")
+    @b_2("invoice_no")
     var invoiceNo: String = ""
 
-    @SerializedName("mobile")
+    @b_2("mobile")
     var mobile: String = ""
 
-    @SerializedName("profile_img")
+    @b_2("profile_img")
     var profileImg: String = ""
 
-    @SerializedName("name")
+    @b_2("name")
     var name: String = ""
 
-    @SerializedName("kyc_doc")
+    @b_2("kyc_doc")
     var kycDoc: String = ""
 
-    @SerializedName("invoice_url")
+    @b_2("invoice_url")
     var invoiceUrl  : String = ""
 
 }

@@ -1,14 +1,14 @@
 package `in`.soltazo.partnerconnect.rest.response.order
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 class OrderItemResponse {
-    @SerializedName("order_lines")
+    @b_2("order_lines")
     var orderSKUses: List<OrderSKU> = ArrayList()
 
     /**
      * Nullable, unlike the line list, so callers must handle a missing order.
      */
-    @SerializedName("order")
+    @b_2("order")
     var orderItem: OrderItem? = null
 }

@@ -1,105 +1,105 @@
 package `in`.soltazo.partnerconnect.rest.response.order
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One line of an order, held in OrderItemResponse.orderSKUses. Every field has a non-null default,
  * so missing values read as 0 or an empty string.
  */
 class OrderSKU {
-    @SerializedName("active")
+    @b_2("active")
     var active: Int = 0
 
-    @SerializedName("base_unit")
+    @b_2("base_unit")
     var baseUnit: String = ""
 
-    @SerializedName("perf_value_unit_name")
+    @b_2("perf_value_unit_name")
     var perfUnitName: String = ""
 
-    @SerializedName("best_price")
+    @b_2("best_price")
     var bestPrice: Double = 0.0
 
-    @SerializedName("disp_name")
+    @b_2("disp_name")
     var dispName: String = ""
 
-    @SerializedName("earned_points")
+    @b_2("earned_points")
     var earnedPoints: Int = 0
 
-    @SerializedName("gst_rate")
+    @b_2("gst_rate")
     var gstRate: Double = 0.0
 
-    @SerializedName("id")
+    @b_2("id")
     var id: Int = 0
 
-    @SerializedName("in_stock")
+    @b_2("in_stock")
     var inStock: Int = 0
 
     /**
      * metaData and imgs are held as single raw strings and are not split or parsed here.
      */
-    @SerializedName("meta_data")
+    @b_2("meta_data")
     var metaData: String = ""
 
-    @SerializedName("create_date")
+    @b_2("create_date")
     var createDate: String = ""
 
-    @SerializedName("offer_price")
+    @b_2("offer_price")
     var offerPrice: Double = 0.0
 
-    @SerializedName("ord_line_active")
+    @b_2("ord_line_active")
     var ordLineActive: Int = 0
 
-    @SerializedName("packaging_unit")
+    @b_2("packaging_unit")
     var packagingUnit: Int = 0
 
-    @SerializedName("packing_size")
+    @b_2("packing_size")
     var packingSize: Int = 0
 
-    @SerializedName("packing_unit_phy_base")
+    @b_2("packing_unit_phy_base")
     var packingUnitPhyBase: String = ""
 
-    @SerializedName("packing_unit_phy_value")
+    @b_2("packing_unit_phy_value")
     var packingUnitPhyValue: String = ""
 
-    @SerializedName("perf_value")
+    @b_2("perf_value")
     var perfValue: Double = 0.0
 
-    @SerializedName("perf_value_unit")
+    @b_2("perf_value_unit")
     var perfValueUnitId: Int = 0
 
-    @SerializedName("prd_desc")
+    @b_2("prd_desc")
     var prdDesc: String = ""
 
-    @SerializedName("prd_id")
+    @b_2("prd_id")
     var prdId: Int = 0
 
-    @SerializedName("price")
+    @b_2("price")
     var price: Double = 0.0
 
     /**
      * A Double, so fractional quantities are kept as given.
      */
-    @SerializedName("quantity")
+    @b_2("quantity")
     var quantity: Double = 0.0
 
-    @SerializedName("reward_points")
+    @b_2("reward_points")
     var rewardPoints: Int = 0
 
-    @SerializedName("name")
+    @b_2("name")
     var name: String = ""
 
-    @SerializedName("update_date")
+    @b_2("update_date")
     var updateDate: String = ""
 
-    @SerializedName("imgs")
+    @b_2("imgs")
     var imgs: String = ""
 
-    @SerializedName("sku_factory_id")
+    @b_2("sku_factory_id")
     var skuFactoryId: String = ""
 
-    @SerializedName("sku_id")
+    @b_2("sku_id")
     var skuId: String = ""
 
-    @SerializedName("hsn_code")
+    @b_2("hsn_code")
     var hsnCode: String = ""
 }

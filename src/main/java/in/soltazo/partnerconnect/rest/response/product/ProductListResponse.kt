@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.product
 
-import ra.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product list with its record count. productResponseList is null until it is populated.

@@ -1,12 +1,14 @@
 package `in`.soltazo.partnerconnect.rest.response.product
 
+import app.compat.names.*
+
 import android.text.Spanned
 import app.cart2.CartProduct
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.rest.response.schemes.SchemeMetaData
 import `in`.soltazo.partnerconnect.rest.response.schemes.StocksData
 import kotlin.math.pow
-import ra.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ProductResponse {
 

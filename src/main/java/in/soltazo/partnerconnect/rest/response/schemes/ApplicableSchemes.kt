@@ -1,19 +1,19 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 class ApplicableSchemes {
 
-    @SerializedName("scheme_output")
+    @b_2("scheme_output")
     var schemeOutput: SchemeOutput? = null
 
-    @SerializedName("action")
+    @b_2("action")
     var action: String = ""
 
-    @SerializedName("type")
+    @b_2("type")
     var type: String = ""
 
-    @SerializedName("scheme_meta_data")
+    @b_2("scheme_meta_data")
     var schemeMetaData: SchemeMetaData? = null
 
     /**

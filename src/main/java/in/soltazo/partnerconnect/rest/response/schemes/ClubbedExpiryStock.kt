@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import ra.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class ClubbedExpiryStock {
 

@@ -1,8 +1,8 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtilsNames as n0_2
 
-import ra.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.text.SimpleDateFormat
 import java.util.Date

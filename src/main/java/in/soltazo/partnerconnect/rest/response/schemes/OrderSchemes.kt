@@ -1,22 +1,22 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same shape as BundledSchemes: nullable action and type print as "null" in toString.
  */
 class OrderSchemes {
 
-    @SerializedName("scheme_output")
+    @b_2("scheme_output")
     var schemeOutput: SchemeOutput? = null
 
-    @SerializedName("action")
+    @b_2("action")
     var action: String? = null
 
-    @SerializedName("type")
+    @b_2("type")
     var type: String? = null
 
-    @SerializedName("scheme_meta_data")
+    @b_2("scheme_meta_data")
     var schemeMetaData: SchemeMetaData? = null
 
     override fun toString(): String {

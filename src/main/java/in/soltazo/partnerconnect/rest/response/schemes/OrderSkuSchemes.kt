@@ -1,8 +1,8 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
 import app.cart2.SkuConfig
-import com.google.android.gms.internal.measurement.n0_2
-import json.SerializedName
+import app.util3.StringUtilsNames as n0_2
+import com.google.gson.annotations.SerializedName
 
 class OrderSkuSchemes {
     @SerializedName("applicable_schemes")

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Schemes {
 

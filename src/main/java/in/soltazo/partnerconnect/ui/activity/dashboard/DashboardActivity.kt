@@ -8,11 +8,13 @@ import android.os.Looper
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.d0_2
+import app.cart.DaoHolder
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -22,10 +24,11 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import app.click.ClickDispatcher
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.messaging.FirebaseMessaging
-import dao.CartDao
+import app.cart.OrderDao
 import app.coupon.CouponViewModel
 import app.coupon.DashboardClickListener
 import app.coupon.DashboardNavigationListener
@@ -36,7 +39,7 @@ import app.bottomsheet.DialogClickListener
 import app.bottomsheet.LanguageBottomSheet
 import app.cart2.CartProduct
 import app.bribenix.callbacks.BribeNixClickListener
-import fragments.BaseFragment
+import base.BaseFragment
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.eaglecoats.databinding.ActivityDashboardBinding
@@ -55,7 +58,7 @@ import app.util.Permissions
 import repository.InvoiceRepository
 import app.tasks2.DispatchRunnable
 import app.tasks.DispatchTask
-import utils.AppUtils
+import app.util3.AppUtils
 import java.util.Locale
 
 class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
@@ -64,8 +67,9 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
      * Launchers are registered as property initializers, so registration happens before the
      * activity starts, as the Activity Result API requires.
      */
+    @JvmField
     val permissionsLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DashboardResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DashboardResultCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
 
     lateinit var binding: ActivityDashboardBinding
     lateinit var navController: NavController
@@ -76,7 +80,8 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
     private var contactUsMenuItem: MenuItem? = null
     private var changeLanguageMenuItem: MenuItem? = null
     private var appLogoMenuItem: MenuItem? = null
-    private var cartMenuItem: MenuItem? = null
+    @JvmField
+    var cartMenuItem: MenuItem? = null
     private var cartBadgeView: AppCompatTextView? = null
     private var walletTextView: AppCompatTextView? = null
     lateinit var viewModel: CouponViewModel
@@ -87,11 +92,16 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
     var languageVisible = false
     var contactUsVisible = false
     var appLogoVisible = false
-    private var homeStats: HomeStatsSummary? = null
+    var homeStats: HomeStatsSummary? = null
     lateinit var appBarConfiguration: AppBarConfiguration
 
     companion object {
+        @JvmField
         var statusUpdated = false
+
+        /** True while a DashboardActivity exists. */
+        @JvmField
+        var isRunning = false
         fun navigateToRedeemMultiCoupon(activity: DashboardActivity) {
             val currentDestination = activity.navController.currentDestination
             // Skipping an already shown redeemMultiCouponFragment keeps it from stacking on
@@ -209,10 +219,10 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
     }
 
     val cameraPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FcmTokenCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FcmTokenCallback(this) as ActivityResultCallback<ActivityResult>)
 
     val scannerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
     fun setChromeVisible(showToolbar: Boolean, showBottomNav: Boolean) {
         binding.mainToolbar.isVisible = showToolbar
@@ -413,6 +423,7 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isRunning = true
         // Handle deep links
         intent?.data?.queryParameterNames?.forEach { key -> intent.data?.let { uri ->
             uri.getQueryParameter(key)
@@ -470,7 +481,7 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
             val fcmToken = MyApplication.AppHelper.getSettings()?.getString("fcm_token") ?: ""
             if (fcmToken.isBlank()) {
                 FirebaseMessaging.getInstance().token
-                    .addOnCompleteListener(FcmTokenCallback(this))
+                    .addOnCompleteListener(FcmTokenCallback(this) as OnCompleteListener<String>)
             } else {
                 BaseService.updateFCMDetails(this)
             }
@@ -481,8 +492,8 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
 
         // Observe database to show live badge
         if (MyApplication.AppHelper.isProductInvoiceEnabled()) {
-            viewModel.statusLiveData = d0_2(MyApplication.AppHelper.getPcDatabase().cartDao())
-            val cartItems = viewModel.statusLiveData?.let { (it.t as CartDao).getAll() }
+            viewModel.statusLiveData = DaoHolder(MyApplication.AppHelper.getPcDatabase().orderDao())
+            val cartItems = viewModel.statusLiveData?.let { (it.t as OrderDao).observeAll() }
             // The list is kept in viewModel.coupons so a recreated menu can redraw the badge.
             cartItems?.observe(this) { items ->
                 viewModel.coupons = items
@@ -610,6 +621,11 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
                 )
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        isRunning = false
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -23,7 +23,7 @@ class CreatePartnerOrderRequest {
         val orderDetailList = ArrayList<OrderDetail>()
         val orderDetail = OrderDetail()
         orderDetail.skuID = rewardProductItem.id
-        orderDetail.qty = rewardProductItem.qty
+        orderDetail.qty = rewardProductItem.qty.toDouble()
         orderDetailList.add(orderDetail)
         orderDetails = orderDetailList
     }

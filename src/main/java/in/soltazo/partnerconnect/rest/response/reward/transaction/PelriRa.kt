@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.transaction
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field starts at 0 or an empty string, so readers of an unset field get those values rather
@@ -8,70 +8,70 @@ import com.google.gson.annotations.SerializedName
  */
 class PelriRa {
 
-    @SerializedName("active")
+    @b_2("active")
     var active: Int = 0
 
-    @SerializedName("client_id")
+    @b_2("client_id")
     var clientId: Int = 0
 
-    @SerializedName("id")
+    @b_2("id")
     var id: Int = 0
 
-    @SerializedName("order_id")
+    @b_2("order_id")
     var orderId: Int = 0
 
-    @SerializedName("ptnr_id")
+    @b_2("ptnr_id")
     var partnerId: Int = 0
 
-    @SerializedName("points")
+    @b_2("points")
     var points: Int = 0
 
-    @SerializedName("points_type")
+    @b_2("points_type")
     var pointsType: Int = 0
 
-    @SerializedName("source")
+    @b_2("source")
     var source: Int = 0
 
-    @SerializedName("source_id")
+    @b_2("source_id")
     var sourceId: Int = 0
 
-    @SerializedName("status")
+    @b_2("status")
     var status: Int = 0
 
-    @SerializedName("type")
+    @b_2("type")
     var type: Int = 0
 
-    @SerializedName("trans_id")
+    @b_2("trans_id")
     var transId: String = ""
 
-    @SerializedName("redeemption_ref_no")
+    @b_2("redeemption_ref_no")
     var redeemptionRefNo: String = ""
 
-    @SerializedName("status_name")
+    @b_2("status_name")
     var statusName: String = ""
 
-    @SerializedName("comments")
+    @b_2("comments")
     var comments: String = ""
 
-    @SerializedName("date_created")
+    @b_2("date_created")
     var dateCreated: String = ""
 
-    @SerializedName("last_updated")
+    @b_2("last_updated")
     var lastUpdated: String = ""
 
     /**
      * The property spelling differs from its key; renaming it means updating every caller.
      */
-    @SerializedName("picked_by_scheme")
+    @b_2("picked_by_scheme")
     var pickedByCcheme: String = ""
 
-    @SerializedName("picked_by_scheme_id")
+    @b_2("picked_by_scheme_id")
     var pickedBySchemeId: String = ""
 
-    @SerializedName("picked_by_scheme_rule_id")
+    @b_2("picked_by_scheme_rule_id")
     var pickedBySchemeRuleId: String = ""
 
-    @SerializedName("picked_by_scheme_date")
+    @b_2("picked_by_scheme_date")
     var pickedBySchemeDate: String = ""
 
 }

@@ -1,16 +1,16 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.transaction
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 class RewardBalanceSummary {
 
-    @SerializedName("conf_points")
+    @b_2("conf_points")
     var confirmPoints: Int = 0
 
-    @SerializedName("pen_points")
+    @b_2("pen_points")
     var pendingPoints: Int = 0
 
-    @SerializedName("last_updated")
+    @b_2("last_updated")
     var lastUpdated: String = ""
 
     /**

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.validation
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 class RewardOrderValidationResponse {
 
@@ -8,13 +8,13 @@ class RewardOrderValidationResponse {
      * This is the order-level flag; the per-item flags live in rewardItemValidity, which starts
      * empty.
      */
-    @SerializedName("is_invalid")
+    @b_2("is_invalid")
     var isInValid: Boolean = false
 
-    @SerializedName("invalid_level")
+    @b_2("invalid_level")
     var invalidLevel: String = ""
 
-    @SerializedName("data")
+    @b_2("data")
     var rewardItemValidity: ArrayList<RewardOrderItemValidity> = ArrayList()
 
 }

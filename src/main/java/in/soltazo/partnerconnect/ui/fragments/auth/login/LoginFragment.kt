@@ -23,11 +23,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.bottomsheet.ObserverCallback
 import app.click.ClickDispatcher
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import compat.ColorCompat
 import app.binding.LoginBinding
 import login.ActionClickListener
 import app.login.EditorActionListener
@@ -39,7 +38,7 @@ import app.login.ValidateMobileHandler
 import session.SessionEvents
 import signup.SignupViewModel
 import app.util3.AppUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.AuthServices
 import `in`.soltazo.partnerconnect.rest.request.GetOTPRequest
@@ -49,8 +48,20 @@ class LoginFragment : Fragment() {
     val viewModel: SignupViewModel by activityViewModels()
 
     companion object {
-        const val defaultCode = 0
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun navigateHome(fragment: LoginFragment) = fragment.navigateToHome()
+
+        @JvmStatic
+        fun onLoginSuccess(fragment: LoginFragment) = fragment.navigateToHome()
+
+        @JvmStatic
+        fun onStepChanged(fragment: LoginFragment) = fragment.clearInputs()
     }
+
+    // Step 1 (mobile entry): the mobile number is validated and sent
+    fun submit() = requestOtp()
 
     var binding: LoginBinding? = null
 
@@ -75,7 +86,7 @@ class LoginFragment : Fragment() {
                         val otp = message.split(" ").toTypedArray()[0]
                         try {
                             otp.toInt()
-                            viewModel.otpCode.i(otp)
+                            viewModel.otpCode.postValue(otp)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -125,7 +136,7 @@ class LoginFragment : Fragment() {
             // over.
             viewModel.otpReference = ""
             val reqModel = GetOTPRequest()
-            reqModel.setMobileNumber(n0_2.I(binding?.mobileET))
+            reqModel.mobileNumber = StringUtils.textOf(binding?.mobileET)
             context?.let {
                 val data = AuthServices.validatePartnerMobile(it, reqModel)
                 // Bound to viewLifecycleOwner, so the handler stops receiving results once the
@@ -155,54 +166,54 @@ class LoginFragment : Fragment() {
         // Required child views are looked up in layout order; the first missing one is reported
         var missingId = R.id.app_logo
         run {
-            if (ViewFinder.findChildView(view, R.id.app_logo) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.app_logo) as ImageView? == null) return@run
             missingId = R.id.auth_terms_conditions_label
-            val termsLabel = ViewFinder.findChildView(view, R.id.auth_terms_conditions_label) as TextView? ?: return@run
+            val termsLabel = ViewBindings.findChildViewById<View>(view, R.id.auth_terms_conditions_label) as TextView? ?: return@run
             missingId = R.id.backButton
-            val backButton = ViewFinder.findChildView(view, R.id.backButton) as Button? ?: return@run
+            val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as Button? ?: return@run
             missingId = R.id.cardLoginData
-            if (ViewFinder.findChildView(view, R.id.cardLoginData) as MaterialCardView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.cardLoginData) as MaterialCardView? == null) return@run
             missingId = R.id.change_language
-            val changeLanguage = ViewFinder.findChildView(view, R.id.change_language) as TextView? ?: return@run
+            val changeLanguage = ViewBindings.findChildViewById<View>(view, R.id.change_language) as TextView? ?: return@run
             missingId = R.id.confirmPinET
-            val confirmPinET = ViewFinder.findChildView(view, R.id.confirmPinET) as TextInputEditText? ?: return@run
+            val confirmPinET = ViewBindings.findChildViewById<View>(view, R.id.confirmPinET) as TextInputEditText? ?: return@run
             missingId = R.id.forgotPassword
-            val forgotPassword = ViewFinder.findChildView(view, R.id.forgotPassword) as TextView? ?: return@run
+            val forgotPassword = ViewBindings.findChildViewById<View>(view, R.id.forgotPassword) as TextView? ?: return@run
             missingId = R.id.loginButton
-            val loginButton = ViewFinder.findChildView(view, R.id.loginButton) as Button? ?: return@run
+            val loginButton = ViewBindings.findChildViewById<View>(view, R.id.loginButton) as Button? ?: return@run
             missingId = R.id.mobileET
-            val mobileET = ViewFinder.findChildView(view, R.id.mobileET) as TextInputEditText? ?: return@run
+            val mobileET = ViewBindings.findChildViewById<View>(view, R.id.mobileET) as TextInputEditText? ?: return@run
             missingId = R.id.soltazo_text_logo
-            if (ViewFinder.findChildView(view, R.id.soltazo_text_logo) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.soltazo_text_logo) as ImageView? == null) return@run
             missingId = R.id.otpET
-            val otpET = ViewFinder.findChildView(view, R.id.otpET) as TextInputEditText? ?: return@run
+            val otpET = ViewBindings.findChildViewById<View>(view, R.id.otpET) as TextInputEditText? ?: return@run
             missingId = R.id.pinET
-            val pinET = ViewFinder.findChildView(view, R.id.pinET) as TextInputEditText? ?: return@run
+            val pinET = ViewBindings.findChildViewById<View>(view, R.id.pinET) as TextInputEditText? ?: return@run
             missingId = R.id.poweredByTxt
-            if (ViewFinder.findChildView(view, R.id.poweredByTxt) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.poweredByTxt) as TextView? == null) return@run
             // The layout's root must be a NestedScrollView, or this cast throws ClassCastException
             // before the binding is built.
             val root = view as NestedScrollView
             missingId = R.id.signUp
-            if (ViewFinder.findChildView(view, R.id.signUp) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.signUp) as TextView? == null) return@run
             missingId = R.id.signUpTxt
-            if (ViewFinder.findChildView(view, R.id.signUpTxt) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.signUpTxt) as TextView? == null) return@run
             missingId = R.id.space
-            if (ViewFinder.findChildView(view, R.id.space) as Space? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.space) as Space? == null) return@run
             missingId = R.id.til_confirm_pin
-            val tilConfirmPin = ViewFinder.findChildView(view, R.id.til_confirm_pin) as TextInputLayout? ?: return@run
+            val tilConfirmPin = ViewBindings.findChildViewById<View>(view, R.id.til_confirm_pin) as TextInputLayout? ?: return@run
             missingId = R.id.til_mobile
-            val tilMobile = ViewFinder.findChildView(view, R.id.til_mobile) as TextInputLayout? ?: return@run
+            val tilMobile = ViewBindings.findChildViewById<View>(view, R.id.til_mobile) as TextInputLayout? ?: return@run
             missingId = R.id.til_otp
-            val tilOtp = ViewFinder.findChildView(view, R.id.til_otp) as TextInputLayout? ?: return@run
+            val tilOtp = ViewBindings.findChildViewById<View>(view, R.id.til_otp) as TextInputLayout? ?: return@run
             missingId = R.id.til_pin
-            val tilPin = ViewFinder.findChildView(view, R.id.til_pin) as TextInputLayout? ?: return@run
+            val tilPin = ViewBindings.findChildViewById<View>(view, R.id.til_pin) as TextInputLayout? ?: return@run
             missingId = R.id.version_label
-            val versionLabel = ViewFinder.findChildView(view, R.id.version_label) as TextView? ?: return@run
+            val versionLabel = ViewBindings.findChildViewById<View>(view, R.id.version_label) as TextView? ?: return@run
             missingId = R.id.welcomeTxt
-            val welcomeTxt = ViewFinder.findChildView(view, R.id.welcomeTxt) as TextView? ?: return@run
+            val welcomeTxt = ViewBindings.findChildViewById<View>(view, R.id.welcomeTxt) as TextView? ?: return@run
             missingId = R.id.welcomeTxt2
-            val welcomeTxt2 = ViewFinder.findChildView(view, R.id.welcomeTxt2) as TextView? ?: return@run
+            val welcomeTxt2 = ViewBindings.findChildViewById<View>(view, R.id.welcomeTxt2) as TextView? ?: return@run
 
             binding = LoginBinding(
                 root, termsLabel, backButton, changeLanguage, confirmPinET, forgotPassword,
@@ -232,7 +243,7 @@ class LoginFragment : Fragment() {
             context?.let {
                 // Without LinkMovementMethod, links in the terms text would not respond to taps.
                 binding?.termsLabel?.movementMethod = LinkMovementMethod.getInstance()
-                binding?.termsLabel?.text = n0_2.c0(it)
+                binding?.termsLabel?.text = StringUtils.buildTermsConditionsText(it)
             }
 
             activity?.let {

@@ -24,17 +24,17 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.viewbinding.ViewBindings
-import b0.a_2
+import androidx.core.content.ContextCompat
 import app.binding.SignupBinding
 import cache.FlexFormCache
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.skydoves.powerspinner.PowerSpinnerView
-import countdown.CountdownCallback
+import callbacks.CountdownCallback
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.activity.SelectLocationActivity
 import `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity
@@ -47,11 +47,16 @@ import app.signup.SignupFragmentArgs
 import signup.SignupResultCallback
 import app.signup.SignupSubmitListener
 import app.bribenix.listeners.CountdownTimerTask
-import util.addErrorClearingWatcher
+import app.util3.addErrorClearingWatcher
 import viewmodel.SignupViewModel
 
 class SignupFragment : Fragment() {
 
+    companion object {
+        const val DEFAULT_STATUS = 0
+    }
+
+    @JvmField
     var binding: SignupBinding? = null
     var timer: Timer? = null
     val viewModel: SignupViewModel by activityViewModels()
@@ -60,11 +65,12 @@ class SignupFragment : Fragment() {
      * False while the 30-second countdown runs; set back to true only by resetResendTimer.
      */
     var resendEnabled = true
-    val navArgs: SignupFragmentArgs by navArgs()
+    val navArgs: SignupFragmentArgs by NavArgsLazy(SignupFragmentArgs::class) { requireArguments() }
     /**
      * Launchers are created as properties so they are registered before the fragment is started,
      * which registerForActivityResult requires.
      */
+    @JvmField
     val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignupResultCallback(this, 0))
 
     /**
@@ -140,7 +146,7 @@ class SignupFragment : Fragment() {
     fun updateAddressText() {
         val location = viewModel.location
         // The address is shown only once a real location has been picked
-        if (!n0_2.Q(location) && n0_2.K(location) != "0,0" && n0_2.K(location).contains(",")) {
+        if (!StringUtils.isNullOrEmpty(location) && StringUtils.normalize(location) != "0,0" && StringUtils.normalize(location).contains(",")) {
             // For example "12 Main Rd\nPune | MH | 411001", with the street on its own line.
             val address = "${viewModel.addressLine}\n${viewModel.city} | ${viewModel.state} | ${viewModel.pinCode}"
             binding?.addressET?.setText(address)
@@ -257,7 +263,7 @@ class SignupFragment : Fragment() {
                 if (viewModel.partnerTypeId != 0) {
                     partnerTypes.forEachIndexed { index, type ->
                         if (type.id == viewModel.partnerTypeId) {
-                            binding?.spinnerType?.apply { C.b(index) }
+                            binding?.spinnerType?.apply { selectItemByIndex(index) }
                         }
                     }
 
@@ -280,7 +286,7 @@ class SignupFragment : Fragment() {
             val intentFilter = IntentFilter()
             intentFilter.addAction("in.soltazo.partnerconnect.eaglecoats.otp")
             // This receiver is unregistered in onDestroyView.
-            a_2.f(this, otpReceiver, intentFilter)
+            ContextCompat.registerReceiver(this, otpReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
         return binding?.root

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.d0_2
+import app.cart.DaoHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CartItemAdapter
 import app.adapters.LambdaObserver
@@ -26,7 +26,7 @@ import app.click.ClickDispatcher
 import app.click.DispatchingClickListener
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CartFragment : BaseFragment() {
 
@@ -35,7 +35,7 @@ class CartFragment : BaseFragment() {
 
     var binding: CartBinding? = null
 
-    var items = mutableListOf<CartProduct>()
+    var items: List<CartProduct> = mutableListOf()
     var cartAdapter: CartItemAdapter? = null
 
 
@@ -65,34 +65,34 @@ class CartFragment : BaseFragment() {
         cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
         // The observers below cast state.t to OrderDao, so state must be built around the order
         // DAO.
-        cartViewModel?.state = d0_2(MyApplication.pcDatabase.orderDao())
+        cartViewModel?.state = DaoHolder(MyApplication.pcDatabase.orderDao())
 
         val root = inflater.inflate(R.layout.fragment_cart, container, false)
         // Looks up the layout's views and fails on the first one that is missing
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
-        ViewFinder.findChildViewById(root, R.id.card_bottom_layout) as LinearLayout?
+        ViewBindings.findChildViewById(root, R.id.card_bottom_layout) as LinearLayout?
             ?: throw missingView(R.id.card_bottom_layout)
-        val addMoreButton = ViewFinder.findChildViewById(root, R.id.cart_add_more_button) as Button?
+        val addMoreButton = ViewBindings.findChildViewById(root, R.id.cart_add_more_button) as Button?
             ?: throw missingView(R.id.cart_add_more_button)
-        val amountLabel = ViewFinder.findChildViewById(root, R.id.cart_amount_label) as TextView?
+        val amountLabel = ViewBindings.findChildViewById(root, R.id.cart_amount_label) as TextView?
             ?: throw missingView(R.id.cart_amount_label)
-        val emptyLabel = ViewFinder.findChildViewById(root, R.id.cart_empty_label) as TextView?
+        val emptyLabel = ViewBindings.findChildViewById(root, R.id.cart_empty_label) as TextView?
             ?: throw missingView(R.id.cart_empty_label)
-        val itemsLabel = ViewFinder.findChildViewById(root, R.id.cart_items_label) as TextView?
+        val itemsLabel = ViewBindings.findChildViewById(root, R.id.cart_items_label) as TextView?
             ?: throw missingView(R.id.cart_items_label)
-        val recyclerView = ViewFinder.findChildViewById(root, R.id.cart_recycler_view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(root, R.id.cart_recycler_view) as RecyclerView?
             ?: throw missingView(R.id.cart_recycler_view)
-        val rewardPoints = ViewFinder.findChildViewById(root, R.id.cart_reward_points) as TextView?
+        val rewardPoints = ViewBindings.findChildViewById(root, R.id.cart_reward_points) as TextView?
             ?: throw missingView(R.id.cart_reward_points)
-        val rewardPointsLabel = ViewFinder.findChildViewById(root, R.id.cart_reward_points_label) as TextView?
+        val rewardPointsLabel = ViewBindings.findChildViewById(root, R.id.cart_reward_points_label) as TextView?
             ?: throw missingView(R.id.cart_reward_points_label)
-        val submitOrderButton = ViewFinder.findChildViewById(root, R.id.cart_submit_order_button) as Button?
+        val submitOrderButton = ViewBindings.findChildViewById(root, R.id.cart_submit_order_button) as Button?
             ?: throw missingView(R.id.cart_submit_order_button)
-        val totalAmountLabel = ViewFinder.findChildViewById(root, R.id.cart_total_amount_label) as TextView?
+        val totalAmountLabel = ViewBindings.findChildViewById(root, R.id.cart_total_amount_label) as TextView?
             ?: throw missingView(R.id.cart_total_amount_label)
-        val totalVolumeLabel = ViewFinder.findChildViewById(root, R.id.cart_total_volume_label) as TextView?
+        val totalVolumeLabel = ViewBindings.findChildViewById(root, R.id.cart_total_volume_label) as TextView?
             ?: throw missingView(R.id.cart_total_volume_label)
         // Arguments are positional, so this order must match CartBinding's parameter order.
         binding = CartBinding(
@@ -110,10 +110,10 @@ class CartFragment : BaseFragment() {
             binding?.recyclerView?.adapter = cartAdapter
         }
 
-        binding?.addMoreButton?.setOnClickListener(DispatchingClickListener(13, this))
+        binding?.addMoreButton?.setOnClickListener(ClickDispatcher(13, this))
 
         // Place Order
-        binding?.submitOrderButton?.setOnClickListener(ClickDispatcher(12, this))
+        binding?.submitOrderButton?.setOnClickListener(DispatchingClickListener(12, this))
 
         // Observers
         cartViewModel?.let { viewModel ->

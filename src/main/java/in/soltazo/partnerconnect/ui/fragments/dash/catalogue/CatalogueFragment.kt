@@ -21,7 +21,7 @@ import app.categories.CategoryResponseHandler
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.ProductService
 import `in`.soltazo.partnerconnect.rest.response.category.CategoryResponse
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CatalogueFragment : BaseFragment() {
 
@@ -60,13 +60,13 @@ class CatalogueFragment : BaseFragment() {
             val missingView = { id: Int ->
                 NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
             }
-            val errorImage = ViewFinder.findChildViewById(root, R.id.error_image) as ImageView?
+            val errorImage = ViewBindings.findChildViewById(root, R.id.error_image) as ImageView?
                 ?: throw missingView(R.id.error_image)
-            val categoryRecycler = ViewFinder.findChildViewById(root, R.id.parent_cat_recycler) as RecyclerView?
+            val categoryRecycler = ViewBindings.findChildViewById(root, R.id.parent_cat_recycler) as RecyclerView?
                 ?: throw missingView(R.id.parent_cat_recycler)
-            val progressLoading = ViewFinder.findChildViewById(root, R.id.progress_loading) as ProgressBar?
+            val progressLoading = ViewBindings.findChildViewById(root, R.id.progress_loading) as ProgressBar?
                 ?: throw missingView(R.id.progress_loading)
-            val textEmpty = ViewFinder.findChildViewById(root, R.id.text_empty) as TextView?
+            val textEmpty = ViewBindings.findChildViewById(root, R.id.text_empty) as TextView?
                 ?: throw missingView(R.id.text_empty)
             // The code below casts labelView to RecyclerView and addNewView to ProgressBar, so the
             // recycler and progress bar must stay in those positional slots.

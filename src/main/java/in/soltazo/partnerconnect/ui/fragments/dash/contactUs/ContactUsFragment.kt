@@ -1,5 +1,6 @@
 package `in`.soltazo.partnerconnect.ui.fragments.dash.contactUs
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -7,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.BankDetailItemBinding
-import app.dialogs.DialogClickListener
+import app.adapters.LambdaObserver
+import app.bottomsheet.DialogClickListener
+import androidx.navigation.fragment.NavHostFragment
 import base.BaseFragment
-import com.google.android.gms.internal.measurement.StringUtils
+import app.util3.StringUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import contactus.ContactUsResponseHandler
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -28,7 +31,7 @@ class ContactUsFragment : BaseFragment() {
     ): View {
         binding = BankDetailItemBinding.inflate(inflater, container, false)
         provider = ViewModelProvider(this)[ContactUsViewModel::class.java]
-        configureActivityUi()
+        setupToolbar()
         context?.let {
             binding.versionLabel.text = resources.getString(R.string.version, "2.2.5")
             // Without LinkMovementMethod, links in the terms text would show but not respond to
@@ -37,9 +40,21 @@ class ContactUsFragment : BaseFragment() {
             binding.termsConditionsLabel.text = StringUtils.buildTermsConditionsText(it)
             // Observed with viewLifecycleOwner so the handler stops receiving results once this
             // view is destroyed. It runs only while a context is attached.
-            ContactUsService.getContacts(it).observe(viewLifecycleOwner,ContactUsResponseHandler(this))
+            ContactUsService.getContacts(it)?.observe(viewLifecycleOwner, LambdaObserver(0, ContactUsResponseHandler(this)))
         }
         return binding.root
+    }
+
+    fun showMessageDialog(msg: String) = showMessageDialog(this, msg)
+
+    // OK on the message dialog leaves the screen
+    fun onDialogClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        try {
+            NavHostFragment.findNavController(this).navigateUp()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     companion object {
@@ -56,7 +71,7 @@ class ContactUsFragment : BaseFragment() {
                     .setPositiveButton(
                         okayLabel,
                         DialogClickListener(
-                            DEFAULT_INDEX,
+                            20,
                             f::onDialogClick,
                         )
                     )

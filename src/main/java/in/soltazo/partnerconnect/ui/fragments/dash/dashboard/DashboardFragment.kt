@@ -2,6 +2,7 @@ package `in`.soltazo.partnerconnect.ui.fragments.dash.dashboard
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -13,10 +14,11 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.adapters.BannerPromotionAdapter
 import app.binding.DashboardBinding
 import app.click.DispatchingClickListener
-import app.dialogs.DialogClickListener
+import app.bottomsheet.DialogClickListener
 import base.BaseFragment
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -27,12 +29,13 @@ import dashboard.DashboardViewModel
 import dashboard.FlexFormTypesHandler
 import dashboard.IndexClickListener
 import dashboard.TncStatusObserver
-import bribenix.BribeNixCache
+import cache.FlexFormCache
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.AuthServices
 import `in`.soltazo.partnerconnect.rest.BaseService
 import `in`.soltazo.partnerconnect.rest.PartnerService
+import `in`.soltazo.partnerconnect.ui.activity.WebViewActivity
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
 
 class DashboardFragment : BaseFragment() {
@@ -85,6 +88,9 @@ class DashboardFragment : BaseFragment() {
             binding.buttonGrant?.setOnClickListener { openAppSettings() }
         }
     }
+    /** Re-checks notification access and shows or hides the permission banner. */
+    fun updateNotificationBanner() = checkAccess()
+
     var viewModel:DashboardViewModel?=null
 
     fun setupBannerPager() {
@@ -112,7 +118,7 @@ class DashboardFragment : BaseFragment() {
         })
     }
 
-    private fun setupBanners() {
+    fun setupBanners() {
 
         binding.homePager.apply {
             // Falls back to an empty list when the view model or its banners are null. reset()
@@ -135,7 +141,7 @@ class DashboardFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        configureActivityUi(showBottomNavigation = true, showDrawerToggle = true)
+        setupScreen(true)
         viewModel = ViewModelProvider(this)[DashboardViewModel::class.java]
         binding = DashboardBinding.inflate(inflater, container, false)
         return binding.root
@@ -146,7 +152,7 @@ class DashboardFragment : BaseFragment() {
         // A has_accepted_tnc value of 1 pushes the status only when
         // DashboardActivity.statusUpdated is set. A value of 0 shows the terms dialog. Any other
         // value does nothing.
-        MyApplication.getSettings()?.userData()?.run {
+        MyApplication.getSettings()?.userData?.run {
             if (has_accepted_tnc == 1) {
                 if (DashboardActivity.statusUpdated) {
                     context?.let {
@@ -162,7 +168,7 @@ class DashboardFragment : BaseFragment() {
                     MaterialAlertDialogBuilder(context, R.style.DialogTheme)
                         .setMessage(message)
                         .setPositiveButton(null, null)
-                        .setNegativeButton("Accept", DialogClickListener(DEFAULT_INDEX,::onDialogClick))
+                        .setNegativeButton("Accept", DialogClickListener(20, ::onDialogClick))
                         .setCancelable(false)
                         .create()
                         .show()
@@ -173,7 +179,7 @@ class DashboardFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val userData = MyApplication.getSettings()?.userData()
+        val userData = MyApplication.getSettings()?.userData
         val gender = userData?.gender
         // Only "F" (in any case) gets the Mrs title. Any other value, including null, gets Mr.
         binding.welcomeTxt2.text = ("${ if (gender.equals("F", ignoreCase = true)) getString(
@@ -181,11 +187,11 @@ class DashboardFragment : BaseFragment() {
         checkAccess()
         setupBannerPager()
         setupBannerPager()
-        binding.cardCatalogue.visibility = if (MyApplication.productInvoiceEnabled()) View.VISIBLE else View.GONE
+        binding.cardCatalogue.visibility = if (MyApplication.AppHelper.isProductInvoiceEnabled) View.VISIBLE else View.GONE
 
         binding.paymentsStats.setOnClickListener(IndexClickListener(::onDashItemClick, BANK_BALANCE_INDEX))
         binding.cardCatalogue.setOnClickListener(
-            DispatchingClickListener(::onButtonClick)
+            DispatchingClickListener(13, this)
         )
 
         // Banners already held by the view model are reused, which avoids a new fetch. Otherwise
@@ -208,14 +214,14 @@ class DashboardFragment : BaseFragment() {
                 BaseService.fetchDashboardStats(context)?.observe(viewLifecycleOwner,DashboardStatsHandler(context,this))
             }
         }
-        (MyApplication.getSettings()?.clientSettings()?.redemptionConfig?.flexiFormEnabled == true)
+        (MyApplication.getSettings()?.clientSettings?.redemptionConfig?.flexiFormEnabled == true)
             .let {isFlexiFormEnabled->
                 if(isFlexiFormEnabled) {
 
                     // Flex form types are fetched only when the feature is enabled and
                     // BribeNixCache is empty. Once the cache holds entries, later views skip the
                     // request.
-                    if (BribeNixCache.bribeNixTypes.isEmpty()
+                    if (FlexFormCache.bribeNixTypes.isEmpty()
                         == true
                     ) {
                         context?.let { ctx ->
@@ -229,8 +235,33 @@ class DashboardFragment : BaseFragment() {
 
     }
 
+    /**
+     * Accept on the T&C dialog opens the terms screen; its result (request 111) is handled by
+     * DashboardActivity, which records the acceptance.
+     */
+    fun onDialogClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        activity?.let {
+            it.startActivityForResult(WebViewActivity.createIntent(it, true, false), 111)
+        }
+    }
+
+    /** The payments card opens the wallet screen with the last stats summary. */
+    fun onDashItemClick(index: Int) {
+        if (index != BANK_BALANCE_INDEX) return
+        val summary = viewModel?.summary ?: return
+        try {
+            val bundle = Bundle()
+            bundle.putParcelable("summary", summary)
+            NavHostFragment.findNavController(this).navigate(R.id.pelriRaFragment, bundle, null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
+        const val BANK_BALANCE_INDEX = 1
     }
 
 }

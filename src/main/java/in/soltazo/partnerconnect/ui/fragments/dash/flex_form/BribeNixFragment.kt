@@ -18,6 +18,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -26,14 +28,12 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.measurement.n0_2
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
+import app.util3.StringUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.yalantis.ucrop.UCrop
-import com.yalantis.ucrop.UCropActivity
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.AddressData
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
@@ -50,7 +50,7 @@ import app.bribenix.callbacks.BribeNixClickListener
 import app.bribenix.callbacks.BribeNixFragmentArgs
 import app.bribenix.callbacks.BribeNixHistoryResponseHandler
 import app.bribenix.callbacks.BribeNixResultCallback
-import bribenix.BribeNixViewModel
+import app.bribenix.callbacks.BribeNixViewModel
 import app.bribenix.callbacks.NavigateBackClickListener
 import app.bribenix.callbacks.PermissionDialogClickListener
 import app.bribenix.callbacks.SubFormResultListener
@@ -60,51 +60,61 @@ import app.bribenix.callbacks.ToZoomFragmentAction
 import app.util.Permissions
 import app.util2.FileUtils
 import app.bottomsheet.ObserverCallback
-import utils.AppUtils
-import listeners.AbstractClickListener
-import listeners.ChangeListener
+import app.util3.AppUtils
+import app.listeners.AbstractClickListener
+import app.listeners.ChangeListener
 
 class BribeNixFragment : BaseFragment() {
 
-    private val navArgs: BribeNixFragmentArgs by navArgs()
+    private val navArgs: BribeNixFragmentArgs by NavArgsLazy(BribeNixFragmentArgs::class) { requireArguments() }
     lateinit var viewModel: BribeNixViewModel
     lateinit var binding: FragmentFlexFormBinding
     var cameraImageUri: Uri? = null
+    @JvmField
     var cameraImageFile: File? = null
+    @JvmField
+    var pickedImageUri: Uri? = null
     val adapter = BribeNixAdapter()
 
     /**
      * Activity-result launchers must be registered before the fragment is created, so they are
      * property initializers. Registering them later throws IllegalStateException.
      */
+    @JvmField
     val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            BribeNixResultCallback(this, 0)
+            BribeNixResultCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>
         )
+
+    // Back from the app settings page; the user picks the field again.
+    @JvmField
+    val appSettingsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     val pickFileLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CameraResultCallback(this, 0)
+            CameraResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
         )
 
+    @JvmField
     val pickImageLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            BribeNixResultCallback(this, 1)
+            BribeNixResultCallback(this, 1) as ActivityResultCallback<ActivityResult>
         )
 
     val cameraLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CameraResultCallback(this, 1)
+            CameraResultCallback(this, 1) as ActivityResultCallback<ActivityResult>
         )
 
     val cropLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            BribeNixResultCallback(this, 2)
+            BribeNixResultCallback(this, 2) as ActivityResultCallback<ActivityResult>
         )
 
     /**
@@ -133,7 +143,7 @@ class BribeNixFragment : BaseFragment() {
             // Navigation failures are only printed, and the form result has already been posted by
             // then.
             try {
-                findNavController().popBackStack()
+                NavHostFragment.findNavController(this@BribeNixFragment).popBackStack()
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
             }
@@ -198,20 +208,20 @@ class BribeNixFragment : BaseFragment() {
 
         val options = Bundle()
 
-        options.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, true)
+        options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true)
 
         val uCropIntent = Intent()
 
         val bundle = Bundle()
-        bundle.putParcelable(UCrop.EXTRA_INPUT_URI, sourceFileUri)
-        bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, outputFileUri)
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", sourceFileUri)
+        bundle.putParcelable("com.yalantis.ucrop.OutputUri", outputFileUri)
         // UCropActivity reads the input and output URIs and its options from the same extras, so
         // everything goes into one bundle.
         bundle.putAll(options)
-        bundle.putInt(UCrop.EXTRA_MAX_SIZE_X, 1000)
-        bundle.putInt(UCrop.EXTRA_MAX_SIZE_Y, 1000)
+        bundle.putInt("com.yalantis.ucrop.MaxSizeX", 1000)
+        bundle.putInt("com.yalantis.ucrop.MaxSizeY", 1000)
 
-        uCropIntent.setClass(context, UCropActivity::class.java)
+        uCropIntent.setClassName(context, "com.yalantis.ucrop.UCropActivity")
         uCropIntent.putExtras(bundle)
 
         cropLauncher.launch(uCropIntent)
@@ -249,7 +259,7 @@ class BribeNixFragment : BaseFragment() {
 
             override fun onImageSelected(imagePath: String) {
                 try {
-                    findNavController().navigate(ToZoomFragmentAction(imagePath, false))
+                    NavHostFragment.findNavController(this@BribeNixFragment).navigate(ToZoomFragmentAction(imagePath, false))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -276,7 +286,7 @@ class BribeNixFragment : BaseFragment() {
                         isHistory = false
                         isViewOnly = false
                     }
-                    findNavController().navigate(
+                    NavHostFragment.findNavController(this@BribeNixFragment).navigate(
                         ToSubFormListFragmentAction(
                             it, subForms, configData, subForms.isEmpty(), true
                         )
@@ -304,7 +314,7 @@ class BribeNixFragment : BaseFragment() {
                         this.identifier = identifier
                     }
 
-                    findNavController().navigate(ToBribeNixFragmentAction(it, configData))
+                    NavHostFragment.findNavController(this@BribeNixFragment).navigate(ToBribeNixFragmentAction(it, configData))
                     subFormLaunched = true
                 }
 
@@ -321,7 +331,7 @@ class BribeNixFragment : BaseFragment() {
                 viewModel.formCoreData?.let { coreData ->
                     for (ff in coreData.formFields ?: emptyList()) {
                         if (formField.fieldId == ff.parentField) {
-                            val parentInput = n0_2.F(formField.userInputId.toString())
+                            val parentInput = StringUtils.parseLong(formField.userInputId.toString())
                             if (ff.parentInput != parentInput) {
                                 ff.userInput = ""
                                 ff.userInputId = null
@@ -381,7 +391,7 @@ class BribeNixFragment : BaseFragment() {
 
         // Strict validation (isValid(true)) stops at the first invalid field and shows no dialog.
         binding.submitButton.setOnClickListener(object : AbstractClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onClick(view: View) {
                 val submitButton: Button = binding.submitButton
                 context?.let {
                     val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -434,7 +444,7 @@ class BribeNixFragment : BaseFragment() {
                         )
 
                         try {
-                            findNavController().popBackStack()
+                            NavHostFragment.findNavController(this@BribeNixFragment).popBackStack()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -501,15 +511,15 @@ class BribeNixFragment : BaseFragment() {
         if (context == null) return
 
         viewModel.formCoreData?.let { coreData ->
-            binding.title.text = coreData.meta.getFormTitle()
-            binding.subTitle.text = coreData.meta.getFormSubtitle()
+            binding.title.text = coreData.meta.formTitle
+            binding.subTitle.text = coreData.meta.formSubtitle
 
             val kycDataItem = args.configData.kycDataItem
             // A KYC entry replaces the plain form detail card with a status card.
             if (kycDataItem != null) {
                 binding.cardKycStatus.visibility = View.VISIBLE
                 binding.cardFormDetail.visibility = View.GONE
-                if (n0_2.Q(kycDataItem.kycType)) {
+                if (StringUtils.isNullOrEmpty(kycDataItem.kycType)) {
                     binding.kycType.visibility = View.GONE
                 } else {
                     binding.kycType.text = kycDataItem.kycType
@@ -518,24 +528,24 @@ class BribeNixFragment : BaseFragment() {
 
                 binding.kycStatus.text = kycDataItem.status
 
-                kycDataItem.getColorHex()?.getBGColorState()?.let {
+                kycDataItem.colorHex?.getBGColorState()?.let {
                     binding.kycStatus.chipBackgroundColor = it
                 }
 
-                kycDataItem.getColorHex()?.getColorState()?.let {
+                kycDataItem.colorHex?.getColorState()?.let {
                     binding.kycStatus.setTextColor(it)
                 }
 
                 kycDataItem.bribeNix?.let {
                     binding.kycNumber.visibility = View.VISIBLE
-                    binding.kycNumber.text = it.meta.getFormSubtitle()
+                    binding.kycNumber.text = it.meta.formSubtitle
                     binding.kycUpdateDate.visibility = View.VISIBLE
 
                     // The update date appears only when a KYC data id exists.
                     kycDataItem.kycDataId?.let {
                         binding.kycUpdateDate.visibility = View.VISIBLE
                         binding.kycUpdateDate.text = getString(
-                            R.string.updated_on__date, kycDataItem.formattedUpdateDate
+                            R.string.updated_on__date, kycDataItem.getFormattedUpdateDate()
                         )
                     } ?: let {
                         binding.kycUpdateDate.visibility = View.GONE
@@ -572,12 +582,12 @@ class BribeNixFragment : BaseFragment() {
     fun linkParentInputs() {
         viewModel.formCoreData?.let { coreData ->
             for (field1 in coreData.formFields ?: emptyList()) {
-                if ((field1.getParentField() ?: 0) > 0) {
+                if ((field1.parentField ?: 0) > 0) {
                     viewModel.formCoreData?.let { coreData2 ->
                         coreData2.formFields?.firstOrNull {
                             it.fieldId == field1.parentField
                         }?.let { field2 ->
-                            field1.parentInput = n0_2.F(field2.userInputId.toString())
+                            field1.parentInput = StringUtils.parseLong(field2.userInputId.toString())
                         }
                     }
                 }
@@ -601,12 +611,12 @@ class BribeNixFragment : BaseFragment() {
 
                 for (field in targetFields) {
                     val addressData = AddressData().update(data)
-                    val geoLoc = addressData.getGeoLoc()
+                    val geoLoc = addressData.geoLoc
                     // A location that fails any of these checks, including the exact value "0,0"
                     // or one with no comma, clears both the stored address and the shown input.
-                    if (n0_2.Q(geoLoc) ||
-                        n0_2.K(geoLoc) == "0,0" ||
-                        !n0_2.K(geoLoc).contains(",")
+                    if (StringUtils.isNullOrEmpty(geoLoc) ||
+                        StringUtils.normalize(geoLoc) == "0,0" ||
+                        !StringUtils.normalize(geoLoc).contains(",")
                     ) {
                         field.addressData = null
                         field.userInput = ""
@@ -616,10 +626,10 @@ class BribeNixFragment : BaseFragment() {
                         // line.
                         val address = String.format(
                             "%s\n%s | %s | %s",
-                            addressData.getAddress(),
-                            addressData.getCity(),
-                            addressData.getState(),
-                            addressData.getPinCode()
+                            addressData.address,
+                            addressData.city,
+                            addressData.state,
+                            addressData.pinCode
                         )
                         field.userInput = address
                     }
@@ -665,7 +675,7 @@ class BribeNixFragment : BaseFragment() {
                     }
                 }
         }
-        setupAppBar()
+        setupToolbar()
 
         return rootview
     }
@@ -685,7 +695,7 @@ class BribeNixFragment : BaseFragment() {
                 when (menuItem.itemId) {
                     R.id.comments -> {
                         try {
-                            findNavController().navigate(
+                            NavHostFragment.findNavController(this@BribeNixFragment).navigate(
                                 R.id.toKYCLogFragment, bundleOf(
                                     "viewOnly" to args.configData.isViewOnly,
                                     "kyc_id" to args.configData.identifier.toInt(),
@@ -700,7 +710,7 @@ class BribeNixFragment : BaseFragment() {
                         val kycId = args.configData.identifier.toInt()
                         context?.let {
                             val request = SubmitKYCRequest()
-                            request.setKycId(kycId)
+                            request.kycId = kycId
                             // Observed with the view lifecycle owner, so the observer is dropped
                             // when the view is destroyed.
                             KYCService.getKycHistory(
@@ -797,6 +807,7 @@ class BribeNixFragment : BaseFragment() {
     }
 
     companion object {
+        const val DEFAULT_ID = 0
 
         /**
          * Replaces the adapter items with the current step's fields in formFields order, then

@@ -99,7 +99,7 @@ class KYCListFragment : BaseFragment() {
             // view is destroyed.
             KYCService.getKYCForms(context = it).observe(
                 viewLifecycleOwner,
-                ObserverCallback(handler = KycListResponseHandler(context = it, fragment = this))
+                ObserverCallback(5, KycListResponseHandler(context = it, fragment = this))
             )
         }
     }

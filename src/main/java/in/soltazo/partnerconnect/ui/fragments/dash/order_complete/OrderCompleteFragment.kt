@@ -8,9 +8,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import app.args.OrderCompleteArgs
-import app.base.BaseFragment
+import base.BaseFragment
 import app.click.ClickDispatcher
 import app.views.ActivityBrandingBinding
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -25,7 +25,7 @@ class OrderCompleteFragment : BaseFragment() {
      * Holds the navigation arguments, not a ViewModel; navArgs reads them lazily on first access
      * and throws if the fragment has no arguments.
      */
-    val viewModel by navArgs<OrderCompleteArgs>()
+    val viewModel by NavArgsLazy(OrderCompleteArgs::class) { requireArguments() }
 
     private lateinit var binding: ActivityBrandingBinding
 
@@ -38,7 +38,7 @@ class OrderCompleteFragment : BaseFragment() {
         with(inflater) {
 
 
-            applyDefaults()
+            setupScreen()
 
             val view = inflate(R.layout.fragment_order_complete, container, false)
             // Each required view is looked up up front, so a layout missing an ID fails at

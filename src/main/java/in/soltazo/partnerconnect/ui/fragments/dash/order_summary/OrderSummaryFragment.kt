@@ -11,19 +11,20 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.h_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.Group
-import androidx.lifecycle.d0_2
+import app.cart.DaoHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CartItemAdapter
 import app.adapters.LambdaObserver
 import app.adapters.ProductMediaAdapter
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.OrderSummaryBinding
 import app.bottomsheet.ObserverCallback
 import app.cart.OrderDao
@@ -37,7 +38,6 @@ import app.ordersummary.actions.OrderSummaryViewModel
 import app.ordersummary.actions.ProductMediaListener
 import app.ordersummary.actions.RewardPointsObserver
 import app.ordersummary.actions.SubmitOrderClickListener
-import app.result.c_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -52,41 +52,50 @@ import java.io.File
  */
 class OrderSummaryFragment : BaseFragment() {
 
-    private lateinit var binding: OrderSummaryBinding
+    lateinit var binding: OrderSummaryBinding
 
     private lateinit var viewModel: OrderSummaryViewModel
 
-    private var itemAdapter: CartItemAdapter? = null
+    @JvmField
+    var itemAdapter: CartItemAdapter? = null
 
+    @JvmField
     var mediaAdapter: ProductMediaAdapter? = null
 
-    private var  items: List<CartProduct> = ArrayList()
+    var items: List<CartProduct> = ArrayList()
 
-    private var photoUri: Uri? = null
-    private var photoFile: File? = null
+    @JvmField
+    var photoUri: Uri? = null
+    @JvmField
+    var photoFile: File? = null
 
     /**
      * Volatile so a write on one thread is seen by reads on another without locking.
      */
+    @JvmField
     @Volatile
-    private var uploading = false
+    var uploading = false
 
     /**
      * Launchers are registered as property initializers, so registration happens while the
      * fragment is constructed; registerForActivityResult must be called before the fragment
      * reaches CREATED.
      */
+    @JvmField
     val filePickerLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(c_2(), ImageCaptureCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ImageCaptureCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
 
 
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this, 0))
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this, 0) as ActivityResultCallback<ActivityResult>)
 
-    private val galleryLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageCaptureCallback(this, 1))
+    @JvmField
+    val captureLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageCaptureCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    private val cameraLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this, 1))
+    @JvmField
+    val cameraLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
     /**
      * No-op when the fragment is not attached to a context. The bill number field's window token
@@ -108,7 +117,7 @@ class OrderSummaryFragment : BaseFragment() {
 
             // Posted to the field's message queue, so it runs on the UI thread after the current
             // work rather than inline.
-            binding.billNo.post(h_2(22, this))
+            binding.billNo.post { binding.billNo.clearFocus() }
 
         }
     }
@@ -120,7 +129,7 @@ class OrderSummaryFragment : BaseFragment() {
     ): View {
 
 
-        applyDefaults()
+        setupScreen()
 
         // Setup runs only on the first call for this fragment instance. Later calls skip
         // inflation, adapter creation and observer registration, and return the view built
@@ -138,7 +147,7 @@ class OrderSummaryFragment : BaseFragment() {
                 // Gives the view model access to the order DAO from the application database; both
                 // observers below read through it.
                 viewModel.liveData =
-                    d0_2(pcDatabase.orderDao())
+                    DaoHolder(pcDatabase.orderDao())
 
             }
 
@@ -326,7 +335,7 @@ class OrderSummaryFragment : BaseFragment() {
                 // view is destroyed. If liveData is null, the item observer is never registered.
                 // The points observer then falls back to a constant 0.0.
                 viewModel.liveData?.let { (it.t as OrderDao).observeAll() }?.observe(viewLifecycleOwner, ObserverCallback(25, OrderItemsObserver(this@OrderSummaryFragment)))
-                (viewModel.liveData?.let { (it.t as OrderDao).all } ?: MutableLiveData<Double>(0.0)).observe(viewLifecycleOwner, LambdaObserver(19, RewardPointsObserver(this@OrderSummaryFragment)))
+                (viewModel.liveData?.let { (it.t as OrderDao).getAll() } ?: MutableLiveData<Double>(0.0)).observe(viewLifecycleOwner, LambdaObserver(19, RewardPointsObserver(this@OrderSummaryFragment)))
 
             }
 
@@ -338,4 +347,7 @@ class OrderSummaryFragment : BaseFragment() {
     }
 
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -26,18 +26,20 @@ import app.pdf.PdfDownloadTask
 import app.util.Permissions
 import app.util2.FileUtils
 import base.BaseFragment
-import app.result.b_2
 import com.github.barteksc.pdfviewer.PDFView
-import com.github.barteksc.pdfviewer.a_2
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.github.barteksc.pdfviewer.source.FileSource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import listeners.PdfViewListener
-import utils.isPdf
-import viewutils.ViewFinder
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import android.net.Uri
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.util3.isPdf
 
 /**
  * Shows an order's invoice PDF. A local copy is used when there is one, otherwise it is downloaded
@@ -53,13 +55,23 @@ class DisplayInvoiceFragment : BaseFragment() {
      * Result launchers are registered as property initializers. The Activity Result API requires
      * registration before the fragment reaches STARTED, so they cannot move into a click handler.
      */
-    val getContent = registerForActivityResult(b_2(), FileSaveCallback(this, 0))
+    val getContent = registerForActivityResult(ActivityResultContracts.CreateDocument("application/pdf"), FileSaveCallback(this, 0) as ActivityResultCallback<Uri?>)
     val getPermissions = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), StoragePermissionCallback(this))
-    val gotoSettings = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileSaveCallback(this, 1))
+    val gotoSettings = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FileSaveCallback(this, 1) as ActivityResultCallback<ActivityResult>)
+
+    /** The app-settings launcher, as the storage permission dialog opens it. */
+    @JvmField
+    val settingsLauncher: ActivityResultLauncher<Intent> = gotoSettings
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    /** The invoice this screen shows. */
+    fun getArgs(): DisplayInvoiceFragmentArgs = viewModel
+
+    /** Downloads the invoice again; display true also shows it, false only reports the outcome. */
+    fun saveInvoice(display: Boolean) = loadInvoice(display)
 
     fun downloadInvoice() {
         val invoiceName = viewModel.orderInvoice.fileName
@@ -209,38 +221,19 @@ class DisplayInvoiceFragment : BaseFragment() {
     fun displayPdf(file: File) {
         context?.let { ctx ->
             val pdfView = binding.pdfView
-            val configurator = pdfView.Configurator(FileSource(file))
-            configurator.f = DEFAULT_FLAG
-            configurator.b = true
-            configurator.g = false
-            configurator.h = true
-            configurator.e = PdfViewListener(25)
-            configurator.d = StoragePermissionCallback(this@DisplayInvoiceFragment)
-            configurator.c = PdfViewListener(26)
-            configurator.i = DefaultScrollHandle(ctx)
             // Applies the configuration to the view and starts loading the document
-            pdfView.t()
-            PDFView.a(pdfView)
-            PDFView.d(pdfView)
-            PDFView.e(pdfView, configurator.e)
-            PDFView.f(pdfView)
-            PDFView.g(pdfView)
-            PDFView.h(pdfView)
-            PDFView.i(pdfView)
-            val dragPinchManager = pdfView.y
-            dragPinchManager.w = configurator.b
-            dragPinchManager.u.setOnDoubleTapListener(dragPinchManager)
-            PDFView.j(pdfView, configurator.f)
-            // Swipe direction is the inverse of configurator.g, so g = false gives vertical
-            // swiping.
-            pdfView.setSwipeVertical(!configurator.g)
-            pdfView.f0 = configurator.h
-            PDFView.k(pdfView, configurator.i)
-            pdfView.g0 = true
-            PDFView.b(pdfView)
-            PDFView.c(pdfView)
-            // Runs on the UI thread after this method returns, once the setup above is complete.
-            pdfView.post(a_2(configurator))
+            pdfView.fromSource(FileSource(file))
+                .defaultPage(DEFAULT_FLAG)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableAnnotationRendering(true)
+                .onPageChange(PdfViewListener(25))
+                .onError { showErrorDialog(getString(R.string.can_not_load_invoice), true) }
+                .onLoad(PdfViewListener(26))
+                .scrollHandle(DefaultScrollHandle(ctx))
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load()
         }
 
     }
@@ -263,3 +256,6 @@ class DisplayInvoiceFragment : BaseFragment() {
     }
 
 }
+
+// The invoice screen shows the toolbar with its back arrow and no bottom navigation.
+private fun BaseFragment.registerActionBar() = setupToolbar()

@@ -1,9 +1,9 @@
 package `in`.soltazo.partnerconnect.ui.fragments.dash.pdf
 
-import download.FileResultCallback
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import utils.showMessage
 import java.io.File
+import app.listeners.FileResultCallback
+import app.util3.showMessage
 
 /**
  * A null file means the load or download failed. The display flag chooses between showing the PDF

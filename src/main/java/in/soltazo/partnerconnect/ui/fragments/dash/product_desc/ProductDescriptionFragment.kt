@@ -30,8 +30,9 @@ import com.rd.PageIndicatorView
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.ProductService
 import `in`.soltazo.partnerconnect.rest.request.ProductDetailRequest
-import utils.showMessage
-import viewutils.ViewFinder
+import app.util3.showMessage
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a product's details, loaded by SKU id from the navigation arguments, with image and scheme
@@ -39,8 +40,8 @@ import viewutils.ViewFinder
  */
 class ProductDescriptionFragment : BaseFragment() {
 
-    private val imagesAdapter = ProductAttributeAdapter()
-    private val schemesAdapter = SchemeAdapter()
+    val imagesAdapter = ProductAttributeAdapter()
+    val schemesAdapter = SchemeAdapter()
     private val argsLazy by NavArgsLazy(ProductDescriptionFragmentArgs::class, ProductArgumentsProvider(this))
     lateinit var viewModel: ProductViewModel
     lateinit var binding: FragmentProductDescriptionBinding
@@ -57,7 +58,7 @@ class ProductDescriptionFragment : BaseFragment() {
 
         // Finds a required child view, failing with its resource name when it is missing
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -70,9 +71,8 @@ class ProductDescriptionFragment : BaseFragment() {
         requireChild<Barrier>(R.id.barrier)
         requireChild<Barrier>(R.id.barrier_price_bottom)
         val categoryNameLabel = requireChild<TextView>(R.id.category_name_label)
-        // This id comes from the Places library's R class, and the layout must contain a view with
-        // it.
-        requireChild<Guideline>(com.google.android.libraries.places.R.id.center_vertical)
+        // The layout must contain a guideline with this id.
+        requireChild<Guideline>(R.id.center_vertical)
         val circleIndicator = requireChild<PageIndicatorView>(R.id.circle_indicator)
         val descriptionLabel = requireChild<TextView>(R.id.description_label)
         val imagesPager = requireChild<ViewPager>(R.id.images_pager)
@@ -105,7 +105,7 @@ class ProductDescriptionFragment : BaseFragment() {
             selectQtyButtonView, skuId, stockLabel, unitMrpText, unitPriceText, unitSizeText,
             unitTypeText
         )
-        registerActionBar()
+        setupToolbar()
 
         with(binding) {
             schemesRecycler.setAdapter(schemesAdapter)
@@ -114,7 +114,7 @@ class ProductDescriptionFragment : BaseFragment() {
             val args = argsLazy
             val productDetailRequest = ProductDetailRequest().also {
                 // The navigation argument productId is sent as the SKU id.
-                it.setSkuId(args.productId)
+                it.skuId = args.productId
             }
             context?.let {
                 // Observing with viewLifecycleOwner stops callbacks once the view is destroyed.
@@ -140,7 +140,7 @@ class ProductDescriptionFragment : BaseFragment() {
         fun showMessageAndNavigateBack(fragment: ProductDescriptionFragment, message: String) {
             showMessage(message)
             try {
-                ViewFinder.findNavController(fragment).o()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }catch (e:Exception){
                 e.printStackTrace()
             }

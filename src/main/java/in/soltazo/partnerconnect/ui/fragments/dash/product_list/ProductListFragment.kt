@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.d0_2
+import app.cart.DaoHolder
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import base.BaseFragment
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import app.cart.OrderDao
 import app.binding.FragmentProductBinding
 import `in`.soltazo.partnerconnect.app.MyApplication
@@ -31,14 +31,14 @@ import app.productlist.SearchEditorActionListener
 import app.productlist.SearchTextWatcher
 
 class ProductListFragment : BaseFragment() {
-    private lateinit var viewModel: ProductListViewModel
+    lateinit var viewModel: ProductListViewModel
 
-   private val args: ProductListFragmentArgs by navArgs()
+   val args: ProductListFragmentArgs by NavArgsLazy(ProductListFragmentArgs::class) { requireArguments() }
     var adapter: ProductAdapter? = null
-    private lateinit var binding: FragmentProductBinding
+    lateinit var binding: FragmentProductBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        configureScreen()
+        setupScreen()
         // The binding outlives the view, so a recreated view reuses the inflated layout and skips
         // re-adding listeners. configureScreen still runs on every call.
         if (this::binding.isInitialized) return binding.root
@@ -82,7 +82,7 @@ class ProductListFragment : BaseFragment() {
 
         binding.frameCart.visibility = View.VISIBLE
         // liveData wraps the order DAO. onViewCreated casts it back to observe the cart count.
-        viewModel.liveData = d0_2(MyApplication.getDatabase().orderDao())
+        viewModel.liveData = DaoHolder(MyApplication.getDatabase().orderDao())
         binding.frameCart.setOnClickListener(
             ProductListClickListener(
                 this,
@@ -112,7 +112,7 @@ class ProductListFragment : BaseFragment() {
         adapter = ProductAdapter(viewLifecycleOwner, ProductDescriptionNavigator(this))
         binding.productRecyclerView.adapter = adapter
 
-        adapter?.let { it.d(LoadStateListener(this, it)) }
+        adapter?.let { it.addLoadStateListener(LoadStateListener(this, it)) }
         viewModel.liveData?.let { (it.t as OrderDao).observeAll() }
             ?.observe(viewLifecycleOwner, Observer(ItemCountListener(this)))
 
@@ -122,42 +122,43 @@ class ProductListFragment : BaseFragment() {
     }
 
     fun onSearchTextChanged() {
-        val searchTerm = n0_2.I(binding.searchInput)
-        if (n0_2.Q(searchTerm)) {
+        val searchTerm = StringUtils.textOf(binding.searchInput)
+        if (StringUtils.isNullOrEmpty(searchTerm)) {
             binding.searchClearButton.visibility = View.GONE
             // Clearing the text pushes an empty searchText so the repo drops the search term.
             viewModel.request.searchText = ""
             viewModel.repo.updateRequest(viewModel.request)
-                adapter?.e()
+                adapter?.refresh()
         } else {
             binding.searchClearButton.visibility = View.VISIBLE
             // One or two characters show the clear button but leave the last request unchanged.
             if (searchTerm.length >= 3) {
                 viewModel.request.searchText = searchTerm
                 viewModel.repo.updateRequest(viewModel.request)
-                    adapter?.e()
+                    adapter?.refresh()
                 // Do search
             }
         }
     }
 
     /**
-     * A non-empty v shows the filter-applied marker.
+     * A non-empty filters list shows the filter-applied marker.
      */
-    private var v: ArrayList<Int> = ArrayList()
+    var filters: ArrayList<Int> = ArrayList()
     /**
-     * A w of 0 or more shows the sort-applied marker. -1 means none.
+     * A sortPosition of 0 or more shows the sort-applied marker. -1 means none.
      */
-    private var w: Int = -1
+    @JvmField
+    var sortPosition: Int = -1
 
     fun updateFilterViewHandler() {
-        if (v.isNotEmpty()) {
+        if (filters.isNotEmpty()) {
             binding.filterAppliedView.visibility = View.VISIBLE
         } else {
             binding.filterAppliedView.visibility = View.GONE
         }
 
-        if (w >= 0) {
+        if (sortPosition >= 0) {
             binding.sortAppliedView.visibility = View.VISIBLE
         } else {
             binding.sortAppliedView.visibility = View.GONE
@@ -178,7 +179,7 @@ class ProductListFragment : BaseFragment() {
             binding.productRecyclerView.visibility = View.GONE
             // On error, the sort/filter bar stays visible while either one is applied. It is
             // hidden only when neither is.
-            if (v.isEmpty() && w < 0)
+            if (filters.isEmpty() && sortPosition < 0)
                 binding.layoutSortFilter.visibility = View.GONE
             else
                 binding.layoutSortFilter.visibility = View.VISIBLE
@@ -187,5 +188,9 @@ class ProductListFragment : BaseFragment() {
             binding.productRecyclerView.visibility = View.VISIBLE
             binding.layoutSortFilter.visibility = View.VISIBLE
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.d0_2
+import app.cart.DaoHolder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import app.click.DispatchingClickListener
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import app.cart.OrderDao
 import app.binding.SearchProductBinding
 import `in`.soltazo.partnerconnect.app.MyApplication
@@ -31,14 +31,14 @@ import productsearch.ProductCallbacks
 import productsearch.ResponseObserver
 import productsearch.SearchInputHolder
 import productsearch.SearchProductViewModel
-import productsearch.SearchTextWatcher
+import app.productlist.SearchTextWatcher
 import productsearch.loadProducts
 
 class SearchProductFragment : BaseFragment() {
 
-    private lateinit var viewModel: SearchProductViewModel
-    private lateinit var binding: SearchProductBinding
-    private var adapter: ProductAdapter? = null
+    lateinit var viewModel: SearchProductViewModel
+    lateinit var binding: SearchProductBinding
+    var adapter: ProductAdapter? = null
 
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class SearchProductFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        configureScreen()
+        setupScreen()
         // The binding outlives the view. When the view is rebuilt, the same root is returned, so
         // inflation, view model lookup and listener setup happen only once per fragment instance.
         // configureScreen still runs on every call.
@@ -98,7 +98,7 @@ class SearchProductFragment : BaseFragment() {
             )
             binding.frameCart.visibility = View.VISIBLE
             // The orders holder is set only on the first creation, together with the view model.
-            viewModel.orders = d0_2(MyApplication.pcDatabase.orderDao())
+            viewModel.orders = DaoHolder(MyApplication.pcDatabase.orderDao())
             binding.frameCart.setOnClickListener(ResponseObserver(this, 1))
             binding.root
         }
@@ -133,8 +133,8 @@ class SearchProductFragment : BaseFragment() {
     }
 
     fun onSearchTextChanged() {
-        val keyword = n0_2.I(binding.searchInput)
-        if (n0_2.Q(keyword)) {
+        val keyword = StringUtils.textOf(binding.searchInput)
+        if (StringUtils.isNullOrEmpty(keyword)) {
             binding.searchClearButton.visibility = View.GONE
             // The view model's request object is changed and handed back to the repository before
             // refresh, so the next load uses the new search text.

@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -24,13 +26,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.bottomsheet.PaymentDetailsBottomSheet
-import app.profile.BankDetailsCallback
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.yalantis.ucrop.UCropActivity
 import app.binding.FragmentProfileBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import `in`.soltazo.partnerconnect.app.MyApplication
@@ -41,19 +41,21 @@ import `in`.soltazo.partnerconnect.rest.base.GenericResponse
 import `in`.soltazo.partnerconnect.rest.response.LoginResponse
 import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
 import `in`.soltazo.partnerconnect.rest.utils.RestUtils
-import app.util2.LoaderDialog
-import orderhistory.ProfileSegmentListener
+import app.util2.LoaderDialogState.LoaderDialog
+import orderhistory.SegmentCheckedListener as ProfileSegmentListener
 import app.profile.FunctionObserver
 import app.profile.LogoutClickListener
-import profile.PaymentDetailsLoadCallback
+import app.profile.BankDetailsCallback as PaymentDetailsLoadCallback
 import app.profile.PaymentDetailsRemoveListener
 import app.profile.ProfileActivityResultHandler
 import app.profile.ProfileCaptureResultHandler
 import app.profile.ProfileClickHandler
 import app.profile.ProfilePermissionClickListener
 import app.profile.ProfileViewModel
-import utils.AppUtils
-import viewutils.ViewFinder
+import app.util3.AppUtils
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
+import app.listeners.FormFieldKey
 
 class ProfileFragment : BaseFragment() {
 
@@ -68,17 +70,22 @@ class ProfileFragment : BaseFragment() {
      * the fragment is created. The int passed to a shared handler class tells apart the launchers
      * that use it.
      */
+    @JvmField
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions(), ProfileActivityResultHandler(this, 0)
+        ActivityResultContracts.RequestMultiplePermissions(), ProfileActivityResultHandler(this, 0) as ActivityResultCallback<Map<String, Boolean>>
     )
 
-    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileCaptureResultHandler(this, 0))
+    @JvmField
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileCaptureResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultHandler(this, 1))
+    @JvmField
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    val documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileCaptureResultHandler(this, 1))
+    @JvmField
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileCaptureResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
 
-    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultHandler(this, 2))
+    @JvmField
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileActivityResultHandler(this, 2) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Returns without launching when the fragment is detached. The crop is locked to 1:1 with
@@ -98,7 +105,7 @@ class ProfileFragment : BaseFragment() {
         bundle.putAll(options)
         bundle.putInt("com.yalantis.ucrop.MaxSizeX", 500)
         bundle.putInt("com.yalantis.ucrop.MaxSizeY", 500)
-        uCropIntent.setClass(hostContext, UCropActivity::class.java)
+        uCropIntent.setClassName(hostContext, "com.yalantis.ucrop.UCropActivity")
         uCropIntent.putExtras(bundle)
         cropLauncher.launch(uCropIntent)
     }
@@ -111,12 +118,12 @@ class ProfileFragment : BaseFragment() {
      */
     fun bindProfileData() {
         val context = context
-        n0_2.T(R.drawable.no_image_placeholder, binding.profileImage, viewModel.profile?.profileImage)
+        StringUtils.loadImage(R.drawable.no_image_placeholder, binding.profileImage, viewModel.profile?.profileImage)
         binding.nameET.setText(AppUtils.textOrEmpty(viewModel.profile?.name))
         binding.mobileET.setText(AppUtils.textOrEmpty(viewModel.profile?.mobile))
         binding.emailET.setText(AppUtils.textOrEmpty(viewModel.profile?.email))
         binding.addressET.setText("")
-        viewModel.profile?.addressData?.let { address ->
+        viewModel.profile?.getAddressData()?.let { address ->
             binding.addressET.setText("${address.address}\n${address.city} | ${address.state} | ${address.pinCode}")
         }
 
@@ -128,7 +135,7 @@ class ProfileFragment : BaseFragment() {
             if (kycDetails != null) {
                 kycDetails.run {
                     binding.kycET.setText(name)
-                    colorHex?.bgColorState?.let {
+                    colorHex?.getBGColorState()?.let {
                         binding.tilKyc.setHelperTextColor(it)
                     }
                     binding.tilKyc.helperText = kycMessage
@@ -169,7 +176,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        initBase(showBottomNav = false, showFragmentBanner = true)
+        setupScreen(false)
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
         val view = inflater.inflate(R.layout.fragment_profile, container, false)
         // Fails on the first required child view that the inflated layout lacks
@@ -178,31 +185,31 @@ class ProfileFragment : BaseFragment() {
         // Every lookup ending in missingView throws NullPointerException naming the resource,
         // including til_address, til_email, til_mobile and til_name, which are never passed to the
         // binding. Only barrier_top, guideline_center and tac_txt may be absent.
-        val add_payment = ViewFinder.findChildViewById(view, R.id.add_payment) as Button? ?: missingView(R.id.add_payment)
-        val addressET = ViewFinder.findChildViewById(view, R.id.addressET) as TextInputEditText? ?: missingView(R.id.addressET)
-        val barrier_top = ViewFinder.findChildViewById(view, R.id.barrier_top) as Barrier?
-        val basic_details = ViewFinder.findChildViewById(view, R.id.basic_details) as ConstraintLayout? ?: missingView(R.id.basic_details)
-        val btn_logout = ViewFinder.findChildViewById(view, R.id.btn_logout) as Button? ?: missingView(R.id.btn_logout)
-        val btn_update = ViewFinder.findChildViewById(view, R.id.btn_update) as Button? ?: missingView(R.id.btn_update)
-        val change_profile = ViewFinder.findChildViewById(view, R.id.change_profile) as ImageView? ?: missingView(R.id.change_profile)
-        val emailET = ViewFinder.findChildViewById(view, R.id.emailET) as TextInputEditText? ?: missingView(R.id.emailET)
-        val guideline_center = ViewFinder.findChildViewById(view, R.id.guideline_center) as Guideline?
-        val kycET = ViewFinder.findChildViewById(view, R.id.kycET) as TextInputEditText? ?: missingView(R.id.kycET)
-        val mobileET = ViewFinder.findChildViewById(view, R.id.mobileET) as TextInputEditText? ?: missingView(R.id.mobileET)
-        val nameET = ViewFinder.findChildViewById(view, R.id.nameET) as TextInputEditText? ?: missingView(R.id.nameET)
-        val payment_details = ViewFinder.findChildViewById(view, R.id.payment_details) as ConstraintLayout? ?: missingView(R.id.payment_details)
-        val payment_error_msg = ViewFinder.findChildViewById(view, R.id.payment_error_msg) as TextView? ?: missingView(R.id.payment_error_msg)
-        val profile_image = ViewFinder.findChildViewById(view, R.id.profile_image) as CircleImageView? ?: missingView(R.id.profile_image)
-        val radio_basic = ViewFinder.findChildViewById(view, R.id.radio_basic) as MaterialButton? ?: missingView(R.id.radio_basic)
-        val radio_payment = ViewFinder.findChildViewById(view, R.id.radio_payment) as MaterialButton? ?: missingView(R.id.radio_payment)
-        val recycler_payment = ViewFinder.findChildViewById(view, R.id.recycler_payment) as RecyclerView? ?: missingView(R.id.recycler_payment)
-        val segment_group = ViewFinder.findChildViewById(view, R.id.segment_group) as MaterialButtonToggleGroup? ?: missingView(R.id.segment_group)
-        val tac_txt = ViewFinder.findChildViewById(view, R.id.tac_txt) as TextView?
-        val til_address = ViewFinder.findChildViewById(view, R.id.til_address) as TextInputLayout? ?: missingView(R.id.til_address)
-        val til_email = ViewFinder.findChildViewById(view, R.id.til_email) as TextInputLayout? ?: missingView(R.id.til_email)
-        val til_kyc = ViewFinder.findChildViewById(view, R.id.til_kyc) as TextInputLayout? ?: missingView(R.id.til_kyc)
-        val til_mobile = ViewFinder.findChildViewById(view, R.id.til_mobile) as TextInputLayout? ?: missingView(R.id.til_mobile)
-        val til_name = ViewFinder.findChildViewById(view, R.id.til_name) as TextInputLayout? ?: missingView(R.id.til_name)
+        val add_payment = ViewBindings.findChildViewById<View>(view, R.id.add_payment) as Button? ?: missingView(R.id.add_payment)
+        val addressET = ViewBindings.findChildViewById<View>(view, R.id.addressET) as TextInputEditText? ?: missingView(R.id.addressET)
+        val barrier_top = ViewBindings.findChildViewById<View>(view, R.id.barrier_top) as Barrier?
+        val basic_details = ViewBindings.findChildViewById<View>(view, R.id.basic_details) as ConstraintLayout? ?: missingView(R.id.basic_details)
+        val btn_logout = ViewBindings.findChildViewById<View>(view, R.id.btn_logout) as Button? ?: missingView(R.id.btn_logout)
+        val btn_update = ViewBindings.findChildViewById<View>(view, R.id.btn_update) as Button? ?: missingView(R.id.btn_update)
+        val change_profile = ViewBindings.findChildViewById<View>(view, R.id.change_profile) as ImageView? ?: missingView(R.id.change_profile)
+        val emailET = ViewBindings.findChildViewById<View>(view, R.id.emailET) as TextInputEditText? ?: missingView(R.id.emailET)
+        val guideline_center = ViewBindings.findChildViewById<View>(view, R.id.guideline_center) as Guideline?
+        val kycET = ViewBindings.findChildViewById<View>(view, R.id.kycET) as TextInputEditText? ?: missingView(R.id.kycET)
+        val mobileET = ViewBindings.findChildViewById<View>(view, R.id.mobileET) as TextInputEditText? ?: missingView(R.id.mobileET)
+        val nameET = ViewBindings.findChildViewById<View>(view, R.id.nameET) as TextInputEditText? ?: missingView(R.id.nameET)
+        val payment_details = ViewBindings.findChildViewById<View>(view, R.id.payment_details) as ConstraintLayout? ?: missingView(R.id.payment_details)
+        val payment_error_msg = ViewBindings.findChildViewById<View>(view, R.id.payment_error_msg) as TextView? ?: missingView(R.id.payment_error_msg)
+        val profile_image = ViewBindings.findChildViewById<View>(view, R.id.profile_image) as CircleImageView? ?: missingView(R.id.profile_image)
+        val radio_basic = ViewBindings.findChildViewById<View>(view, R.id.radio_basic) as MaterialButton? ?: missingView(R.id.radio_basic)
+        val radio_payment = ViewBindings.findChildViewById<View>(view, R.id.radio_payment) as MaterialButton? ?: missingView(R.id.radio_payment)
+        val recycler_payment = ViewBindings.findChildViewById<View>(view, R.id.recycler_payment) as RecyclerView? ?: missingView(R.id.recycler_payment)
+        val segment_group = ViewBindings.findChildViewById<View>(view, R.id.segment_group) as MaterialButtonToggleGroup? ?: missingView(R.id.segment_group)
+        val tac_txt = ViewBindings.findChildViewById<View>(view, R.id.tac_txt) as TextView?
+        val til_address = ViewBindings.findChildViewById<View>(view, R.id.til_address) as TextInputLayout? ?: missingView(R.id.til_address)
+        val til_email = ViewBindings.findChildViewById<View>(view, R.id.til_email) as TextInputLayout? ?: missingView(R.id.til_email)
+        val til_kyc = ViewBindings.findChildViewById<View>(view, R.id.til_kyc) as TextInputLayout? ?: missingView(R.id.til_kyc)
+        val til_mobile = ViewBindings.findChildViewById<View>(view, R.id.til_mobile) as TextInputLayout? ?: missingView(R.id.til_mobile)
+        val til_name = ViewBindings.findChildViewById<View>(view, R.id.til_name) as TextInputLayout? ?: missingView(R.id.til_name)
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = FragmentProfileBinding(view as ConstraintLayout,
             add_payment, addressET, basic_details, btn_logout, btn_update, change_profile, emailET, kycET, mobileET, nameET,
@@ -244,7 +251,7 @@ class ProfileFragment : BaseFragment() {
                         try {
                             val errorMsg = if (response.message == null) fragment.getString(R.string.something_went_wrong_please_try_again) else response.message
                             AppUtils.showToast(errorMsg)
-                            ViewFinder.findNavController(fragment).navigateUp()
+                            NavHostFragment.findNavController(fragment).navigateUp()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -253,7 +260,7 @@ class ProfileFragment : BaseFragment() {
                         if (profileResponse == null) {
                             try {
                                 AppUtils.showToast(fragment.getString(R.string.no_data_found_camelcase))
-                                ViewFinder.findNavController(fragment).navigateUp()
+                                NavHostFragment.findNavController(fragment).navigateUp()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -272,7 +279,7 @@ class ProfileFragment : BaseFragment() {
                 }  else {
                     try {
                         AppUtils.showToast(if (response?.message == null) fragment.getString(R.string.something_went_wrong_please_try_again)  else response.message)
-                        ViewFinder.findNavController(fragment).navigateUp()
+                        NavHostFragment.findNavController(fragment).navigateUp()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -334,12 +341,12 @@ class ProfileFragment : BaseFragment() {
         viewModel.upiHandles.forEach {
             upiHandlesList.add(it.upiHandle)
         }
-        val listener = object : BankDetailsCallback {
-            override fun onSubmit(data: PartnerPaymentDetails) {
+        val listener = object : FormFieldKey {
+            override fun onPaymentAdded(data: PartnerPaymentDetails?) {
                 // The payment list is created on the first submit when no fetch has filled it yet.
                 if (viewModel.paymentDetails == null)
                     viewModel.paymentDetails = arrayListOf()
-                viewModel.paymentDetails?.add(data)
+                data?.let { viewModel.paymentDetails?.add(it) }
                 paymentAdapter.notifyItemInserted(paymentAdapter.itemCount-1)
                 // This also passes the updated list to the adapter through setItems and rechecks
                 // the add button.
@@ -347,7 +354,7 @@ class ProfileFragment : BaseFragment() {
 
             }
 
-            override fun onCancel(data: PartnerPaymentDetails) {
+            override fun onPaymentRemoved(data: PartnerPaymentDetails?) {
             }
         }
         val args = Bundle()

@@ -15,24 +15,30 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import com.google.android.gms.internal.measurement.n0_2
+import app.util3.StringUtils
 import databinding.FragmentUpdateProfileBinding
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.models.AddressData
 import `in`.soltazo.partnerconnect.ui.activity.SelectLocationActivity
 import app.profile.update.AddressState
-import utils.AppUtils
+import app.util3.AppUtils
 
 class UpdateProfileFragment : BaseFragment() {
-    private lateinit var binding: FragmentUpdateProfileBinding
-    private val viewModel: AddressState by viewModels()
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATUS = 0
+    }
+
+    lateinit var binding: FragmentUpdateProfileBinding
+    val viewModel: AddressState by viewModels()
 
     /**
      * Launchers are registered as property initializers so that registration happens before the
      * fragment reaches CREATED, which AndroidX requires.
      */
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
         if (result[Manifest.permission.ACCESS_FINE_LOCATION] == true &&
@@ -44,7 +50,8 @@ class UpdateProfileFragment : BaseFragment() {
         }
     }
 
-    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    @JvmField
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -65,9 +72,9 @@ class UpdateProfileFragment : BaseFragment() {
     }
 
     // Shows the address only when a usable "lat,lng" geo location is set.
-    private fun updateAddressText() {
+    fun updateAddressText() {
         val geo = getViewModel().addressData?.geoLoc
-        if (n0_2.Q(geo) || n0_2.K(geo) == "0,0" || !n0_2.K(geo)
+        if (StringUtils.isNullOrEmpty(geo) || StringUtils.normalize(geo) == "0,0" || !StringUtils.normalize(geo)
                 .contains(",")
         ) {
             binding.addressET.setText("")
@@ -77,9 +84,11 @@ class UpdateProfileFragment : BaseFragment() {
         }
     }
 
-    private fun getViewModel() = viewModel
+    // Java callers reach the same object through the viewModel property getter
+    @JvmName("viewModelOf")
+    fun getViewModel() = viewModel
 
-    private fun openLocationSelection() {
+    fun openLocationSelection() {
         context?.let {
             val i = Intent(it, SelectLocationActivity::class.java).apply {
                 putExtra("has_loc_data", true)
@@ -115,7 +124,7 @@ class UpdateProfileFragment : BaseFragment() {
         // With no stored user data, the fields stay empty and neither gender option is checked.
         MyApplication.getSettings()?.userData?.let {
             getViewModel().partnerProfile = it
-            getViewModel().addressData = it.addressData
+            getViewModel().addressData = it.getAddressData()
             updateAddressText()
 
             binding.nameET.setText(AppUtils.safeString(it.name))
@@ -130,7 +139,7 @@ class UpdateProfileFragment : BaseFragment() {
             }
         }
 
-        setupBase()
+        setupScreen()
         return binding.root
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapters.BannerPromotionAdapter
 import base.BaseFragment
 import com.asksira.loopingviewpager.LoopingViewPager
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.BaseService
 import layoutbinding.LanguageItemBinding
@@ -41,9 +41,9 @@ class PromotionFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_promotions, container, false)
             binding = LanguageItemBinding(
                 view as ConstraintLayout,
-                ViewFinder.findChildViewById(view, R.id.error_msg) as TextView?
+                ViewBindings.findChildViewById(view, R.id.error_msg) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.error_msg)),
-                ViewFinder.findChildViewById(view, R.id.view_pager) as LoopingViewPager?
+                ViewBindings.findChildViewById(view, R.id.view_pager) as LoopingViewPager?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager)),
                 6
             )
@@ -85,15 +85,8 @@ class PromotionFragment : BaseFragment() {
             val viewPager = binding.viewPager as LoopingViewPager
             viewPager.setAdapter(adapter)
             val viewPagerWrapper = binding.viewPager as LoopingViewPager
-            // When t0 is set the pager starts at position 1, otherwise at DEFAULT_INDEX (0). The
-            // same value is written to A0 in both cases.
-            if (viewPagerWrapper.t0) {
-                viewPagerWrapper.u(1, false)
-                viewPagerWrapper.A0 = 1
-            } else {
-                viewPagerWrapper.u(DEFAULT_INDEX, false)
-                viewPagerWrapper.A0 = DEFAULT_INDEX
-            }
+            // Starts the looping pager over on its first page.
+            viewPagerWrapper.reset()
             binding.viewPager.visibility = View.VISIBLE
             binding.errorMsg.visibility = View.GONE
         }

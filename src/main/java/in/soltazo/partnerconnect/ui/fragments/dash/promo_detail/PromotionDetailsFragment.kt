@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.n_2
+import app.util.DateUtils
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 import base.BaseFragment
 import app.binding.DropDownBinding
 import app.click.ClickDispatcher
-import com.google.android.gms.internal.measurement.n0_2
-import helpers.ViewFinder
+import app.util3.StringUtils
+import androidx.viewbinding.ViewBindings
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import promotiondetails.PromotionDetailsFragmentArgs
 import promotiondetails.PromotionViewModel
@@ -46,42 +46,42 @@ class PromotionDetailsFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_promotion_details, container, false)
             binding = DropDownBinding(
                 view as NestedScrollView,
-                ViewFinder.findChildViewById(view, R.id.image_promotion) as ImageView?
+                ViewBindings.findChildViewById(view, R.id.image_promotion) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_promotion)),
-                ViewFinder.findChildViewById(view, R.id.promotion_detail_date_label) as TextView?
+                ViewBindings.findChildViewById(view, R.id.promotion_detail_date_label) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.promotion_detail_date_label)),
-                ViewFinder.findChildViewById(view, R.id.promotion_detail_description_label) as TextView?
+                ViewBindings.findChildViewById(view, R.id.promotion_detail_description_label) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.promotion_detail_description_label)),
-                ViewFinder.findChildViewById(view, R.id.promotion_detail_title_label) as TextView?
+                ViewBindings.findChildViewById(view, R.id.promotion_detail_title_label) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.promotion_detail_title_label))
             )
             // The promotion is stored in the view model before any of its fields are read for
             // display.
             viewModel?.promotion = navArgs.promotion
-            binding.title.setText(viewModel?.promotion?.getTitle())
-            binding.description.setText(viewModel?.promotion?.getHTMLParsedDescription())
+            (binding.addNewView as TextView).setText(viewModel?.promotion?.title)
+            (binding.labelView as TextView).setText(viewModel?.promotion?.getHTMLParsedDescription())
             // Lets the links in the parsed HTML description respond to taps.
-            binding.description.setMovementMethod(LinkMovementMethod.getInstance())
+            (binding.labelView as TextView).setMovementMethod(LinkMovementMethod.getInstance())
             val startDate: String? = viewModel?.promotion?.startDate
             val endDate: String? = viewModel?.promotion?.endDate
             // The date line is "start - end". Each side is passed to n_2.P with the pattern "dd
             // MMM, yyyy".
-            binding.date.setText(
+            binding.titleView.setText(
                 String.format(
                     "%s - %s",
-                    n_2.P(startDate, "dd MMM, yyyy"),
-                    n_2.P(endDate, "dd MMM, yyyy")
+                    DateUtils.format(startDate, "dd MMM, yyyy"),
+                    DateUtils.format(endDate, "dd MMM, yyyy")
                 )
             )
-            val imageUrl = viewModel?.promotion?.getImageUrls()
+            val imageUrl = viewModel?.promotion?.imageUrls
             // The image is loaded only when n0_2.Q returns false for imageUrl.
-            if (!n0_2.Q(imageUrl))
-                n0_2.T(
+            if (!StringUtils.isNullOrEmpty(imageUrl))
+                StringUtils.loadImage(
                     R.drawable.default_image,
-                    binding.image, imageUrl
+                    binding.dropDownView as ImageView, imageUrl
                 )
             // The click listener is set whether or not an image was loaded.
-            binding.image.setOnClickListener(ClickDispatcher(22, this@PromotionDetailsFragment))
+            binding.dropDownView.setOnClickListener(ClickDispatcher(22, this@PromotionDetailsFragment))
         }
         setupScreen()
         return binding.root

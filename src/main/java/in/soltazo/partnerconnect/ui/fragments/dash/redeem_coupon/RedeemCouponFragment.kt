@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.n_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,26 +19,20 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.PaymentDetailsAdapter
-import app.base.BaseFragment
 import app.cart2.CouponDetails
 import app.click.DispatchingClickListener
-import app.common.AppUtils
 import app.databinding.RedeemCouponBinding
 import app.bribenix.callbacks.NavigateBackClickListener
 import app.listeners.AbstractClickListener
 import app.listeners.FormFieldKey
-import app.listeners.LocationListener
 import app.redeem.AddressResultListener
 import app.redeem.PartnerBankHandler
 import app.redeem.RedeemCouponConfirmListener
 import app.redeem.RedeemCouponDialogListener
 import app.redeem.RedeemCouponFragmentArgs
 import app.redeem.UpiBankSelectionViewModel
-import app.util.LocationHelper
 import app.util.Permissions
 import app.util2.LoaderDialogState
-import com.google.android.gms.internal.measurement.n0_2
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.divider.MaterialDivider
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -48,6 +41,14 @@ import `in`.soltazo.partnerconnect.rest.response.PartnerPaymentDetails
 import `in`.soltazo.partnerconnect.rest.response.VerifyCouponResponse
 import `in`.soltazo.partnerconnect.rest.response.reward.catalogue.RewardProductItem
 import java.text.DecimalFormat
+import app.callbacks2.DispatchListener
+import app.listener.LocationListener
+import app.redeem.LocationDetails
+import app.util.LocationHelper.LocationUtils as LocationHelper
+import base.BaseFragment
+import app.util3.AppUtils
+import rewards.StringHelperNames as n0_2
+import rewards.DateHelperNames as n_2
 
 class RedeemCouponFragment : BaseFragment() {
 
@@ -55,15 +56,21 @@ class RedeemCouponFragment : BaseFragment() {
 
     val args: RedeemCouponFragmentArgs by navArgs()
 
-    val adapter = PaymentDetailsAdapter(showNumber = false, showPaymentType = true)
+    @JvmField
+    val adapter = PaymentDetailsAdapter(false, true)
 
     lateinit var binding: RedeemCouponBinding
+
+    /** The reverse-geocoded current location, set once it is known; redeem requests carry it. */
+    @JvmField
+    var locationDetails: LocationDetails? = null
 
     /**
      * Activity result launchers must be registered before the fragment reaches CREATED. That is
      * why this, and permissionLauncher, are property initialisers and not set up in a lifecycle
      * callback.
      */
+    @JvmField
     val intentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ::intentResultCallback
     )
@@ -77,7 +84,7 @@ class RedeemCouponFragment : BaseFragment() {
     ) : FormFieldKey {
 
         override fun onPaymentAdded(item: PartnerPaymentDetails?) {
-            fragment.viewModel?.paymentDetails?.add(item)
+            item?.let { fragment.viewModel?.paymentDetails?.add(it) }
             val x = fragment.viewModel?.paymentDetails?.toString()
                 ?: fragment.getString(R.string.no_data_uppercase)
             fragment.adapter.notifyItemInserted(fragment.adapter.itemCount - 1)
@@ -163,6 +170,7 @@ class RedeemCouponFragment : BaseFragment() {
         }
     }
 
+    @JvmField
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(), ::permissionHandler
     )
@@ -181,9 +189,15 @@ class RedeemCouponFragment : BaseFragment() {
         }
     }
 
-    fun intentResultCallback(result: ActivityResult) {}
+    fun intentResultCallback(result: ActivityResult) {
+        // Back from the location or app settings: the permission and location check runs again.
+        requestLocationPermission()
+    }
 
-    private fun permissionHandler(result: Map<String, @JvmSuppressWildcards Boolean>) {}
+    private fun permissionHandler(result: Map<String, @JvmSuppressWildcards Boolean>) {
+        // Granted: the location is fetched; denied: the rationale or settings dialog is shown.
+        DispatchListener(25, this).onActivityResult(result)
+    }
 
     /**
      * The loader is dismissed on every emission, including errors. upiHandles is replaced only on
@@ -286,10 +300,10 @@ class RedeemCouponFragment : BaseFragment() {
                                 // reward branch uses 4 and the coupon branch 5, with the same
                                 // listener pairing.
                                 val positiveListener2 = RedeemCouponConfirmListener(
-                                    fragment = this@RedeemCouponFragment, requestCode = 3
+                                    this@RedeemCouponFragment, 3
                                 )
                                 val negativeListener2 = RedeemCouponDialogListener(
-                                    fragment = this@RedeemCouponFragment, requestCode = 3
+                                    this@RedeemCouponFragment, 3
                                 )
                                 val builder = MaterialAlertDialogBuilder(context, R.style.DialogTheme)
                                 builder.setMessage(amountString2)
@@ -372,10 +386,10 @@ class RedeemCouponFragment : BaseFragment() {
                                     val positive2 = getString(R.string.redeem_)
                                     val negative2 = getString(R.string.cancel)
                                     val positiveListener2 = RedeemCouponConfirmListener(
-                                        fragment = this@RedeemCouponFragment, requestCode = 4
+                                        this@RedeemCouponFragment, 4
                                     )
                                     val negativeListener2 = RedeemCouponDialogListener(
-                                        fragment = this@RedeemCouponFragment, requestCode = 4
+                                        this@RedeemCouponFragment, 4
                                     )
                                     val builder = MaterialAlertDialogBuilder(context, R.style.DialogTheme)
                                     builder.setMessage(str2)
@@ -485,10 +499,10 @@ class RedeemCouponFragment : BaseFragment() {
                                     val positive2 = getString(R.string.redeem_)
                                     val negative2 = getString(R.string.cancel)
                                     val positiveListener2 = RedeemCouponConfirmListener(
-                                        fragment = this@RedeemCouponFragment, requestCode = 5
+                                        this@RedeemCouponFragment, 5
                                     )
                                     val negativeListener2 = RedeemCouponDialogListener(
-                                        fragment = this@RedeemCouponFragment, requestCode = 5
+                                        this@RedeemCouponFragment, 5
                                     )
                                     val builder = MaterialAlertDialogBuilder(context, R.style.DialogTheme)
                                     builder.setMessage(str21)
@@ -590,6 +604,9 @@ class RedeemCouponFragment : BaseFragment() {
         savedInstanceState: Bundle?): View {
         // ViewModelProvider(this) scopes the view model to this fragment, not to the activity.
         viewModel = ViewModelProvider(this)[UpiBankSelectionViewModel::class.java]
+        viewModel?.amount = args.withdrawalAmount.toDouble()
+        viewModel?.rewardProductItem = args.rewardItem
+        viewModel?.verifyCouponResponse = args.couponData
         val view = inflater.inflate(R.layout.fragment_redeem_coupon, container, false)
 
         // Fails the same way a generated view binding does when a required view is absent
@@ -660,5 +677,20 @@ class RedeemCouponFragment : BaseFragment() {
 
     companion object {
         const val PLACEHOLDER_ZERO = 0
+        const val DEFAULT_INDEX = 0
     }
 }
+
+// Scanned coupon fields under the names this screen uses (CouponDetails keeps them private behind
+// getters).
+private val CouponDetails.couponType: Int get() = getCouponType()
+private val CouponDetails.amount: Double get() = getAmount()
+private val CouponDetails.expiryDate: String get() = getExpiryDate()
+private val CouponDetails.title: String get() = getTitle()
+private val CouponDetails.couponCode: String get() = getCouponCode()
+
+// The redeem screen shows the toolbar with its back arrow and no bottom navigation.
+private fun BaseFragment.initFragment() = setupToolbar()
+
+// A latitude/longitude pair of the current location.
+private class LatLng(val latitude: Double, val longitude: Double)

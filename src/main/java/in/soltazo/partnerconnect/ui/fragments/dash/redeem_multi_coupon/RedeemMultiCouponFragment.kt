@@ -24,13 +24,9 @@ import cache.FlexFormCache
 import app.callbacks2.DispatchListener
 import app.click.ClickDispatcher
 import app.click.DispatchingClickListener
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.AppUtils
 import databinding.FragmentRedeemMultiCouponBinding
 import app.cart2.CouponDetails
-import bribenix.FillBribeNixAction
-import handlers.IntentResultHandler
 import app.util.LocationHelper
 import app.util.Permissions
 import `in`.soltazo.partnerconnect.app.MyApplication
@@ -44,10 +40,6 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.AbstractClickListener
-import listeners.ActionCallback
-import listeners.LocationListener
-import listeners.RemoveCouponListener
 import redeemcoupon.AddressLookupCallback
 import redeemcoupon.BankDetailsResponseHandler
 import redeemcoupon.BribeNixResultListener
@@ -56,7 +48,16 @@ import redeemcoupon.PrimaryDialogListener
 import redeemcoupon.RedeemCouponViewModel
 import redeemcoupon.SecondaryDialogListener
 import redeemcoupon.UpiHandlesResponseHandler
-import repository.ContextHolder
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.util3.AppUtils
+import app.bribenix.callbacks.ToBribeNixFragmentAction as FillBribeNixAction
+import app.callbacks2.DispatchListener as IntentResultHandler
+import app.listeners.AbstractClickListener
+import app.listeners.ActionCallback
+import app.listener.LocationListener
+import callbacks.CouponListener as RemoveCouponListener
+import repository.InvoiceRepository as ContextHolder
 
 class RedeemMultiCouponFragment : BaseFragment() {
 
@@ -73,11 +74,13 @@ class RedeemMultiCouponFragment : BaseFragment() {
      * Result launchers are registered as fields because registration must happen before the
      * fragment is created.
      */
+    @JvmField
     val intentLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), DispatchListener(26, this)
+        ActivityResultContracts.StartActivityForResult(), DispatchListener(26, this) as ActivityResultCallback<ActivityResult>
     )
+    @JvmField
     val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions(), IntentResultHandler(19, this)
+        ActivityResultContracts.RequestMultiplePermissions(), IntentResultHandler(19, this) as ActivityResultCallback<Map<String, Boolean>>
     )
 
     fun checkLocationPermission() {
@@ -106,7 +109,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
             }
         }
         val remove = object : RemoveCouponListener {
-            override fun onItemRemove(coupon: CouponDetails) {
+            override fun removeCoupon(coupon: CouponDetails) {
                 val context = context ?: return
                 val message =
                     getString(R.string.are_you_sure_you_want_to_remove_this_scanned_coupon)
@@ -175,7 +178,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
         }
         binding.scanMoreButton.setOnClickListener(ClickDispatcher(23, this))
         val redeemListener = object : AbstractClickListener() {
-            override fun onClicked(v: View) {
+            override fun onClick(v: View) {
                 val flexiFormEnabled =
                     MyApplication.AppHelper.settings?.clientSettings?.redemptionConfig?.flexiFormEnabled
                         ?: false
@@ -220,7 +223,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
             LocationHelper.LocationUtils.requestLocation(
                 it,
                 1201,
-                object : LocationListener() {
+                object : LocationListener {
                     override fun onLocation(location: Location?) {
                         location?.let {
                             val latLng = LatLng(it.latitude, it.longitude)
@@ -243,7 +246,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
         context?.let { context ->
             val listener =
                 object : ActionCallback {
-                    override fun onFormSelected(index: Int) {
+                    override fun onItemClick(index: Int) {
                         try {
                             // The result listener is registered before navigating so the filled
                             // form's result under this key reaches this fragment.
@@ -263,7 +266,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
 
                     // Dismissing without choosing a form still continues to confirmRedeem, which
                     // stops if any loaded form is incomplete.
-                    override fun onDismissed() {
+                    override fun onConfirm() {
                         confirmRedeem()
                     }
 
@@ -431,3 +434,10 @@ class RedeemMultiCouponFragment : BaseFragment() {
 
 
 }
+
+// The scanned coupon's row id (CouponDetails keeps it private behind getUid()).
+private val CouponDetails.uid: Long
+    get() = getUid()
+
+// A latitude/longitude pair of the current location.
+private class LatLng(val latitude: Double, val longitude: Double)

@@ -11,7 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
+import android.app.Activity
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
+import app.util3.AppUtils
+import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding.MultiLayoutBinding
@@ -24,12 +28,18 @@ import app.form.dialogs.SubFormResultListener
 
 private const val SUB_FORM_RESULT_LISTENER = "sub_flex_form_listener"
 
+// Argument keys of the form screen opened for a new entry ("form" is the form it shows)
+private const val FORMID = "formId"
+private const val SUB_FORM = "form"
+private const val FORM_LAYOUT = "formLayout"
+
 class SubFormListFragment : BaseFragment() {
-    private val args by navArgs<SubFormListFragmentArgs>()
+    val args by NavArgsLazy(SubFormListFragmentArgs::class) { requireArguments() }
     private var binding: MultiLayoutBinding? = null
-    private var viewModel: SubFormListViewModel? = null
+    @JvmField
+    var viewModel: SubFormListViewModel? = null
     private var viewRestored = false
-    private val adapter = SubFormAdapter()
+    val adapter = SubFormAdapter()
 
     /**
      * The list and the empty-state view are exclusive: exactly one is visible.
@@ -46,9 +56,9 @@ class SubFormListFragment : BaseFragment() {
      * entries. If subForms is null, the adapter keeps its previous items. The empty-state view
      * shows when there are no items.
      */
-    private fun refreshList() {
+    fun refreshList() {
         viewModel?.subForms?.let {
-            adapter.formItems.run {
+            adapter.items.run {
                 clear()
                 addAll(it)
             }
@@ -94,7 +104,7 @@ class SubFormListFragment : BaseFragment() {
             // automatically.
             viewRestored = false
             adapter.listener = SubFormActionsHandler(this)
-            binding?.actionView?.adapter = adapter
+            (binding?.actionView as RecyclerView?)?.adapter = adapter
             setListVisible(adapter.itemCount > 0)
             binding?.contentView?.setOnClickListener {
                 viewModel?.apply {
@@ -104,8 +114,8 @@ class SubFormListFragment : BaseFragment() {
 
                     navigate(
                         getActivity(),
-                        `in`.soltazo.partnerconnect.R.id.bribeNixFragment,
-                        bundleOf(FORMID to subForm.formId, SUB_FORM to subForm, FORM_LAYOUT to args.subForm.meta)
+                        R.id.bribeNixFragment,
+                        bundleOf(FORMID to subForm.meta.formId, SUB_FORM to subForm, FORM_LAYOUT to args.subForm.meta)
                     )
                 }
             }
@@ -117,7 +127,7 @@ class SubFormListFragment : BaseFragment() {
                 binding?.contentView?.visibility = View.VISIBLE
                 binding?.labelView?.visibility = View.VISIBLE
                 binding?.labelView?.setOnClickListener {
-                    navigate(getActivity(), R.id.bribeNixFragment, bundleOf(FORMID to args.subForm.formId, SUB_FORM to args.subForm, FORM_LAYOUT to args.subForm.meta))
+                    navigate(getActivity(), R.id.bribeNixFragment, bundleOf(FORMID to args.subForm.meta.formId, SUB_FORM to args.subForm, FORM_LAYOUT to args.subForm.meta))
                 }
             }
             refreshList()
@@ -126,8 +136,23 @@ class SubFormListFragment : BaseFragment() {
         }
         (activity as AppCompatActivity?)?.supportActionBar?.title =
             args.subForm.meta.formTitle ?: getString(R.string.fill_form_data_camelcase)
-        configureActionBar()
+        setupToolbar()
         return binding?.rootLayout
+    }
+
+    /**
+     * Opens the form screen for a new entry: the sub-form config is copied with identifier -1,
+     * so its result is appended to the list.
+     */
+    fun navigate(activity: Activity?, destinationId: Int, bundle: Bundle) {
+        val model = AppUtils.deepCopy(args.pjpData, FormConfigModel::class.java)
+        model.formId = args.subForm.meta.formId
+        model.isSubForm = true
+        model.isHistory = false
+        model.isViewOnly = false
+        model.identifier = -1L
+        bundle.putParcelable("configData", model)
+        NavHostFragment.findNavController(this).navigate(destinationId, bundle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

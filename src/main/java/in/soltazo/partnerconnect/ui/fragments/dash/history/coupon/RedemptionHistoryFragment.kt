@@ -18,7 +18,7 @@ import app.couponhistory.InitViewSearchCollector
 import app.couponhistory.RedemptionHistoryViewModel
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import kotlinx.coroutines.launch
-import utils.formatDate
+import app.util.formatDate
 
 class RedemptionHistoryFragment : BaseFragment() {
 
@@ -78,6 +78,15 @@ class RedemptionHistoryFragment : BaseFragment() {
      */
     private val historyAdapter = RedemptionHistoryAdapter()
 
+    /** The paged redemption list. */
+    val adapter: RedemptionHistoryAdapter
+        get() = historyAdapter
+
+    companion object {
+        fun showStatus(fragment: RedemptionHistoryFragment, show: Boolean, msg: String?) =
+            fragment.updateErrorState(show, msg)
+    }
+
 }
 
 /**
@@ -100,3 +109,6 @@ fun RedemptionHistoryFragment.updateErrorState(show: Boolean, mag: String?) {
 
 private fun missingViewError(view: View, id: Int) =
     NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+// The redemption history shows the toolbar with its back arrow and no bottom navigation.
+private fun BaseFragment.configureActionBar(backVisible: Boolean) = setupToolbar()

@@ -1,6 +1,5 @@
 package `in`.soltazo.partnerconnect.ui.fragments.dash.history.order
 
-import adapters.OrderAdapter
 import app.adapters.RedemptionHistoryAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +22,6 @@ import app.binding.RewardDetailBinding
 import app.callbacks2.DispatchListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import datepicker.RangePickerDialog
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import java.util.Calendar
@@ -35,7 +33,9 @@ import orderhistory.OrderItemClickListener
 import orderhistory.OrderLoadStateObserver
 import orderhistory.RedemptionLoadStateObserver
 import orderhistory.SegmentCheckedListener
-import viewutil.ViewFinder
+import app.adapters.OrderAdapter
+import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment as RangePickerDialog
+import androidx.viewbinding.ViewBindings
 
 /**
  * The adapters and the binding are fields, so a reused view keeps its list contents and listeners.
@@ -78,6 +78,26 @@ class OrderHistoryFragment : BaseFragment() {
             }
         }
     }
+
+    fun showOrdersError(error: Boolean, mgs: String) = showOrdersError(this, error, mgs)
+
+    /**
+     * A date range was picked ("yyyy-MM-dd"): both lists that are being shown reload for it.
+     */
+    fun onDateRangeSelected(startDate: String, endDate: String) {
+        viewModel.filterRequest.startDate = startDate
+        viewModel.filterRequest.endDate = endDate
+        if (viewModel.isLoading) {
+            viewModel.ordersSource.updateRequest(viewModel.filterRequest)
+            ordersAdapter.refresh()
+        }
+        if (viewModel.hasMoreItems) {
+            viewModel.couponsSource.updateRequest(viewModel.filterRequest)
+            couponsAdapter.refresh()
+        }
+    }
+
+    fun showCouponsError(error: Boolean, mgs: String) = showCouponsError(this, error, mgs)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -280,3 +300,14 @@ class OrderHistoryFragment : BaseFragment() {
         }
     }
 }
+
+// View lookup of the hand-built binding above.
+private object ViewFinder {
+    fun findChild(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+}
+
+// The order history screen hides the bottom navigation.
+private fun BaseFragment.showBottomNav(showBottom: Boolean) = setupScreen(showBottom)
+
+// The range picker opens with today as the latest selectable date.
+private fun RangePickerDialog.setCalendar(calendar: Calendar) = setMaxDate(calendar)

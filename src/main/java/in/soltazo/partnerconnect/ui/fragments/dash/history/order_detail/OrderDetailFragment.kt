@@ -14,7 +14,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.DateUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
@@ -23,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import com.google.android.gms.internal.measurement.StringUtils
 import databinding.FragmentPartnerOrderDetailBinding
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.ProductService
@@ -38,36 +36,45 @@ import app.ui.orderdetail.MediaActionListener
 import app.ui.orderdetail.OrderDetailFragmentArgs
 import app.ui.orderdetail.OrderDetailViewModel
 import app.ui.orderdetail.ToDisplayInvoiceAction
-import utils.AppUtils
+import app.util.DateUtils
+import app.util3.StringUtils
+import `in`.soltazo.partnerconnect.rest.response.CommentsResponse
+import app.util3.AppUtils
 
 class OrderDetailFragment : BaseFragment() {
   
   private lateinit var binding: FragmentPartnerOrderDetailBinding
-  private lateinit var viewModel: OrderDetailViewModel
-  private val navArgs: OrderDetailFragmentArgs by navArgs()
+  lateinit var viewModel: OrderDetailViewModel
+  val navArgs: OrderDetailFragmentArgs by navArgs()
   private var invoice: OrderInvoice? = null
   
   // Adapters
+  companion object {
+    const val DEFAULT_INDEX = 0
+
+    fun hideKeyboard(fragment: OrderDetailFragment) = fragment.hideKeyboard()
+  }
+
   private val itemsAdapter = OrderSkuAdapter()
-  private var mediaAdapter: ProductMediaAdapter? = null
+  @JvmField var mediaAdapter: ProductMediaAdapter? = null
   
   // Menu items, shown once the order details are loaded
   private var billMenuItem: MenuItem? = null
   private var commentsMenuItem: MenuItem? = null
   
   // Captured photo
-  private var photoFile: File? = null
-  private var photoUri: Uri? = null
+  @JvmField var photoFile: File? = null
+  @JvmField var photoUri: Uri? = null
   
   // Launchers
-  private val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+  @JvmField val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
     if (result.all { it.value }) captureNewPhoto()
   }
   
   /**
    * The photo path comes from photoFile, which captureNewPhoto sets before the camera is launched.
    */
-  private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+  @JvmField val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
     findNavController().navigate(
       OrderDetailFragmentDirections.actionOrderMediaToCrop(
         photoFile?.absolutePath,
@@ -76,7 +83,7 @@ class OrderDetailFragment : BaseFragment() {
     )
   }
   
-  private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+  @JvmField val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
     result.data?.data?.let {
       findNavController().navigate(
         OrderDetailFragmentDirections.actionOrderMediaToCrop(
@@ -90,7 +97,7 @@ class OrderDetailFragment : BaseFragment() {
   /**
    * Capture is retried whatever result the settings screen returns.
    */
-  private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { captureNewPhoto() }
+  @JvmField val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { captureNewPhoto() }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // Toolbar with the default options of BaseFragment
@@ -153,10 +160,10 @@ class OrderDetailFragment : BaseFragment() {
                     AppUtils.showMessage(getString(R.string.something_went_wrong_please_try_again))
                   } else if (response.errorStatus) {
                     AppUtils.showMessage(response.message)
-                  } else if (response.list != null && response.list.isNotEmpty()) {
+                  } else if (!response.t.isNullOrEmpty()) {
                     AlertDialog.Builder(context)
                       .setTitle("Comments")
-                      .setMessage(response.list.joinToString("\n\n") {
+                      .setMessage(response.t!!.joinToString("\n\n") {
                         // Each comment is a map shown as one "key: value" line per entry, with a
                         // blank line between comments. For example, {by: A, text: ok} gives "by:
                         // A\ntext: ok".
@@ -178,7 +185,7 @@ class OrderDetailFragment : BaseFragment() {
     }, viewLifecycleOwner, Lifecycle.State.RESUMED)
   }
 
-  private fun loadOrderDetail() {
+  fun loadOrderDetail() {
     val req = GetOrderRequest().apply { orderId = navArgs.orderId }
     context?.let { context ->
       ProductService.getPartnerOrderDetail(context, req)
@@ -331,4 +338,13 @@ class OrderDetailFragment : BaseFragment() {
       binding.billNo.post { findAndChangeColorView() }
     }
   }
+
+  /** Leaves the bill number field once the keyboard is gone. */
+  private fun findAndChangeColorView() {
+    binding.billNo.clearFocus()
+  }
 }
+
+/** One comment as its label/value pairs, the way the comments dialog lists them. */
+private val CommentsResponse.entries: Set<Map.Entry<String, String?>>
+  get() = linkedMapOf("name" to name, "date" to createDate, "comment" to comment).entries

@@ -24,7 +24,7 @@ import `in`.soltazo.partnerconnect.rest.request.kyc.SubmitKYCRequest
 import `in`.soltazo.partnerconnect.rest.response.kyc.KYCLogItem
 import base.BaseFragment
 import views.DividerBinding
-import kyclog.KYCLogArgs
+import kyc.KYCLogArgs
 import kyclog.KYCLogClickListener
 
 class KYCLogFragment : BaseFragment() {
@@ -35,6 +35,9 @@ class KYCLogFragment : BaseFragment() {
     val viewModelLazy = NavArgsLazy(KYCLogArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
+
+    val args: NavArgsLazy<KYCLogArgs>
+        get() = viewModelLazy
 
     val adapter = KycLogAdapter()
 
@@ -119,7 +122,7 @@ class KYCLogFragment : BaseFragment() {
         }
         // Runs on every view creation, including reuse, so logs are fetched again each time.
         loadLogs()
-        binding?.addComment?.setOnClickListener(ClickDispatcher(this))
+        binding?.addComment?.setOnClickListener(ClickDispatcher(17, this))
         return binding?.root
     }
 
@@ -134,7 +137,7 @@ class KYCLogFragment : BaseFragment() {
             // No request is made while the view model is unset.
             viewModel?.let {
                 KYCService.getKycLogs(context, request)?.observe(viewLifecycleOwner,
-                    ObserverCallback(handler = ::handleResponse))
+                    ObserverCallback(5, ::handleResponse))
             }
         }
     }
@@ -143,7 +146,7 @@ class KYCLogFragment : BaseFragment() {
      * A null response shows the fetch-failure alert and leaves the loader open. A throwable shows
      * the generic alert. An error status, null list or empty list shows the empty label.
      */
-    private fun handleResponse(response: GenericResponse?) {
+    private fun handleResponse(response: GenericResponse<*>?) {
         if (response != null) {
             LoaderDialogState.dismissLoader()
             if (response.throwable != null) {

@@ -20,11 +20,14 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding.MultiLayoutBinding
-import helpers.ViewFinder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.RewardService
 import reward.catalogue.RewardBalanceResponseHandler
 import reward.catalogue.RewardCatalogueViewModel
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 
 /**
  * Shows the reward balance and a list. It also adds a menu entry that opens the order history.
@@ -48,6 +51,8 @@ class RewardCatalogueFragment : BaseFragment() {
             }
         }
     }
+
+    fun showErrorOrList(isError: Boolean, msg: String?) = showErrorOrList(this, isError, msg)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -123,4 +128,14 @@ class RewardCatalogueFragment : BaseFragment() {
             override fun onMenuClosed(menu: Menu) {}
         }, getViewLifecycleOwner(), Lifecycle.State.RESUMED)
     }
+}
+
+// The catalogue list and its message view in the shared binding.
+private val MultiLayoutBinding.recycler: View get() = labelView
+private val MultiLayoutBinding.errorMsg: View get() = contentView
+
+// View lookup and navigation for this screen.
+private object ViewFinder {
+    fun findChildViewById(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 }

@@ -9,12 +9,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import coupondetail.CouponDetailHandler
-import coupondetail.KYCLogViewModel
-import coupondetail.ResponseObserver
 import `in`.soltazo.partnerconnect.eaglecoats.databinding.FragmentCouponTransactionDetailBinding
 import `in`.soltazo.partnerconnect.rest.RewardService
 import `in`.soltazo.partnerconnect.rest.request.reward.transactions.CouponTransactionDetailRequest
-import util.AppUtils
+import coupondetail.CouponTransactionDetailViewModel as KYCLogViewModel
+import coupondetail.CouponTransactionDetailFragmentArgs as ResponseObserver
+import app.util3.AppUtils
 
 class CouponTransactionDetailFragment : BaseFragment() {
 

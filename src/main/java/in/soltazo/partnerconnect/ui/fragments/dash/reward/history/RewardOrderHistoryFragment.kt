@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import app.callbacks2.DispatchListener
-import app.datepicker.DatePickerController
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.eaglecoats.databinding.FragmentRewardOrderHistoryBinding
 import java.util.Calendar
@@ -23,6 +22,9 @@ import kotlinx.coroutines.launch
 import orderhistory.HistoryAdapterListener
 import orderhistory.HistoryLoadListener
 import orderhistory.RewardOrderHistoryViewModel
+import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment as DatePickerController
+import app.util.formatDate
+import androidx.paging.CombinedLoadStates
 
 class RewardOrderHistoryFragment : BaseFragment() {
 
@@ -50,7 +52,7 @@ class RewardOrderHistoryFragment : BaseFragment() {
     }
 
     lateinit var binding: FragmentRewardOrderHistoryBinding
-    private val adapter = RewardOrderHistoryAdapter()
+    val adapter = RewardOrderHistoryAdapter()
     lateinit var viewModel: RewardOrderHistoryViewModel
 
 
@@ -82,6 +84,16 @@ class RewardOrderHistoryFragment : BaseFragment() {
 
         updateRangeLabel()
         return binding.root
+    }
+
+    /**
+     * A date range was picked ("yyyy-MM-dd"): the label and the list follow it.
+     */
+    fun onDateRangeSelected(startDate: String, endDate: String) {
+        viewModel.dateRange.startDate = startDate
+        viewModel.dateRange.endDate = endDate
+        updateRangeLabel()
+        adapter.refresh()
     }
 
     private fun updateRangeLabel() {
@@ -142,3 +154,20 @@ class RewardOrderHistoryFragment : BaseFragment() {
     }
 
 }
+
+/**
+ * Pages the reward orders of the view model's date range into the list.
+ */
+fun loadHistory(fragment: RewardOrderHistoryFragment) {
+    fragment.viewModel.repo.getResultStream(fragment.viewModel.dateRange)
+        .observe(fragment.viewLifecycleOwner) {
+            fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, it)
+        }
+}
+
+// The range picker opens with today as the latest selectable date.
+private fun DatePickerController.setDate(calendar: Calendar) = setMaxDate(calendar)
+
+// Load-state updates of the reward order list.
+private fun RewardOrderHistoryAdapter.setLoadListener(listener: (CombinedLoadStates) -> Unit) =
+    addLoadStateListener(listener)

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.n_2
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -18,8 +17,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.OrderSkuAdapter
 import app.binding.RewardOrderDetailBinding
-import apputil.AppUtils
-import com.google.android.gms.internal.measurement.n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.RewardService
 import `in`.soltazo.partnerconnect.rest.request.order.GetOrderRequest
@@ -27,19 +24,25 @@ import base.BaseFragment
 import rewards.orderdetail.RewardOrderDetailArgs
 import rewards.orderdetail.RewardOrderDetailObserver
 import rewards.orderdetail.RewardOrderDetailViewModel
-import viewutil.ViewFinder
+import app.util3.AppUtils
+import rewards.StringHelperNames as n0_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.NavController
+import androidx.fragment.app.Fragment
+import rewards.DateHelperNames as n_2
 
 /**
  * Shows one reward order, fetched by args.redemptionId, and lists its items through the adapter.
  */
 class RewardOrderDetailFragment : BaseFragment() {
 
-    private val adapter = OrderSkuAdapter()
-    private lateinit var binding: RewardOrderDetailBinding
-    private lateinit var viewModel: RewardOrderDetailViewModel
+    val adapter = OrderSkuAdapter()
+    lateinit var binding: RewardOrderDetailBinding
+    internal lateinit var viewModel: RewardOrderDetailViewModel
 
     private val args: RewardOrderDetailArgs by navArgs()
-    private var commentsMenuItem: MenuItem? = null
+    var commentsMenuItem: MenuItem? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -118,7 +121,7 @@ class RewardOrderDetailFragment : BaseFragment() {
             recyclerView.adapter = adapter
 
             val request = GetOrderRequest()
-            request.setOrderId(args.redemptionId)
+            request.orderId = args.redemptionId
 
             // With no attached context the request is never sent and the screen stays empty. The
             // observer is tied to viewLifecycleOwner.
@@ -162,4 +165,16 @@ class RewardOrderDetailFragment : BaseFragment() {
 
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
+}
+
+// The reward order screen shows the toolbar with its back arrow and no bottom navigation.
+private fun BaseFragment.setHomeAsUp() = setupToolbar()
+
+// Back to the previous screen.
+private fun NavController.o() = navigateUp()
+
+// View lookup and navigation for this screen.
+private object ViewFinder {
+    fun findChildViewById(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 }

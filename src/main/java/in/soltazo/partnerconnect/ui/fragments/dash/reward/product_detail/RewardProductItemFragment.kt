@@ -10,17 +10,18 @@ import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.internal.measurement.n0_2
 import databinding.FragmentVoucherDetailBinding
-import dialog.AlertDialogBuilder
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import java.text.DecimalFormat
 import java.util.Locale
 import rewards.QtyChangeClickListener
 import app.rewards.RedeemClickListener
-import app.rewards.RewardProductItemArgs
 import app.rewards.RewardViewModel
-import utils.AppUtils
+import app.rewards.descriptionHTML
+import rewards.StringHelperNames as n0_2
+import app.rewards.RewardProductItemFragmentArgs as RewardProductItemArgs
+import app.util3.AppUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 /**
  * The companion fields are shared by every instance of this fragment and outlive it. Each
@@ -32,6 +33,10 @@ class RewardProductItemFragment : BaseFragment() {
     lateinit var viewModel: RewardViewModel
     val args: RewardProductItemArgs by navArgs()
 
+    /** The navigation arguments, read on first use. */
+    val navArgs: Lazy<RewardProductItemArgs>
+        get() = lazy { args }
+
     // Points, quantity limits and stock of the item being shown
     companion object {
         // Points for the minimum quantity, minQty * points. For example, a minimum of 2 at 500
@@ -40,6 +45,9 @@ class RewardProductItemFragment : BaseFragment() {
         var maxQty = 0
         var minQty = 0
         var availableStock = 0
+        // Points of the quantity last chosen with the plus/minus buttons
+        var totalPoints = 0
+        const val MIN_POINTS = 0
     }
 
     override fun onCreateView(
@@ -166,6 +174,10 @@ class RewardProductItemFragment : BaseFragment() {
         return binding.root
     }
 
+    /** The quantity shown on screen. */
+    val qty: Int
+        @JvmName("qtyValue") get() = getQty()
+
     fun getQty(): Int {
         val qtyText = n0_2.J(binding.productQty)
         // Text that does not parse as an Int gives 0, including values beyond the Int range.
@@ -213,3 +225,6 @@ class RewardProductItemFragment : BaseFragment() {
     }
 
 }
+
+// Prepares the host's chrome for this screen.
+private fun BaseFragment.configure() = setupScreen()

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.n_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,15 +17,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.DispatchListener
-import app.datepicker.DatePickerController
 import app.rewards.adapter.PelriRaAdapter
-import apputil.AppUtils
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import screens.KycItemBinding
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import java.util.Calendar
-import dialogs.AlertDialogBuilder
 import base.BaseFragment
 import pelrira.LoadStateHandler
 import pelrira.RewardClickListener
@@ -35,7 +31,16 @@ import pelrira.PelriRaFragmentArgs
 import pelrira.PelriRaInitCollector
 import pelrira.PelriRaViewModel
 import ui.listeners.ClickHandler
-import viewutil.ViewFinder
+import com.leavjenn.smoothdaterangepicker.date.SmoothDateRangePickerFragment as DatePickerController
+import app.util3.AppUtils
+import androidx.navigation.fragment.NavHostFragment
+import rewards.DateHelperNames as n_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 /**
  * Lists reward transactions for a date range and shows the balance from the summary passed in the
@@ -43,11 +48,11 @@ import viewutil.ViewFinder
  */
 class PelriRaFragment : BaseFragment() {
 
-    private val adapter = PelriRaAdapter()
+    val adapter = PelriRaAdapter()
 
     private val args: PelriRaFragmentArgs by navArgs()
 
-    private lateinit var viewModel: PelriRaViewModel
+    lateinit var viewModel: PelriRaViewModel
     private lateinit var binding: KycItemBinding
 
     companion object {
@@ -72,6 +77,8 @@ class PelriRaFragment : BaseFragment() {
         }
     }
 
+    fun showEmptyState(isEmpty: Boolean, msg: String?) = setEmptyState(isEmpty, msg)
+
     fun showMessage(message: String) {
         context?.let {
             val positiveText = getString(R.string.okay)
@@ -86,6 +93,16 @@ class PelriRaFragment : BaseFragment() {
         }
     }
 
+
+    /**
+     * A date range was picked ("yyyy-MM-dd"): the label and the transactions follow it.
+     */
+    fun onDateRangeSelected(startDate: String, endDate: String) {
+        viewModel.request.startDate = startDate
+        viewModel.request.endDate = endDate
+        updateRangeLabel()
+        adapter.refresh()
+    }
 
     fun updateRangeLabel() {
         binding.rangeLabel.text = getString(
@@ -143,7 +160,7 @@ class PelriRaFragment : BaseFragment() {
             adapter.listener = rewarNavigation
             binding.recyclerHistory.adapter = adapter
 
-            n_2.J(n_2.E(viewLifecycleOwner), null, 0, PelriRaInitCollector(this, null), 3)
+            viewLifecycleOwner.lifecycleScope.launch { PelriRaInitCollector(this@PelriRaFragment).collect() }
 
             // Registered inside the one-time setup block, so recreating the view never adds a
             // duplicate listener.
@@ -240,4 +257,22 @@ class PelriRaFragment : BaseFragment() {
 
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
+}
+
+// Module switches of the client settings, read through MyApplication's helper.
+private val MyApplication.Companion.isCouponCashEnabled: Boolean
+    get() = MyApplication.AppHelper.isCouponCashEnabled
+private val MyApplication.Companion.isDirectInvoiceOnly: Boolean
+    get() = MyApplication.AppHelper.isDirectInvoiceOnly
+
+// The wallet screen shows the toolbar with its back arrow and no bottom navigation.
+private fun BaseFragment.setHomeAsUp() = setupToolbar()
+
+// The range picker opens with today as the latest selectable date.
+private fun DatePickerController.setDate(calendar: Calendar) = setMaxDate(calendar)
+
+// View lookup and navigation for this screen.
+private object ViewFinder {
+    fun findChildViewById(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 }

@@ -1,0 +1,10 @@
+package app.data;
+
+/**
+ * Observer factory held by AppContainer.
+ */
+public final class ResponseObserver {
+
+    public ResponseObserver() {
+    }
+}
