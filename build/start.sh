@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric against the replacement backend (see README).
-# Usage: build/start.sh ['step;step;...']
+# Usage: build/start.sh ['step;step;...']   (PC_SCREENSHOTS=1: also save PNGs, native graphics)
 cd "$(dirname "$0")/.."
 graphics=()
-[ "$(uname -m)" = x86_64 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)
+[ "${PC_SCREENSHOTS:-0}" = 1 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)
 exec mvn -B -q -Dkotlin.compiler.daemon=false test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
   -DredirectTestOutput=false -Dsteps="${1:-}" "${graphics[@]}"

@@ -19,7 +19,7 @@ open class BaseFragment : Fragment() {
     fun setupScreen(showBottomNav: Boolean) {
         hideKeyboard(this)
         if (showBottomNav) {
-            (activity as? DashboardActivity)?.setChromeVisible(true, true)
+            chrome(true)
         }
     }
 
@@ -29,7 +29,16 @@ open class BaseFragment : Fragment() {
 
     /** Shows the toolbar (with its default options) and hides the bottom navigation. */
     fun setupToolbar() {
-        (activity as? DashboardActivity)?.setChromeVisible(true, false)
+        chrome(false)
+    }
+
+    /**
+     * The first screen is created while the dashboard inflates its layout, before the activity
+     * holds its views, so the change waits for the main thread's next turn.
+     */
+    private fun chrome(showBottomNav: Boolean) {
+        val host = activity as? DashboardActivity ?: return
+        host.window.decorView.post { host.setChromeVisible(true, showBottomNav) }
     }
 
     private fun hideKeyboard(fragment: Fragment) {

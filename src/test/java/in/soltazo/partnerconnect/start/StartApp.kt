@@ -32,7 +32,7 @@ import java.io.FileOutputStream
  *   type:ID=TEXT   types TEXT into the view with id ID
  *   click:ID       clicks the view with id ID;  click:"Text" clicks the view showing Text
  *   dialog:positive|negative|neutral   presses that button of the dialog on screen
- *   back           presses back;  wait[:MS]  lets the main looper and the server run (default 1500 ms)
+ *   back           presses back;  wait[:MS]  lets the app and the server run (1500 ms after each step)
  * After each step it prints the screen; where native graphics runs it also saves a PNG under
  * target/screens/. Not part of the test suite (its name matches no test pattern).
  */
@@ -49,11 +49,15 @@ class StartApp {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: throw IllegalStateException("no launcher activity in the manifest")
         open(launch)
-        settle(1500)
+        settle(4000)
         show("start")
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (step in steps) {
-            perform(step)
+            try {
+                perform(step)
+            } catch (e: Exception) {
+                println("step failed: $e")
+            }
             settle(if (step.startsWith("wait:")) step.substringAfter(':').toLong() else 1500)
             show(step)
         }
@@ -71,7 +75,8 @@ class StartApp {
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The app's clock moves with the wall clock, so delayed work (the splash's 3 s) runs.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             while (true) {
                 val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
                 open(next)
