@@ -32,6 +32,7 @@ import java.io.FileOutputStream
  *   type:ID=TEXT   types TEXT into the view with id ID
  *   click:ID       clicks the view with id ID;  click:"Text" clicks the view showing Text
  *   dialog:positive|negative|neutral   presses that button of the dialog on screen
+ *   menu:ID        picks the toolbar menu item with id ID
  *   back           presses back;  wait[:MS]  lets the app and the server run (1500 ms after each step)
  * After each step it prints the screen; where native graphics runs it also saves a PNG under
  * target/screens/. Not part of the test suite (its name matches no test pattern).
@@ -46,6 +47,8 @@ class StartApp {
     fun start() {
         println("Backend: " + `in`.soltazo.partnerconnect.startBackend())
         val app = RuntimeEnvironment.getApplication()
+        // The partner grants what the app asks for (camera, location, notifications...).
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: throw IllegalStateException("no launcher activity in the manifest")
         open(launch)
@@ -114,6 +117,10 @@ class StartApp {
                     is android.app.AlertDialog -> dialog.getButton(which).performClick()
                     else -> throw IllegalStateException("no alert dialog on screen")
                 }
+            }
+            step.startsWith("menu:") -> {
+                val id = activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName)
+                shadowOf(activity).clickMenuItem(id)
             }
             step == "back" -> if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
             step.startsWith("wait") -> Unit
