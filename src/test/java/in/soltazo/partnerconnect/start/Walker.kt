@@ -1,0 +1,206 @@
+package `in`.soltazo.partnerconnect.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Walks the app like a person: launches what the manifest names as the launcher through the real
+ * Application, follows every activity the app starts, performs steps and prints the screen.
+ * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", dialog:positive|negative|neutral, menu:ID, back,
+ * wait[:MS] (see the README's start section).
+ */
+class Walker(private val print: Boolean = true) {
+    private val activities = ArrayList<Activity>()
+    private var lastToast: CharSequence? = null
+    private var shot = 0
+
+    /** Starts the backend and the app, and lets the splash screen lead on. */
+    fun launch() {
+        val url = `in`.soltazo.partnerconnect.startBackend()
+        if (print) println("Backend: $url")
+        val app = RuntimeEnvironment.getApplication()
+        // The partner grants what the app asks for (camera, location, notifications...).
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: throw IllegalStateException("no launcher activity in the manifest")
+        open(launch)
+        settle(4000)
+    }
+
+    /** Performs one step, then lets the app and the server run. */
+    fun step(step: String) {
+        try {
+            perform(step)
+        } catch (e: Exception) {
+            if (!print) throw e
+            println("step failed: $e")
+        }
+        settle(if (step.startsWith("wait:")) step.substringAfter(':').toLong() else 1500)
+    }
+
+    /** The view with this id on the screen (the dialog's first), if any. */
+    fun view(id: String): View? {
+        val activity = current() ?: return null
+        return shownDialog()?.window?.decorView?.let { find(it, id) } ?: find(activity.window.decorView, id)
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        activities.add(Robolectric.buildActivity(cls, intent).setup().get())
+    }
+
+    fun current(): Activity? = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    /** Runs the main looper while the server answers, following every activity the app starts. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            // The app's clock moves with the wall clock, so delayed work (the splash's 3 s) runs.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            while (true) {
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                open(next)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun perform(step: String) {
+        if (print) println("\n>>> $step")
+        val activity = current() ?: throw IllegalStateException("no activity on screen")
+        val dialog = shownDialog()
+        val root = dialog?.window?.decorView ?: activity.window.decorView
+        when {
+            step.startsWith("type:") -> {
+                val (id, typed) = step.substringAfter(':').split('=', limit = 2)
+                // TEXT "@otp:MOBILE" types the OTP of the last SMS the backend texted to MOBILE.
+                val text = if (typed.startsWith("@otp:")) backend.Backend.lastOtp(typed.substringAfter(':')) else typed
+                (find(root, id) ?: find(activity.window.decorView, id) as? EditText
+                    ?: throw IllegalArgumentException("no view $id")).let { (it as EditText).setText(text) }
+            }
+            step.startsWith("click:") -> {
+                val target = step.substringAfter(':')
+                val view = if (target.startsWith("\"")) findText(root, target.trim('"'))
+                else find(root, target) ?: find(activity.window.decorView, target)
+                (view ?: throw IllegalArgumentException("no view $target")).performClick()
+            }
+            step.startsWith("dialog:") -> {
+                val which = when (step.substringAfter(':')) {
+                    "positive" -> AlertDialog.BUTTON_POSITIVE
+                    "negative" -> AlertDialog.BUTTON_NEGATIVE
+                    else -> AlertDialog.BUTTON_NEUTRAL
+                }
+                when (dialog) {
+                    is AlertDialog -> dialog.getButton(which).performClick()
+                    is android.app.AlertDialog -> dialog.getButton(which).performClick()
+                    else -> throw IllegalStateException("no alert dialog on screen")
+                }
+            }
+            step.startsWith("menu:") -> {
+                val id = activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName)
+                shadowOf(activity).clickMenuItem(id)
+            }
+            step == "back" -> if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
+            step.startsWith("wait") -> Unit
+            else -> throw IllegalArgumentException("unknown step $step")
+        }
+    }
+
+    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null }
+
+    private fun find(root: View, id: String): View? {
+        if (idName(root) == id) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun findText(root: View, text: String): View? {
+        if (root.isShown && root is TextView && root.text?.toString().equals(text, ignoreCase = true)) {
+            var view: View = root
+            while (!view.isClickable && view.parent is View) view = view.parent as View
+            return view
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun show(step: String) {
+        val activity = current()
+        println("=== screen after: $step")
+        if (activity == null) {
+            println("(no activity: the app has finished)")
+            return
+        }
+        println("activity: " + activity.javaClass.name)
+        if (activity is FragmentActivity) {
+            fragments(activity.supportFragmentManager.fragments, "  ")
+        }
+        tree(activity.window.decorView, "  ")
+        shownDialog()?.let { dialog ->
+            println("dialog: " + dialog.javaClass.simpleName)
+            tree(dialog.window!!.decorView, "  ")
+        }
+        val toast = ShadowToast.getTextOfLatestToast()
+        if (toast != null && toast != lastToast) println("toast: $toast")
+        lastToast = toast
+        screenshot(activity, step)
+    }
+
+    private fun fragments(list: List<Fragment>, indent: String) {
+        for (fragment in list) {
+            if (!fragment.isVisible) continue
+            println(indent + "fragment: " + fragment.javaClass.name)
+            fragments(fragment.childFragmentManager.fragments, "$indent  ")
+        }
+    }
+
+    private fun tree(view: View, indent: String) {
+        if (!view.isShown) return
+        val id = idName(view)
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val hint = (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() && text == null }
+        if (id != null || text != null || hint != null) {
+            val state = (view as? CompoundButton)?.let { if (it.isChecked) " [checked]" else " [unchecked]" } ?: ""
+            println(indent + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
+                (text?.let { " \"$it\"" } ?: "") + (hint?.let { " (hint \"$it\")" } ?: "") + state +
+                (if (!view.isEnabled) " [disabled]" else ""))
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) tree(view.getChildAt(i), "$indent ")
+    }
+
+    private fun screenshot(activity: Activity, step: String) {
+        if (System.getProperty("robolectric.graphicsMode") != "NATIVE") return
+        val view = activity.window.decorView
+        if (view.width <= 0 || view.height <= 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        val file = File(dir, String.format("%02d-%s.png", shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: " + file.path)
+    }
+}
