@@ -47,6 +47,10 @@ public class SmoothDateRangePickerFragment extends DialogFragment {
             start.setMaxDate(maxDate.getTimeInMillis());
             end.setMaxDate(maxDate.getTimeInMillis());
         }
+        // Both open on today (or the max date), as the library's picker does.
+        Calendar today = maxDate != null ? maxDate : Calendar.getInstance();
+        start.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        end.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         TextView startLabel = new TextView(getActivity());
         startLabel.setText("From");
         TextView endLabel = new TextView(getActivity());

@@ -1,6 +1,8 @@
 package `in`.soltazo.partnerconnect.start
 
 import android.widget.TextView
+import backend.Backend
+import `in`.soltazo.partnerconnect.startBackend
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
 import `in`.soltazo.partnerconnect.ui.fragments.dash.dashboard.DashboardFragment
@@ -17,6 +19,9 @@ class LoginWalkTest {
     @Before
     fun setUp() {
         MyApplication.settings = null
+        startBackend()
+        Backend.setServerStatus(false, null)
+        Backend.setAppUpgrade(210020205, false, false, "", 0)
     }
 
     private fun text(walker: Walker, id: String) = (walker.view(id) as TextView).text.toString()

@@ -26,7 +26,7 @@ import java.io.FileOutputStream
  * Walks the app like a person: launches what the manifest names as the launcher through the real
  * Application, follows every activity the app starts, performs steps and prints the screen.
  * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", dialog:positive|negative|neutral, menu:ID, back,
- * wait[:MS] (see the README's start section).
+ * wait[:MS], server:METHOD=ARG (a backend test helper taking one string) (see the README's start section).
  */
 class Walker(private val print: Boolean = true) {
     private val activities = ArrayList<Activity>()
@@ -66,7 +66,31 @@ class Walker(private val print: Boolean = true) {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        activities.add(Robolectric.buildActivity(cls, intent).setup().get())
+        val caller = current()
+        // The caller goes to the background (paused, then stopped) as on a device.
+        val callerController = caller?.let { controllers[it] }
+        try { callerController?.pause() } catch (e: RuntimeException) {}
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        activities.add(controller.get())
+        controllers[controller.get()] = controller
+        try { callerController?.stop() } catch (e: RuntimeException) {}
+        if (caller != null) callers[activities.last()] = caller to intent
+    }
+
+    /** Who started each activity, with what, so a finished one's result goes back to its caller. */
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+    private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
+
+    private fun deliverResults() {
+        for (done in activities.filter { it.isFinishing && callers.containsKey(it) }) {
+            val (caller, intent) = callers.remove(done)!!
+            // Only activities started for a result have a request code to answer; others are skipped.
+            val controller = controllers[caller]?.takeIf { !caller.isFinishing && !caller.isDestroyed }
+            // A caller still alive comes back: restarted (and started), given the result, resumed.
+            try { controller?.restart() } catch (e: RuntimeException) {}
+            try { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } catch (e: RuntimeException) {}
+            try { controller?.resume() } catch (e: RuntimeException) {}
+        }
     }
 
     fun current(): Activity? = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }
@@ -81,6 +105,14 @@ class Walker(private val print: Boolean = true) {
                 val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
                 open(next)
                 shadowOf(Looper.getMainLooper()).idle()
+            }
+            deliverResults()
+            // An activity that recreated itself (language change) lives on as its controller's new instance.
+            for (i in activities.indices) controllers[activities[i]]?.get()?.takeIf { it !== activities[i] }?.let { fresh ->
+                controllers[fresh] = controllers.remove(activities[i])!!
+                callers.remove(activities[i])?.let { callers[fresh] = it }
+                for ((k, v) in callers.entries.toList()) if (v.first === activities[i]) callers[k] = fresh to v.second
+                activities[i] = fresh
             }
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
@@ -101,7 +133,8 @@ class Walker(private val print: Boolean = true) {
             }
             step.startsWith("click:") -> {
                 val target = step.substringAfter(':')
-                val view = if (target.startsWith("\"")) findText(root, target.trim('"'))
+                // Text not on the screen or dialog is looked for in other windows too (spinner popups).
+                val view = if (target.startsWith("\"")) findText(root, target.trim('"')) ?: windows().firstNotNullOfOrNull { findText(it, target.trim('"')) }
                 else find(root, target) ?: find(activity.window.decorView, target)
                 (view ?: throw IllegalArgumentException("no view $target")).performClick()
             }
@@ -123,9 +156,19 @@ class Walker(private val print: Boolean = true) {
             }
             step == "back" -> if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
             step.startsWith("wait") -> Unit
+            // server:METHOD=ARG calls the backend's static test helper METHOD(ARG), e.g. server:revokeSessions=MOBILE.
+            step.startsWith("server:") -> step.substringAfter(':').split('=', limit = 2).let { (m, arg) ->
+                backend.Backend::class.java.getMethod(m, String::class.java).invoke(null, arg) }
             else -> throw IllegalArgumentException("unknown step $step")
         }
     }
+
+    /** The root views of every window on screen, newest first (popup windows included). */
+    private fun windows(): List<View> = try {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        views.filterIsInstance<View>().reversed()
+    } catch (e: Exception) { emptyList() }
 
     private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
