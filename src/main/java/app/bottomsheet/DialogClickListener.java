@@ -157,7 +157,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CreatePartnerOrderRequest request = new CreatePartnerOrderRequest();
                 request.setOrderDetails(rewardItem);
                 LoaderDialogState.LoaderDialog.showLoader(context, context.getString(R.string.loading_data___));
-                RewardService.INSTANCE.checkIsPartnerRedemptionCartValid(context, request)
+                RewardService.INSTANCE.placePartnerRedemptionRequest(context, request)
                         .observe(rewardFragment.getViewLifecycleOwner(),
                                 new LambdaObserver(0, new OrderValidationHandler(rewardFragment, rewardItem)));
                 return;

@@ -129,7 +129,7 @@ class Walker(private val print: Boolean = true) {
                 // TEXT "@otp:MOBILE" types the OTP of the last SMS the backend texted to MOBILE.
                 val text = if (typed.startsWith("@otp:")) backend.Backend.lastOtp(typed.substringAfter(':')) else typed
                 (find(root, id) ?: find(activity.window.decorView, id) as? EditText
-                    ?: throw IllegalArgumentException("no view $id")).let { (it as EditText).setText(text) }
+                    ?: throw IllegalArgumentException("no view $id")).let { it.requestFocus(); (it as EditText).setText(text) } // a person focuses a field, then types
             }
             step.startsWith("click:") -> {
                 val target = step.substringAfter(':')
