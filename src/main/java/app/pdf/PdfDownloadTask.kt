@@ -48,7 +48,7 @@ class PdfDownloadTask(
             // chosen above for view-only mode.
             if (!viewOnly) file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), params[0])
             if (file != null) {
-                val connection: HttpURLConnection = urlConnectionURL.openConnection() as HttpsURLConnection
+                val connection: HttpURLConnection = urlConnectionURL.openConnection() as HttpURLConnection
                 if (connection is HttpsURLConnection) {
                     (connection as HttpsURLConnection?)?.sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
                 }

@@ -64,8 +64,10 @@ class Walker(private val print: Boolean = true) {
     }
 
     private fun open(intent: Intent) {
+        // An intent for another app (share, store, browser) has no activity of this app to open.
+        val component = intent.component ?: return println("(intent for another app: $intent)")
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = Class.forName(component.className) as Class<Activity>
         val caller = current()
         // The caller goes to the background (paused, then stopped) as on a device.
         val callerController = caller?.let { controllers[it] }
@@ -129,7 +131,7 @@ class Walker(private val print: Boolean = true) {
                 // TEXT "@otp:MOBILE" types the OTP of the last SMS the backend texted to MOBILE.
                 val text = if (typed.startsWith("@otp:")) backend.Backend.lastOtp(typed.substringAfter(':')) else typed
                 (find(root, id) ?: find(activity.window.decorView, id) as? EditText
-                    ?: throw IllegalArgumentException("no view $id")).let { it.requestFocus(); (it as EditText).setText(text) } // a person focuses a field, then types
+                    ?: throw IllegalArgumentException("no view $id")).let { it.requestFocus(); (it as EditText).setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
             }
             step.startsWith("click:") -> {
                 val target = step.substringAfter(':')
