@@ -8,8 +8,8 @@
    apk that Robolectric loads, with the test_config.properties that points Robolectric at them.
 3. Writes a small R per library package whose nested classes extend the app's R.
 4. Stages the sources to compile into target/staged/main: every file under src/main/java that
-   build/not-built.txt does not list, and the stand-ins under stubs/ (all but stubs/backend,
-   which is test code).
+   build/not-built.txt does not list, and the stand-ins under stubs/ (all but stubs/backend and
+   stubs/play-services, which are test code).
 """
 import os
 import re
@@ -253,6 +253,10 @@ def write_test_config():
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
 
 
+# Stand-ins that run on the host side (test code, see pom.xml), not in the app.
+HOST_STUBS = ("backend", "play-services")
+
+
 def stage_sources():
     staged = os.path.join(TARGET, "staged", "main")
     shutil.rmtree(staged, ignore_errors=True)
@@ -266,7 +270,7 @@ def stage_sources():
     stubs = os.path.join(ROOT, "stubs")
     if os.path.isdir(stubs):
         for name in sorted(os.listdir(stubs)):
-            if name != "backend" and os.path.isdir(os.path.join(stubs, name)):
+            if name not in HOST_STUBS and os.path.isdir(os.path.join(stubs, name)):
                 roots.append((os.path.join(stubs, name), name, set()))
     for root, prefix, skip in roots:
         for dirpath, _, files in os.walk(root):

@@ -26,7 +26,8 @@ import java.io.FileOutputStream
  * Walks the app like a person: launches what the manifest names as the launcher through the real
  * Application, follows every activity the app starts, performs steps and prints the screen.
  * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", dialog:positive|negative|neutral, menu:ID, back,
- * wait[:MS], server:METHOD=ARG (a backend test helper taking one string) (see the README's start section).
+ * wait[:MS], server:METHOD=ARG (a backend test helper taking one string), location:LAT,LNG[=LINE|CITY|STATE|PIN]
+ * (see the README's start section).
  */
 class Walker(private val print: Boolean = true) {
     private val activities = ArrayList<Activity>()
@@ -161,6 +162,11 @@ class Walker(private val print: Boolean = true) {
             // server:METHOD=ARG calls the backend's static test helper METHOD(ARG), e.g. server:revokeSessions=MOBILE.
             step.startsWith("server:") -> step.substringAfter(':').split('=', limit = 2).let { (m, arg) ->
                 backend.Backend::class.java.getMethod(m, String::class.java).invoke(null, arg) }
+            // location:LAT,LNG[=LINE|CITY|STATE|PIN] gives the device a fix there (and the geocoder the address of the place).
+            step.startsWith("location:") -> step.substringAfter(':').split('=', limit = 2).let { parts ->
+                val (lat, lng) = parts[0].split(',').map { it.trim().toDouble() }
+                parts.getOrNull(1)?.split('|')?.let { a -> playservices.GeocoderShadow.place(lat, lng, a[0], a.getOrNull(1), a.getOrNull(2), a.getOrNull(3)) }
+                playservices.FusedLocationShadow.fix(lat, lng) }
             else -> throw IllegalArgumentException("unknown step $step")
         }
     }
