@@ -1,4 +1,4 @@
-package fonts;
+package app.fonts;
 
 import java.io.File;
 import java.util.Comparator;
