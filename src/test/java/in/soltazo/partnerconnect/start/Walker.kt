@@ -5,9 +5,14 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsSpinner
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -25,8 +30,9 @@ import java.io.FileOutputStream
 /**
  * Walks the app like a person: launches what the manifest names as the launcher through the real
  * Application, follows every activity the app starts, performs steps and prints the screen.
- * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", dialog:positive|negative|neutral, menu:ID, back,
- * wait[:MS], server:METHOD=ARG (a backend test helper taking one string) (see the README's start section).
+ * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", scroll:ID, scroll:"Text",
+ * scroll:down|up, dialog:positive|negative|neutral, menu:ID, back, wait[:MS], image:FILE,
+ * server:METHOD=ARG (a backend test helper taking one string) (see the README's start section).
  */
 class Walker(private val print: Boolean = true) {
     private val activities = ArrayList<Activity>()
@@ -40,6 +46,18 @@ class Walker(private val print: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         // The partner grants what the app asks for (camera, location, notifications...).
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        // The device has a camera, a camera app and a gallery / files app (answered by the image: step).
+        for (feature in listOf(android.content.pm.PackageManager.FEATURE_CAMERA, android.content.pm.PackageManager.FEATURE_CAMERA_ANY))
+            shadowOf(app.packageManager).setSystemFeature(feature, true)
+        val camera = android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) }
+        val gallery = android.content.IntentFilter(Intent.ACTION_PICK).apply {
+            addAction(Intent.ACTION_GET_CONTENT); addAction(Intent.ACTION_OPEN_DOCUMENT); addCategory(Intent.CATEGORY_DEFAULT); addDataType("*/*")
+        }
+        for ((name, filter) in listOf("com.android.camera/.Camera" to camera, "com.android.gallery/.Pick" to gallery)) {
+            val component = android.content.ComponentName.unflattenFromString(name)!!
+            shadowOf(app.packageManager).addActivityIfNotPresent(component)
+            shadowOf(app.packageManager).addIntentFilterForActivity(component, filter)
+        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: throw IllegalStateException("no launcher activity in the manifest")
         open(launch)
@@ -57,18 +75,35 @@ class Walker(private val print: Boolean = true) {
         settle(if (step.startsWith("wait:")) step.substringAfter(':').toLong() else 1500)
     }
 
+    /** Another app answers the intent it was sent with [code] and [data], as it closes. */
+    private fun answer(code: Int, data: Intent?) {
+        val (caller, intent) = outside ?: throw IllegalStateException("no other app open")
+        outside = null
+        try { shadowOf(caller).receiveResult(intent, code, data) } catch (e: RuntimeException) { println("(no result awaited)") }
+    }
+
     /** The view with this id on the screen (the dialog's first), if any. */
     fun view(id: String): View? {
         val activity = current() ?: return null
         return shownDialog()?.window?.decorView?.let { find(it, id) } ?: find(activity.window.decorView, id)
     }
 
+    /** The last intent sent to another app (camera, gallery, settings, share...), with its sender: image: or back answers it. */
+    private var outside: Pair<Activity, Intent>? = null
+
     private fun open(intent: Intent) {
-        // An intent for another app (share, store, browser) has no activity of this app to open.
-        val component = intent.component ?: return println("(intent for another app: $intent)")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(component.className) as Class<Activity>
         val caller = current()
+        // An intent for another app (camera, gallery, share, store, browser) has no activity of this app to open.
+        val component = intent.component
+        if (component == null || component.packageName != RuntimeEnvironment.getApplication().packageName) {
+            println("(intent for another app: $intent)")
+            outside = caller?.let { it to intent }
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val cls = try { Class.forName(component.className) as Class<Activity> } catch (e: ClassNotFoundException) {
+            return println("(no activity ${component.className} in the app: $intent)")
+        }
         // The caller goes to the background (paused, then stopped) as on a device.
         val callerController = caller?.let { controllers[it] }
         try { callerController?.pause() } catch (e: RuntimeException) {}
@@ -138,7 +173,33 @@ class Walker(private val print: Boolean = true) {
                 // Text not on the screen or dialog is looked for in other windows too (spinner popups).
                 val view = if (target.startsWith("\"")) findText(root, target.trim('"')) ?: windows().firstNotNullOfOrNull { findText(it, target.trim('"')) }
                 else find(root, target) ?: find(activity.window.decorView, target)
-                (view ?: throw IllegalArgumentException("no view $target")).performClick()
+                tap(view ?: throw IllegalArgumentException("no view $target"))
+            }
+            // scroll:ID / scroll:"Text" brings that view on screen inside its scroll containers; scroll:down / up
+            // scrolls the innermost list or scroll view that can go that way by most of its height.
+            step.startsWith("scroll:") -> when (val target = step.substringAfter(':')) {
+                "down", "up" -> {
+                    val dir = if (target == "down") 1 else -1
+                    val scroller = scrollers(root).firstOrNull { it.canScrollVertically(dir) } ?: throw IllegalStateException("nothing to scroll $target")
+                    scroller.scrollBy(0, dir * scroller.height * 3 / 4)
+                }
+                else -> {
+                    val view = (if (target.startsWith("\"")) findText(root, target.trim('"')) else find(root, target)) ?: throw IllegalArgumentException("no view $target")
+                    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+                }
+            }
+            // image:FILE: the camera app writes FILE into the capture's output URI, or the gallery / files app picks FILE.
+            step.startsWith("image:") -> {
+                val file = File(step.substringAfter(':')).absoluteFile
+                if (!file.isFile) throw IllegalArgumentException("no file $file")
+                val sent = outside?.second ?: throw IllegalStateException("no camera or gallery open")
+                if (sent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+                    @Suppress("DEPRECATION")
+                    (sent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))?.let { uri ->
+                        activity.contentResolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+                    }
+                    answer(Activity.RESULT_OK, Intent())
+                } else answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             }
             step.startsWith("dialog:") -> {
                 val which = when (step.substringAfter(':')) {
@@ -156,7 +217,8 @@ class Walker(private val print: Boolean = true) {
                 val id = activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName)
                 shadowOf(activity).clickMenuItem(id)
             }
-            step == "back" -> if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
+            // Back closes another app first (it answers "cancelled"), then a dialog, then the screen.
+            step == "back" -> if (outside != null) answer(Activity.RESULT_CANCELED, null) else if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
             step.startsWith("wait") -> Unit
             // server:METHOD=ARG calls the backend's static test helper METHOD(ARG), e.g. server:revokeSessions=MOBILE.
             step.startsWith("server:") -> step.substringAfter(':').split('=', limit = 2).let { (m, arg) ->
@@ -177,20 +239,43 @@ class Walker(private val print: Boolean = true) {
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null }
 
-    private fun find(root: View, id: String): View? {
-        if (idName(root) == id) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), id)?.let { return it }
-        return null
+    /** Every view under [root] that passes [test], in layout order. */
+    private fun all(root: View, test: (View) -> Boolean): List<View> {
+        val found = ArrayList<View>()
+        if (test(root)) found.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) found.addAll(all(root.getChildAt(i), test))
+        return found
     }
 
-    private fun findText(root: View, text: String): View? {
-        if (root.isShown && root is TextView && root.text?.toString().equals(text, ignoreCase = true)) {
-            var view: View = root
-            while (!view.isClickable && view.parent is View) view = view.parent as View
-            return view
+    /** Of several views, the one a person sees most of (a shown one before a hidden one, e.g. the banner page on screen). */
+    private fun best(views: List<View>): View? =
+        views.filter { it.isShown }.maxByOrNull { v -> Rect().let { if (v.getGlobalVisibleRect(it)) it.width() * it.height() else 0 } } ?: views.firstOrNull()
+
+    private fun find(root: View, id: String): View? = best(all(root) { idName(it) == id })
+
+    private fun findText(root: View, text: String): View? =
+        best(all(root) { it.isShown && it is TextView && it.text?.toString().equals(text, ignoreCase = true) })
+
+    /** Scroll views and lists under [root], innermost first. */
+    private fun scrollers(root: View): List<View> =
+        all(root) { it.isShown && (it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView || it is android.widget.AbsListView || it is androidx.recyclerview.widget.RecyclerView) }.reversed()
+
+    /**
+     * Taps [view] as a finger does: a row of a list (dialog list, spinner popup) is picked through its list;
+     * otherwise the innermost clickable view from it upwards takes the click (a banner page's image: its parent).
+     */
+    private fun tap(view: View) {
+        var v = view
+        while (true) {
+            val parent = v.parent
+            if (parent is AdapterView<*> && parent !is AbsSpinner) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            if (v.isClickable || parent !is View) { v.performClick(); return }
+            v = parent
         }
-        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     fun show(step: String) {
