@@ -8,8 +8,8 @@
    apk that Robolectric loads, with the test_config.properties that points Robolectric at them.
 3. Writes a small R per library package whose nested classes extend the app's R.
 4. Stages the sources to compile into target/staged/main: every file under src/main/java that
-   build/not-built.txt does not list, and the stand-ins under stubs/ (all but stubs/backend and
-   stubs/play-services, which are test code).
+   build/not-built.txt does not list, and the stand-ins under stubs/ (all but stubs/backend,
+   stubs/play-services and stubs/firebase-cloud, which are test code).
 """
 import os
 import re
@@ -254,7 +254,7 @@ def write_test_config():
 
 
 # Stand-ins that run on the host side (test code, see pom.xml), not in the app.
-HOST_STUBS = ("backend", "play-services")
+HOST_STUBS = ("backend", "play-services", "firebase-cloud")
 
 
 def stage_sources():

@@ -17,7 +17,6 @@ import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +79,8 @@ public class FusedLocationShadow {
         return Tasks.forResult(null);
     }
 
-    @Resetter
-    public static void reset() {
+    /** The device starts afresh (see PlayServices.install). */
+    static void reset() {
         synchronized (requests) {
             requests.clear();
         }

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Locale;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stands in for the device's geocoding service behind android.location.Geocoder (a Play services
@@ -57,8 +56,8 @@ public class GeocoderShadow {
         listener.onGeocode(getFromLocation(latitude, longitude, maxResults));
     }
 
-    @Resetter
-    public static void reset() {
+    /** The device starts afresh (see PlayServices.install). */
+    static void reset() {
         synchronized (places) {
             places.clear();
         }

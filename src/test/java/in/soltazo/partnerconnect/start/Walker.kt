@@ -33,7 +33,7 @@ import java.io.FileOutputStream
  * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", scroll:ID, scroll:"Text",
  * scroll:down|up, dialog:positive|negative|neutral, menu:ID, back, wait[:MS], image:FILE,
  * server:METHOD=ARG (a backend test helper taking one string) (see the README's start section).
- * Device steps: location:LAT,LNG[=LINE|CITY|STATE|PIN].
+ * Device steps: location:LAT,LNG[=LINE|CITY|STATE|PIN], push:KEY=VALUE,..., notification:tap, sms:MOBILE.
  */
 class Walker(private val print: Boolean = true) {
     private val activities = ArrayList<Activity>()
@@ -47,6 +47,7 @@ class Walker(private val print: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         // The partner grants what the app asks for (camera, location, notifications...).
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        playservices.PlayServices.install()
         // The device has a camera, a camera app and a gallery / files app (answered by the image: step).
         for (feature in listOf(android.content.pm.PackageManager.FEATURE_CAMERA, android.content.pm.PackageManager.FEATURE_CAMERA_ANY))
             shadowOf(app.packageManager).setSystemFeature(feature, true)
@@ -104,6 +105,14 @@ class Walker(private val print: Boolean = true) {
         @Suppress("UNCHECKED_CAST")
         val cls = try { Class.forName(component.className) as Class<Activity> } catch (e: ClassNotFoundException) {
             return println("(no activity ${component.className} in the app: $intent)")
+        }
+        // CLEAR_TOP with SINGLE_TOP (a notification's intent) brings back a running instance: those
+        // above it close and it takes the intent as new.
+        val running = activities.lastOrNull { it.javaClass == cls && !it.isFinishing && !it.isDestroyed }
+        if (running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            activities.drop(activities.indexOf(running) + 1).forEach { if (!it.isFinishing) it.finish() }
+            controllers[running]?.newIntent(intent)
+            return
         }
         // The caller goes to the background (paused, then stopped) as on a device.
         val callerController = caller?.let { controllers[it] }
@@ -229,6 +238,19 @@ class Walker(private val print: Boolean = true) {
                 val (lat, lng) = parts[0].split(',').map { it.trim().toDouble() }
                 parts.getOrNull(1)?.split('|')?.let { a -> playservices.GeocoderShadow.place(lat, lng, a[0], a.getOrNull(1), a.getOrNull(2), a.getOrNull(3)) }
                 playservices.FusedLocationShadow.fix(lat, lng) }
+            // push:KEY=VALUE,... delivers a data message to the app as the cloud messaging service does.
+            step.startsWith("push:") -> playservices.PlayServices.push(step.substringAfter(':').split(',').filter { it.isNotBlank() }
+                .associate { it.substringBefore('=').trim() to it.substringAfter('=', "").trim() })
+            // notification:tap opens the newest notification (its content intent), which then leaves the shade.
+            step == "notification:tap" -> {
+                val manager = activity.getSystemService(android.app.NotificationManager::class.java)
+                val newest = manager.activeNotifications.maxByOrNull { it.notification.`when` } ?: throw IllegalStateException("no notification")
+                newest.notification.contentIntent.send()
+                if (newest.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(newest.tag, newest.id)
+            }
+            // sms:MOBILE hands the app, through the SMS Retriever, the last SMS the backend texted to MOBILE.
+            step.startsWith("sms:") -> playservices.PlayServices.sms(backend.Backend.sentSms().lastOrNull { it.mobile == step.substringAfter(':') }?.text
+                ?: throw IllegalStateException("no SMS sent to ${step.substringAfter(':')}"))
             else -> throw IllegalArgumentException("unknown step $step")
         }
     }
@@ -299,6 +321,10 @@ class Walker(private val print: Boolean = true) {
         shownDialog()?.let { dialog ->
             println("dialog: " + dialog.javaClass.simpleName)
             tree(dialog.window!!.decorView, "  ")
+        }
+        // The notification shade: the app's notifications, newest first.
+        activity.getSystemService(android.app.NotificationManager::class.java).activeNotifications.sortedByDescending { it.notification.`when` }.forEach {
+            println("notification: " + it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
         }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) println("toast: $toast")
