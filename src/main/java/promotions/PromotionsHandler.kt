@@ -1,6 +1,7 @@
 package promotions
 
 import android.content.Context
+import app.util2.LoaderDialogState.LoaderDialog
 import app.util3.showShortToast
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
@@ -16,6 +17,7 @@ class PromotionsHandler(private val context: Context, private val fragment: Prom
     (GenericResponse<PromotionResponse>?) -> Unit {
 
     override fun invoke(response: GenericResponse<PromotionResponse>?) {
+        LoaderDialog.dismissLoader()
         if (response != null && !RestUtils.isAuthorized(context, response)) {
             return
         }

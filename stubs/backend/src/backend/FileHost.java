@@ -28,7 +28,7 @@ final class FileHost {
 
     /** 1x1 grey PNG. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN4+P//fwAJKwPgfE3U4QAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGOYOXPmfwAGZQLLvyH1xAAAAABJRU5ErkJggg==");
 
     private FileHost() {
     }

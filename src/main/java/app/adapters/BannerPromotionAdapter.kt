@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.navigation.Navigation
 import androidx.viewpager.widget.PagerAdapter
 import app.util3.StringUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -13,8 +14,8 @@ import `in`.soltazo.partnerconnect.rest.response.PromotionItem
 
 /**
  * Pages of banner or promotion images for the looping pager. Items are PromotionItem (promotions
- * screen) or BannerResponse (home banners); a tap on a page goes through ClickDispatcher mode 2,
- * which opens the promotion details for PromotionItem pages.
+ * screen) or BannerResponse (home banners). A tap on a promotion goes through ClickDispatcher mode
+ * 2, which opens its details; a tap on a home banner opens the promotions screen.
  */
 class BannerPromotionAdapter(
     val context: Context?,
@@ -36,7 +37,8 @@ class BannerPromotionAdapter(
             else -> null
         }
         StringUtils.loadImage(R.drawable.default_image, image, url)
-        view.setOnClickListener(ClickDispatcher(position, 2, this))
+        view.setOnClickListener(if (items[position] is PromotionItem) ClickDispatcher(position, 2, this)
+            else View.OnClickListener { Navigation.findNavController(it).navigate(R.id.promotionFragment) })
         container.addView(view)
         return view
     }

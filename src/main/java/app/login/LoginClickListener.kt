@@ -74,7 +74,7 @@ class LoginClickListener(val fragment: LoginFragment) : AbstractClickListener() 
                         loginPartner.observe(viewLifecycleOwner, ObserverCallback(9, callback))
                     }
                 } else {
-                    val textLayout: TextInputLayout? = binding?.mobileLayout
+                    val textLayout: TextInputLayout? = binding?.pinLayout
                     if (textLayout != null) textLayout.setError(
                         fragment.getString(
                             R.string.enter_valid_four_digit_pin
@@ -203,10 +203,10 @@ class LoginClickListener(val fragment: LoginFragment) : AbstractClickListener() 
                         }
                         // This is reached when the PIN is empty or not exactly four characters
                         // long, with a valid OTP already given.
-                        val textLayout4: TextInputLayout? = binding?.mobileLayout
+                        val textLayout4: TextInputLayout? = binding?.pinLayout
                         if (textLayout4 != null) textLayout4.setError(
                             fragment.getString(
-                                R.string.enter_valid_mobile_number
+                                R.string.enter_valid_four_digit_pin
                             )
                         )
                         val textInputEditText5: TextInputEditText? = binding?.pin

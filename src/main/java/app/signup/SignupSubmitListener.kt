@@ -52,7 +52,7 @@ class SignupSubmitListener(val fragment: SignupFragment) : AbstractClickListener
                         f?.etPin?.requestFocus()
                     } else if (AppUtils.isEmpty(f?.etOtp) || StringUtils.textOf(f?.etOtp).length !=4 )  {
                         valid = false;
-                        f?.tilOtp?.error = fragment.getString(R.string.enter_valid_four_digit_pin)
+                        f?.tilOtp?.error = fragment.getString(R.string.enter_valid_four_digit_otp)
                         f?.etOtp?.requestFocus()
                     } else {
                         val t = it.geoloc

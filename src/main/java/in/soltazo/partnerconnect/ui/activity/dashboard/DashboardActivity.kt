@@ -465,6 +465,9 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
         binding.bottomNav.menu.findItem(R.id.rewardCatalogueFragment)
             ?.setVisible(MyApplication.AppHelper.getSettings()?.getClientSettings()
                 ?.rewardCatalogueModule == 1)
+        // The toolbar menu's items: the wallet only with a coupon module, as Scan above.
+        searchVisible = true; logoutVisible = true; languageVisible = true; contactUsVisible = true; appLogoVisible = true
+        walletVisible = MyApplication.AppHelper.isCouponCashEnabled() || MyApplication.AppHelper.isCouponPointsEnabled()
         // Replaces the listener that setupWithNavController installed on the bottom bar, so every
         // tap goes through onNavigationItemSelected. The controller's destination listener still
         // keeps the checked item in sync.

@@ -208,7 +208,7 @@ class PelriRaFragment : BaseFragment() {
         activity?.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
                 inflater.inflate(R.menu.range_history_menu, menu)
-                menu.findItem(R.id.history_menu).isVisible = false
+                menu.findItem(R.id.history_menu).isVisible = MyApplication.isCouponCashEnabled || MyApplication.isDirectInvoiceOnly
                 menu.findItem(R.id.date_range_menu).isVisible = true
             }
 
