@@ -11,6 +11,9 @@ import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
 import `in`.soltazo.partnerconnect.ui.fragments.dash.contactUs.ContactUsFragment
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.coupon.RedemptionHistoryFragment
+import `in`.soltazo.partnerconnect.ui.fragments.dash.promo.PromotionFragment
+import `in`.soltazo.partnerconnect.ui.fragments.dash.promo_detail.PromotionDetailsFragment
+import `in`.soltazo.partnerconnect.ui.fragments.dash.zoom.ZoomImageFragment
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.transaction.PelriRaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The dashboard's chrome, the language choice and the PIN checks, walked as a partner does. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +77,23 @@ class DashboardWalkTest {
         assertTrue(toolbar.menu.findItem(R.id.history_menu).isVisible)
         walker.step("menu:history_menu")
         assertTrue(screen(walker) is RedemptionHistoryFragment)
+    }
+
+    @Test
+    fun aHomeBannerLeadsThroughThePromotionsToTheirDetails() {
+        val walker = Walker(print = false)
+        logIn(walker)
+        walker.step("click:banner_image")
+        assertTrue(screen(walker) is PromotionFragment)
+        // The promotions' loader has closed.
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        walker.step("click:banner_image")
+        assertTrue(screen(walker) is PromotionDetailsFragment)
+        assertEquals("Monsoon Shield Offer", text(walker, "promotion_detail_title_label"))
+        walker.step("click:image_promotion")
+        assertTrue(screen(walker) is ZoomImageFragment)
+        walker.step("back")
+        assertTrue(screen(walker) is PromotionDetailsFragment)
     }
 
     @Test

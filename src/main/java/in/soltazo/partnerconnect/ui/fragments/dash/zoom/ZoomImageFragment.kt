@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import java.io.File
@@ -14,7 +14,7 @@ import java.io.File
  * Shows one image full screen: "image_link" is a URL, or a file path when "internal_image" is
  * true (a photo taken on the device).
  */
-class ZoomImageFragment : Fragment() {
+class ZoomImageFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_zoom_image, container, false)
 
