@@ -158,6 +158,25 @@ public final class Backend {
         store().patchFirebaseNode(Store.FIREBASE_NODE, "app_upgrade", upgrade);
     }
 
+    /**
+     * Admin action: sets one client setting, at a dotted path under client_settings (e.g.
+     * "redeemption_config.mulltiCouponScan"), to a JSON value; partners receive it at their next login.
+     */
+    public static void setClientSetting(String path, JsonElement value) {
+        Store s = store();
+        synchronized (s) {
+            JsonObject node = s.section("client_settings");
+            String[] keys = path.split("\\.");
+            for (int i = 0; i < keys.length - 1; i++) {
+                if (!(node.get(keys[i]) instanceof JsonObject)) {
+                    node.add(keys[i], new JsonObject());
+                }
+                node = node.getAsJsonObject(keys[i]);
+            }
+            node.add(keys[keys.length - 1], value);
+        }
+    }
+
     /** Admin action: sets the partner's KYC status (0 rejected, 1 pending, 2 approved) and that of their latest KYC form submissions. */
     public static void setKycStatus(String mobile, int status) {
         Store s = store();

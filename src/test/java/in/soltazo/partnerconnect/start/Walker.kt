@@ -1,11 +1,14 @@
 package `in`.soltazo.partnerconnect.start
 
 import android.app.Activity
+import android.Manifest
 import android.app.Dialog
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -19,6 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import `in`.soltazo.partnerconnect.app.MyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,17 +34,18 @@ import java.io.FileOutputStream
 /**
  * Walks the app like a person: launches what the manifest names as the launcher through the real
  * Application, follows every activity the app starts, performs steps and prints the screen.
- * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", scroll:ID, scroll:"Text",
- * scroll:down|up, dialog:positive|negative|neutral, menu:ID, back, wait[:MS], image:FILE,
- * server:METHOD=ARG (a backend test helper taking one string) (see the README's start section).
+ * Steps (the README's start section tells each): type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE),
+ * click:ID, click:"Text", scroll:ID, scroll:"Text", scroll:down|up, date:YYYY-MM-DD[,YYYY-MM-DD], dialog:positive|negative|neutral,
+ * menu:ID, back, wait[:MS], image:FILE, intent:EXTRAS|URI, restart[:EXTRAS|URI], network:off|on, notifications:off|on,
+ * server:METHOD[=ARG,ARG...] (a backend test helper).
  */
 class Walker(private val print: Boolean = true) {
     private val activities = ArrayList<Activity>()
-    private var lastToast: CharSequence? = null
+    private var toastsShown = 0
     private var shot = 0
 
-    /** Starts the backend and the app, and lets the splash screen lead on. */
-    fun launch() {
+    /** Starts the backend and the app (its launch intent carrying [extras]: "k=v,k2=v2" or a URI), and lets the splash screen lead on. */
+    fun launch(extras: String = "") {
         val url = `in`.soltazo.partnerconnect.startBackend()
         if (print) println("Backend: $url")
         val app = RuntimeEnvironment.getApplication()
@@ -58,10 +63,41 @@ class Walker(private val print: Boolean = true) {
             shadowOf(app.packageManager).addActivityIfNotPresent(component)
             shadowOf(app.packageManager).addIntentFilterForActivity(component, filter)
         }
+        start(extras)
+    }
+
+    /** Starts the app from the launcher, as a person taps its icon (or a link or notification opens it with [extras]). */
+    private fun start(extras: String) {
+        val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: throw IllegalStateException("no launcher activity in the manifest")
-        open(launch)
+        open(fill(launch, extras))
         settle(4000)
+    }
+
+    /** Puts "k=v,k2=v2" on [intent] as text extras (as a data message carries them), or a URI ("scheme://...") as its data. */
+    private fun fill(intent: Intent, extras: String): Intent {
+        if (Regex("^[A-Za-z][A-Za-z0-9+.-]*://").containsMatchIn(extras)) return intent.setData(Uri.parse(extras))
+        for (pair in extras.split(',').filter { it.isNotBlank() }) pair.split('=', limit = 2).let { intent.putExtra(it[0].trim(), it.getOrElse(1) { "" }) }
+        return intent
+    }
+
+    /** Ends an activity as the system does: finished, taken down the lifecycle, its dialogs gone. */
+    private fun end(activity: Activity) {
+        callers.remove(activity)
+        activity.finish()
+        for (dialog in ShadowDialog.getShownDialogs()) if (dialog.isShowing && activityOf(dialog.context) === activity) dialog.dismiss()
+        val controller = controllers[activity] ?: return
+        val state = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+        try { if (state == androidx.lifecycle.Lifecycle.State.RESUMED) controller.pause() } catch (e: RuntimeException) {}
+        try { if (state?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true) controller.stop() } catch (e: RuntimeException) {}
+        try { if (!activity.isDestroyed) controller.destroy() } catch (e: RuntimeException) {}
+    }
+
+    private fun activityOf(context: android.content.Context?): Activity? = when (context) {
+        is Activity -> context
+        is android.content.ContextWrapper -> activityOf(context.baseContext)
+        else -> null
     }
 
     /** Performs one step, then lets the app and the server run. */
@@ -79,14 +115,14 @@ class Walker(private val print: Boolean = true) {
     private fun answer(code: Int, data: Intent?) {
         val (caller, intent) = outside ?: throw IllegalStateException("no other app open")
         outside = null
-        try { shadowOf(caller).receiveResult(intent, code, data) } catch (e: RuntimeException) { println("(no result awaited)") }
+        val controller = controllers[caller]?.takeIf { !caller.isFinishing && !caller.isDestroyed }
+        try { controller?.restart() } catch (e: RuntimeException) {}
+        try { shadowOf(caller).receiveResult(intent, code, data) } catch (e: RuntimeException) { if (print) println("(no result awaited)") }
+        try { controller?.resume() } catch (e: RuntimeException) {}
     }
 
-    /** The view with this id on the screen (the dialog's first), if any. */
-    fun view(id: String): View? {
-        val activity = current() ?: return null
-        return shownDialog()?.window?.decorView?.let { find(it, id) } ?: find(activity.window.decorView, id)
-    }
+    /** The view with this id that a person can reach on the screen (in the dialog, while one shows), if any. */
+    fun view(id: String): View? = reachable().firstNotNullOfOrNull { find(it, id) }
 
     /** The last intent sent to another app (camera, gallery, settings, share...), with its sender: image: or back answers it. */
     private var outside: Pair<Activity, Intent>? = null
@@ -96,7 +132,9 @@ class Walker(private val print: Boolean = true) {
         // An intent for another app (camera, gallery, share, store, browser) has no activity of this app to open.
         val component = intent.component
         if (component == null || component.packageName != RuntimeEnvironment.getApplication().packageName) {
-            println("(intent for another app: $intent)")
+            if (print) println("(intent for another app: $intent)")
+            // The app goes to the background while the other app is in front.
+            caller?.let { controllers[it] }?.let { try { it.pause().stop() } catch (e: RuntimeException) {} }
             outside = caller?.let { it to intent }
             return
         }
@@ -104,14 +142,28 @@ class Walker(private val print: Boolean = true) {
         val cls = try { Class.forName(component.className) as Class<Activity> } catch (e: ClassNotFoundException) {
             return println("(no activity ${component.className} in the app: $intent)")
         }
+        // Launch flags and modes, as the system applies them: CLEAR_TASK ends the task first; CLEAR_TOP ends the
+        // activities above an earlier one of the class; singleTop (or SINGLE_TOP) hands the one on top the intent.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.filter { !it.isFinishing }.reversed().forEach(::end)
+        val earlier = activities.lastOrNull { !it.isFinishing && it.javaClass == cls }
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+            RuntimeEnvironment.getApplication().packageManager.getActivityInfo(component, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+        if (earlier != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            activities.filter { !it.isFinishing && activities.indexOf(it) > activities.indexOf(earlier) }.reversed().forEach(::end)
+            if (!singleTop) end(earlier)
+        }
+        if (singleTop && earlier != null && earlier === current()) {
+            controllers[earlier]?.newIntent(intent)
+            return
+        }
         // The caller goes to the background (paused, then stopped) as on a device.
-        val callerController = caller?.let { controllers[it] }
+        val callerController = caller?.takeIf { !it.isFinishing }?.let { controllers[it] }
         try { callerController?.pause() } catch (e: RuntimeException) {}
         val controller = Robolectric.buildActivity(cls, intent).setup()
         activities.add(controller.get())
         controllers[controller.get()] = controller
         try { callerController?.stop() } catch (e: RuntimeException) {}
-        if (caller != null) callers[activities.last()] = caller to intent
+        if (caller != null && !caller.isFinishing) callers[activities.last()] = caller to intent
     }
 
     /** Who started each activity, with what, so a finished one's result goes back to its caller. */
@@ -149,6 +201,7 @@ class Walker(private val print: Boolean = true) {
                 controllers[fresh] = controllers.remove(activities[i])!!
                 callers.remove(activities[i])?.let { callers[fresh] = it }
                 for ((k, v) in callers.entries.toList()) if (v.first === activities[i]) callers[k] = fresh to v.second
+                outside?.let { if (it.first === activities[i]) outside = fresh to it.second }
                 activities[i] = fresh
             }
             Thread.sleep(20)
@@ -157,24 +210,44 @@ class Walker(private val print: Boolean = true) {
 
     private fun perform(step: String) {
         if (print) println("\n>>> $step")
+        when {
+            step.startsWith("wait") -> return
+            // restart[:EXTRAS|URI]: the app's process ends and the app is started again from the launcher; preferences, database and the server stay.
+            step == "restart" || step.startsWith("restart:") -> {
+                activities.filter { !it.isFinishing }.reversed().forEach(::end)
+                activities.clear(); callers.clear(); controllers.clear(); outside = null
+                while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+                MyApplication.settings = null // the new process reads the saved preferences afresh
+                RuntimeEnvironment.getApplication().onCreate()
+                return start(step.substringAfter(':', ""))
+            }
+            // network:off|on: the device loses or gets back its Wi-Fi (what MyApplication.isNetworkAvailable asks).
+            step == "network:on" -> return `in`.soltazo.partnerconnect.useWifi()
+            step == "network:off" -> return RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).let { manager ->
+                shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+            }
+            // server:METHOD[=ARG,ARG...] calls the backend's static test helper METHOD with its arguments, e.g.
+            // server:revokeSessions=MOBILE, server:setServerStatus=true,Down for maintenance; it prints what the helper returns.
+            step.startsWith("server:") -> return server(step.substringAfter(':'))
+        }
         val activity = current() ?: throw IllegalStateException("no activity on screen")
         val dialog = shownDialog()
         val root = dialog?.window?.decorView ?: activity.window.decorView
+        // While another app is in front, the app's screen can't be touched.
+        if (outside != null && step.substringBefore(':') in setOf("type", "click", "scroll", "date", "dialog", "menu"))
+            throw IllegalStateException("another app is in front (${outside!!.second.action}): image: or back first")
+        // A step reaches the front window only (a shown dialog, or the screen), and popup windows over it.
+        val reach = reachable()
+        fun locate(target: String) = reach.firstNotNullOfOrNull { if (target.startsWith("\"")) findText(it, target.trim('"')) else find(it, target) }
+            ?.also { if (!it.isShown) throw IllegalStateException("$target is not shown") } ?: throw IllegalArgumentException("no view $target")
         when {
             step.startsWith("type:") -> {
                 val (id, typed) = step.substringAfter(':').split('=', limit = 2)
                 // TEXT "@otp:MOBILE" types the OTP of the last SMS the backend texted to MOBILE.
                 val text = if (typed.startsWith("@otp:")) backend.Backend.lastOtp(typed.substringAfter(':')) else typed
-                (find(root, id) ?: find(activity.window.decorView, id) as? EditText
-                    ?: throw IllegalArgumentException("no view $id")).let { it.requestFocus(); (it as EditText).setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
+                (locate(id) as EditText).let { it.requestFocus(); it.setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
             }
-            step.startsWith("click:") -> {
-                val target = step.substringAfter(':')
-                // Text not on the screen or dialog is looked for in other windows too (spinner popups).
-                val view = if (target.startsWith("\"")) findText(root, target.trim('"')) ?: windows().firstNotNullOfOrNull { findText(it, target.trim('"')) }
-                else find(root, target) ?: find(activity.window.decorView, target)
-                tap(view ?: throw IllegalArgumentException("no view $target"))
-            }
+            step.startsWith("click:") -> tap(locate(step.substringAfter(':')))
             // scroll:ID / scroll:"Text" brings that view on screen inside its scroll containers; scroll:down / up
             // scrolls the innermost list or scroll view that can go that way by most of its height.
             step.startsWith("scroll:") -> when (val target = step.substringAfter(':')) {
@@ -183,10 +256,15 @@ class Walker(private val print: Boolean = true) {
                     val scroller = scrollers(root).firstOrNull { it.canScrollVertically(dir) } ?: throw IllegalStateException("nothing to scroll $target")
                     scroller.scrollBy(0, dir * scroller.height * 3 / 4)
                 }
-                else -> {
-                    val view = (if (target.startsWith("\"")) findText(root, target.trim('"')) else find(root, target)) ?: throw IllegalArgumentException("no view $target")
-                    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-                }
+                else -> locate(target).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+            }
+            // date:YYYY-MM-DD[,YYYY-MM-DD...] sets the date pickers of the front window, in order (a range's start and end).
+            step.startsWith("date:") -> {
+                val pickers = reach.map { all(it) { v -> v.isShown && v is android.widget.DatePicker } }.firstOrNull { it.isNotEmpty() }
+                    ?: throw IllegalStateException("no date picker on screen")
+                val dates = step.substringAfter(':').split(',')
+                if (dates.size > pickers.size) throw IllegalArgumentException("${pickers.size} date picker(s) on screen")
+                for ((date, picker) in dates.zip(pickers)) date.trim().split('-').map { it.toInt() }.let { (y, m, d) -> (picker as android.widget.DatePicker).updateDate(y, m - 1, d) }
             }
             // image:FILE: the camera app writes FILE into the capture's output URI, or the gallery / files app picks FILE.
             step.startsWith("image:") -> {
@@ -213,28 +291,82 @@ class Walker(private val print: Boolean = true) {
                     else -> throw IllegalStateException("no alert dialog on screen")
                 }
             }
+            // menu:ID picks an item shown in a toolbar's menu (action or overflow), as a person can.
             step.startsWith("menu:") -> {
                 val id = activity.resources.getIdentifier(step.substringAfter(':'), "id", activity.packageName)
-                shadowOf(activity).clickMenuItem(id)
+                val toolbar = all(root) { it.isShown && it is androidx.appcompat.widget.Toolbar }.map { it as androidx.appcompat.widget.Toolbar }
+                    .firstOrNull { it.menu.findItem(id)?.let { item -> item.isVisible && item.isEnabled } == true }
+                    ?: throw IllegalArgumentException("no menu item ${step.substringAfter(':')} shown")
+                toolbar.menu.performIdentifierAction(id, 0)
             }
             // Back closes another app first (it answers "cancelled"), then a dialog, then the screen.
             step == "back" -> if (outside != null) answer(Activity.RESULT_CANCELED, null) else if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
-            step.startsWith("wait") -> Unit
-            // server:METHOD=ARG calls the backend's static test helper METHOD(ARG), e.g. server:revokeSessions=MOBILE.
-            step.startsWith("server:") -> step.substringAfter(':').split('=', limit = 2).let { (m, arg) ->
-                backend.Backend::class.java.getMethod(m, String::class.java).invoke(null, arg) }
+            // intent:EXTRAS|URI hands the activity on screen a new intent (as a notification or link reaching the running app does).
+            step.startsWith("intent:") -> open(fill(Intent(activity, activity.javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), step.substringAfter(':')))
+            // notifications:off|on: the person switches the app's notifications in the system settings (leaving the app for
+            // them, unless the app opened them).
+            step == "notifications:on" || step == "notifications:off" -> {
+                val on = step.endsWith("on")
+                val app = RuntimeEnvironment.getApplication()
+                val away = if (outside == null) controllers[activity] else null
+                try { away?.pause()?.stop() } catch (e: RuntimeException) {}
+                shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(on)
+                if (on) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) else shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+                try { away?.restart()?.resume() } catch (e: RuntimeException) {}
+            }
             else -> throw IllegalArgumentException("unknown step $step")
         }
     }
 
-    /** The root views of every window on screen, newest first (popup windows included). */
+    /** Calls the backend helper named in "METHOD[=ARG,ARG...]", each argument converted to the helper's parameter type. */
+    private fun server(call: String) {
+        val name = call.substringBefore('=')
+        val args = call.substringAfter('=', "")
+        for (method in backend.Backend::class.java.methods.filter { it.name == name }) {
+            val parts = if (method.parameterCount == 0) emptyList() else args.split(',', limit = method.parameterCount)
+            if (parts.size != method.parameterCount) continue
+            val values = parts.zip(method.parameterTypes).map { (text, type) ->
+                when (type) {
+                    String::class.java -> text.takeIf { it != "null" }
+                    Boolean::class.javaPrimitiveType, java.lang.Boolean::class.java -> text.trim().toBooleanStrict()
+                    Int::class.javaPrimitiveType, java.lang.Integer::class.java -> text.trim().toInt()
+                    Long::class.javaPrimitiveType, java.lang.Long::class.java -> text.trim().toLong()
+                    Double::class.javaPrimitiveType, java.lang.Double::class.java -> text.trim().toDouble()
+                    com.google.gson.JsonElement::class.java -> com.google.gson.JsonParser.parseString(text)
+                    else -> throw IllegalArgumentException("server:$name takes a ${type.simpleName}")
+                }
+            }
+            val result = method.invoke(null, *values.toTypedArray())
+            if (print && result != null) println("server: $result")
+            return
+        }
+        throw IllegalArgumentException("no backend helper $name taking ${if (args.isEmpty()) 0 else args.split(',').size} argument(s)")
+    }
+
+    /** The root views of every window (activities, dialogs, popup windows), oldest first. */
     private fun windows(): List<View> = try {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        views.filterIsInstance<View>().reversed()
+        views.filterIsInstance<View>()
     } catch (e: Exception) { emptyList() }
 
-    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The windows of the activity on screen, bottom first: its own (always under the rest), then its shown dialogs and popup windows. */
+    private fun front(): List<View> {
+        val activity = current() ?: return emptyList()
+        return listOf(activity.window.decorView) + windows().filter { it.isShown && it !== activity.window.decorView && activityOf(it.context) === activity }
+    }
+
+    private fun dialogOf(window: View): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.decorView === window }
+
+    /** The dialog in front: the newest one still showing. */
+    private fun shownDialog(): Dialog? = front().asReversed().firstNotNullOfOrNull { dialogOf(it) }
+
+    /** The windows a person can reach, newest first: popup windows over the front dialog (or the screen), then it. */
+    private fun reachable(): List<View> {
+        val windows = front().asReversed()
+        val base = windows.indexOfFirst { it === current()?.window?.decorView || dialogOf(it) != null }
+        return if (base < 0) windows else windows.take(base + 1)
+    }
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null }
@@ -290,13 +422,15 @@ class Walker(private val print: Boolean = true) {
             fragments(activity.supportFragmentManager.fragments, "  ")
         }
         tree(activity.window.decorView, "  ")
-        shownDialog()?.let { dialog ->
-            println("dialog: " + dialog.javaClass.simpleName)
-            tree(dialog.window!!.decorView, "  ")
+        // Dialogs and popup windows over the screen, oldest first.
+        for (window in front().filter { it !== activity.window.decorView }) {
+            println(dialogOf(window)?.let { "dialog: " + it.javaClass.simpleName } ?: "popup window:")
+            tree(window, "  ")
         }
-        val toast = ShadowToast.getTextOfLatestToast()
-        if (toast != null && toast != lastToast) println("toast: $toast")
-        lastToast = toast
+        // Every toast shown since the last screen, each time it shows.
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        for (toast in toasts.drop(toastsShown)) println("toast: " + ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast)))
+        toastsShown = toasts.size
         screenshot(activity, step)
     }
 
@@ -313,8 +447,9 @@ class Walker(private val print: Boolean = true) {
         val id = idName(view)
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
         val hint = (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() && text == null }
-        if (id != null || text != null || hint != null) {
-            val state = (view as? CompoundButton)?.let { if (it.isChecked) " [checked]" else " [unchecked]" } ?: ""
+        if (id != null || text != null || hint != null || view is android.widget.DatePicker) {
+            val state = (view as? CompoundButton)?.let { if (it.isChecked) " [checked]" else " [unchecked]" }
+            ?: (view as? android.widget.DatePicker)?.let { String.format(" [%04d-%02d-%02d]", it.year, it.month + 1, it.dayOfMonth) } ?: ""
             println(indent + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
                 (text?.let { " \"$it\"" } ?: "") + (hint?.let { " (hint \"$it\")" } ?: "") + state +
                 (if (!view.isEnabled) " [disabled]" else ""))
@@ -327,7 +462,19 @@ class Walker(private val print: Boolean = true) {
         val view = activity.window.decorView
         if (view.width <= 0 || view.height <= 0) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        // Dialogs, bottom sheets and popup windows over the screen, where their window places them (dimming what lies behind).
+        for (window in front().filter { it !== view && it.width > 0 && it.height > 0 }) {
+            val params = window.layoutParams as? android.view.WindowManager.LayoutParams ?: continue
+            if (params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val place = Rect()
+            android.view.Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, view.width, view.height), params.x, params.y, place)
+            canvas.save()
+            canvas.translate(place.left.toFloat(), place.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         val dir = File("target/screens").apply { mkdirs() }
         val file = File(dir, String.format("%02d-%s.png", shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
