@@ -405,7 +405,12 @@ class Walker(private val print: Boolean = true) {
                 parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
                 return
             }
-            if (v.isClickable || parent !is View) { v.performClick(); return }
+            if (v.isClickable || parent !is View) {
+                // A touch also focuses what takes focus in touch mode (a text field).
+                if (v.isFocusableInTouchMode && !v.isFocused) v.requestFocus()
+                v.performClick()
+                return
+            }
             v = parent
         }
     }
@@ -418,6 +423,7 @@ class Walker(private val print: Boolean = true) {
             return
         }
         println("activity: " + activity.javaClass.name)
+        outside?.let { println("(another app is in front: ${it.second.action}; the app's screen lies behind it)") }
         if (activity is FragmentActivity) {
             fragments(activity.supportFragmentManager.fragments, "  ")
         }
