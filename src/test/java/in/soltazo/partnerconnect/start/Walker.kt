@@ -140,14 +140,14 @@ class Walker(private val print: Boolean = true) {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = try { Class.forName(component.className) as Class<Activity> } catch (e: ClassNotFoundException) {
-            return println("(no activity ${component.className} in the app: $intent)")
+            return if (print) println("(no activity ${component.className} in the app: $intent)") else Unit
         }
         // Launch flags and modes, as the system applies them: CLEAR_TASK ends the task first; CLEAR_TOP ends the
         // activities above an earlier one of the class; singleTop (or SINGLE_TOP) hands the one on top the intent.
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.filter { !it.isFinishing }.reversed().forEach(::end)
         val earlier = activities.lastOrNull { !it.isFinishing && it.javaClass == cls }
         val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
-            RuntimeEnvironment.getApplication().packageManager.getActivityInfo(component, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+            runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(component, 0) }.getOrNull()?.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
         if (earlier != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             activities.filter { !it.isFinishing && activities.indexOf(it) > activities.indexOf(earlier) }.reversed().forEach(::end)
             if (!singleTop) end(earlier)
