@@ -479,7 +479,8 @@ class Walker(private val print: Boolean = true) {
         val hint = (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() && text == null }
         if (id != null || text != null || hint != null || view is android.widget.DatePicker) {
             val state = (view as? CompoundButton)?.let { if (it.isChecked) " [checked]" else " [unchecked]" }
-            ?: (view as? android.widget.DatePicker)?.let { String.format(" [%04d-%02d-%02d]", it.year, it.month + 1, it.dayOfMonth) } ?: ""
+            ?: (view as? android.widget.DatePicker)?.let { String.format(" [%04d-%02d-%02d]", it.year, it.month + 1, it.dayOfMonth) }
+            ?: (view as? com.github.barteksc.pdfviewer.PDFView)?.let { " [page ${it.currentPage + 1} of ${it.pageCount}]" } ?: ""
             println(indent + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
                 (text?.let { " \"$it\"" } ?: "") + (hint?.let { " (hint \"$it\")" } ?: "") + state +
                 (if (!view.isEnabled) " [disabled]" else ""))
