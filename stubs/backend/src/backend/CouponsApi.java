@@ -90,12 +90,15 @@ final class CouponsApi {
                 }
             } else {
                 points += (int) Math.round(amount);
-                RewardsApi.addPoints(store, partner, (int) Math.round(amount), true, 4, Json.integer(coupon, "id", 0),
-                        "Coupon " + Json.str(coupon, "coupon_code"));
                 statusName = "Points credited";
             }
             JsonObject record = redemption(store, partner, coupon, body, statusName);
             store.list("redemptions").add(record);
+            if (!isCash) {
+                // the wallet row's source_id is the redemption's id, the id the history lists too
+                RewardsApi.addPoints(store, partner, (int) Math.round(amount), true, 4, Json.integer(record, "id", 0),
+                        "Coupon " + Json.str(coupon, "coupon_code"));
+            }
         }
         String message;
         if (cash > 0 && points > 0) {
@@ -142,13 +145,13 @@ final class CouponsApi {
         return Reply.ok(Wire.shape(Wire.REQ + "RedemptionHistoryResponse", answer));
     }
 
-    /** Body CouponTransactionDetailRequest (coupon_id); answer RedemptionItem. */
+    /** Body CouponTransactionDetailRequest (coupon_id: the redemption's id); answer RedemptionItem. */
     static Reply transactionDetail(Request request) {
         Store store = request.store;
         JsonObject body = request.as(Wire.REQ + "reward.transactions.CouponTransactionDetailRequest");
         int couponId = Json.integer(body, "coupon_id", 0);
         for (JsonObject r : store.where("redemptions", "ptnr_id", request.partnerId())) {
-            if (Json.integer(r, "coupon_id", 0) == couponId || Json.integer(r, "id", 0) == couponId) {
+            if (Json.integer(r, "id", 0) == couponId) {
                 return Reply.ok(Wire.shape(Wire.REQ + "RedemptionItem", itemJson(r)));
             }
         }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -44,7 +45,7 @@ final class RewardsApi {
         t.addProperty("ptnr_id", Json.integer(partner, "id", 0));
         t.addProperty("client_id", 1);
         t.addProperty("order_id", source == 2 ? sourceId : 0);
-        t.addProperty("points", points);
+        t.addProperty("points", Math.abs(points)); // the sign is the type (1 credit, 2 debit)
         t.addProperty("points_type", 1);
         t.addProperty("source", source);
         t.addProperty("source_id", sourceId);
@@ -189,12 +190,19 @@ final class RewardsApi {
         JsonObject partner = request.partner;
         JsonObject result = validate(store, partner, body);
         if (Json.bool(result, "is_invalid", false)) {
-            String message = Json.str(result, "message_text", "");
-            result.remove("message_text");
-            // the validation result goes back so the cart can mark the bad lines
-            return Reply.ok(Wire.shape(Wire.RESP + "reward.validation.RewardOrderValidationResponse", result), message);
+            // an order it does not place is refused, with the reason the app shows
+            throw ApiError.invalid(Json.str(result, "message_text", ""));
         }
         result.remove("message_text");
+        // a cash voucher (type 3) is paid to the bank account or UPI id chosen in payment_details
+        int type = Json.integer(body, "type", 1);
+        JsonObject payment = Json.object(body, "payment_details");
+        JsonObject account = type != 3 ? null : PaymentsApi.chosenAccount(store, partner,
+                Json.integer(payment, "bank_detail_id", 0), Json.integer(payment, "upi_detail_id", 0));
+        if (type == 3 && account == null) {
+            throw ApiError.bad(store.message("account_required", "Please select a bank account or UPI id."));
+        }
+        double cash = 0;
         int totalPoints = 0;
         JsonArray lines = new JsonArray();
         String names = "";
@@ -205,19 +213,25 @@ final class RewardsApi {
             item.addProperty("avail_units", Json.integer(item, "avail_units", 0) - qty);
             int points = Json.integer(item, "points", 0) * qty;
             totalPoints += points;
+            cash += Json.dbl(item, "cash_value", 0) * qty;
             lines.add(Json.obj("catalogue_id", Json.integer(item, "id", 0), "qty", qty, "points", points));
             names += (names.isEmpty() ? "" : ", ") + Json.str(item, "name", "");
         }
         int id = store.nextId("reward_orders");
         String orderNo = "RWO-" + id;
         JsonObject order = Json.obj("id", id, "ptnr_id", request.partnerId(), "order_id", orderNo, "name", names,
-                "amount", 0.0, "reward_points", totalPoints, "status", 1, "status_name", "Placed",
-                "type", Json.integer(body, "type", 1), "redeemption_type", 1, "comment", "",
+                "amount", account == null ? 0.0 : cash, "reward_points", totalPoints, "status", 1, "status_name", "Placed",
+                "type", type, "redeemption_type", 1, "comment", account == null ? "" : "Paid to " + PaymentsApi.label(account),
                 "date_created", Store.now(), "last_updated", Store.now(), "lines", lines);
         store.list("reward_orders").add(order);
         partner.addProperty("redeemed_points", Json.integer(partner, "redeemed_points", 0) + totalPoints);
         addPoints(store, partner, -totalPoints, true, 3, id, "Reward order " + orderNo);
         String message = String.format(store.message("reward_order_ok", "Reward order %s placed successfully."), orderNo);
+        if (account != null) {
+            partner.addProperty("redeemed_cash", Json.dbl(partner, "redeemed_cash", 0) + cash);
+            message += " " + String.format(Locale.ROOT, store.message("withdraw_ok", "Rs %.2f will be transferred to %s."),
+                    cash, PaymentsApi.label(account));
+        }
         return Reply.ok(Wire.shape(Wire.RESP + "reward.validation.RewardOrderValidationResponse", result), message)
                 .note("(reward order " + id + ")");
     }
@@ -266,15 +280,22 @@ final class RewardsApi {
         return Json.obj("is_invalid", invalid, "invalid_level", level, "data", data, "message_text", message);
     }
 
-    /** Body PartnerOrdersRequest; answer RewardOrderHistoryResponse, newest first, 10 a page. */
+    /** Body PartnerOrdersRequest (status, search, start_date/end_date); answer RewardOrderHistoryResponse, newest first, 10 a page. */
     static Reply rewardOrders(Request request) {
         Store store = request.store;
         JsonObject body = request.as(Wire.REQ + "order.PartnerOrdersRequest");
         int status = Json.integer(body, "filter_by_status", 0);
         String search = Json.str(body, "search_text", "").trim().toLowerCase();
+        String from = Json.str(body, "start_date", "");
+        String to = Json.str(body, "end_date", "");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject order : store.where("reward_orders", "ptnr_id", request.partnerId())) {
+            String date = Json.str(order, "date_created", "");
             if (status != 0 && Json.integer(order, "status", 0) != status) {
+                continue;
+            }
+            if ((!from.isEmpty() && date.compareTo(from) < 0)
+                    || (!to.isEmpty() && date.substring(0, Math.min(10, date.length())).compareTo(to) > 0)) {
                 continue;
             }
             if (!search.isEmpty() && !(Json.str(order, "order_id", "") + " " + Json.str(order, "name", "")).toLowerCase().contains(search)) {

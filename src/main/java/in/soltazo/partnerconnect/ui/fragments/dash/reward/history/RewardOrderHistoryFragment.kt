@@ -156,12 +156,13 @@ class RewardOrderHistoryFragment : BaseFragment() {
 }
 
 /**
- * Pages the reward orders of the view model's date range into the list.
+ * Pages the reward orders of the view model's date range into the list. The fragment keeps its
+ * first view (onCreateView reuses the binding), so the list follows the fragment's lifecycle.
  */
 fun loadHistory(fragment: RewardOrderHistoryFragment) {
     fragment.viewModel.repo.getResultStream(fragment.viewModel.dateRange)
-        .observe(fragment.viewLifecycleOwner) {
-            fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, it)
+        .observe(fragment) {
+            fragment.adapter.submitData(fragment.lifecycle, it)
         }
 }
 

@@ -16,6 +16,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 import rewards.QtyChangeClickListener
 import app.rewards.RedeemClickListener
+import app.click.ClickDispatcher
 import app.rewards.RewardViewModel
 import app.rewards.descriptionHTML
 import rewards.StringHelperNames as n0_2
@@ -67,10 +68,7 @@ class RewardProductItemFragment : BaseFragment() {
         binding.productAdd.setOnClickListener(QtyChangeClickListener(this, 0))
         // Steps down by one, then recomputes the total from the new quantity. For example, 3 at
         // 500 points becomes 2, for a total of 1000.
-        binding.productRemove.setOnClickListener {
-            updateQty(getQty() - 1)
-            updateTotal(getQty() * viewModel.rewardItem!!.points)
-        }
+        binding.productRemove.setOnClickListener(ClickDispatcher(24, this))
         binding.redeemNowButton.setOnClickListener(RedeemClickListener(this))
         binding.productTnc.setOnClickListener(QtyChangeClickListener(this, 1))
 
