@@ -133,6 +133,18 @@ public final class Backend {
 
     // ---- test helpers ---------------------------------------------------------------------------
 
+    /** Drops the state and seeds afresh on the same port, so an app client built earlier keeps its URL. */
+    public static synchronized void reseed() {
+        requireRunning();
+        try {
+            store = Store.load();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend could not seed", e);
+        }
+        FileHost.clear();
+        Log.clearSms();
+    }
+
     /** Replaces the splash config node (server_status, app_upgrade) the Firebase stand-in serves. */
     public static void setFirebaseNode(String path, JsonElement value) {
         store().setFirebaseNode(path, value);
