@@ -62,9 +62,12 @@ class RewardWalkTest {
         walker.step("click:redeem_now_button")
         walker.step("dialog:positive")
         assertEquals("Gift order for 600 reward points has been placed successfully.", text("message_label"))
+        walker.step("click:continue_button")
+        assertEquals("600", text("stats_points_value"))
 
         // 3 x 300 points is more than the 600 left: the server refuses and nothing is placed.
-        walker.step("back")
+        walker.step("click:rewardCatalogueFragment")
+        walker.step("click:\"Steel Water Bottle\"")
         walker.step("click:product_add")
         walker.step("click:product_add")
         walker.step("click:redeem_now_button")
@@ -84,9 +87,8 @@ class RewardWalkTest {
         walker.step("dialog:positive")
         assertEquals(listOf("Order ID: RWO-2"), texts("reward_history_id"))
 
-        // Job 23: the points fell by 600, and the wallet lists the debit once signed.
+        // Job 23: the wallet lists the debit, signed once.
         walker.step("click:dashboardFragment")
-        assertEquals("600", text("stats_points_value"))
         walker.step("click:payments_stats")
         assertEquals("Reward order RWO-2", text("order_history_title"))
         assertEquals("-600", text("order_history_points"))

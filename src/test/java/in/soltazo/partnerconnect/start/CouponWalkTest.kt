@@ -1,0 +1,139 @@
+package `in`.soltazo.partnerconnect.start
+
+import android.app.NotificationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Backend
+import com.google.firebase.messaging.RemoteMessage
+import `in`.soltazo.partnerconnect.app.MyApplication
+import `in`.soltazo.partnerconnect.fcm.MyFirebaseMessagingService
+import `in`.soltazo.partnerconnect.startBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Coupons, payouts and the wallet, walked as a partner does (jobs 19-22, 24, 25's cash voucher, 27). */
+@RunWith(RobolectricTestRunner::class)
+class CouponWalkTest {
+    private val walker = Walker(print = false)
+    private val debug = System.getProperty("walk.debug") != null
+
+    @Before
+    fun setUp() {
+        MyApplication.settings = null
+        startBackend()
+        Backend.reseed()
+    }
+
+    @After
+    fun tearDown() = Backend.reseed()
+
+    private fun go(vararg steps: String) = steps.forEach { walker.step(it); if (debug) walker.show(it) }
+
+    private fun text(id: String) = (walker.view(id) as TextView).text.toString()
+
+    /** The texts of every view with this id on screen, top to bottom (the rows of a list). */
+    private fun texts(id: String): List<String> {
+        val found = ArrayList<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view.id != View.NO_ID && view is TextView &&
+                view.resources.getResourceEntryName(view.id) == id) found.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(walker.current()!!.window.decorView)
+        return found
+    }
+
+    /** The partner stands in Pune (the device has a fix there) and logs in. */
+    private fun login() {
+        walker.launch()
+        go("location:18.5204,73.8567=FC Road|Pune|Maharashtra|411004",
+            "type:mobileET=9876543210", "click:loginButton", "type:pinET=1234", "click:loginButton")
+    }
+
+    private fun scan(code: String, first: Boolean) =
+        go(if (first) "click:actionScan" else "click:scan_more_button", "click:scanner_enter_code", "type:couponET=$code", "click:continue_button")
+
+    /** A push message from the server arrives, and the partner taps its notification. */
+    private fun tapNotification(data: Map<String, String>) {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("partner@fcm").setData(data).build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        shadowOf(manager).allNotifications.last().contentIntent.send()
+        go("wait:5000")
+    }
+
+    @Test
+    fun couponsRedeemedTogetherPayAndCreditAndCannotBeRedeemedAgain() {
+        login()
+        // Job 19: each verified coupon joins the list.
+        scan("CASH100A1B2", first = true)
+        scan("PTS250C3D4", first = false)
+        assertEquals(listOf("CASH100A1B2", "PTS250C3D4"), texts("couponCode"))
+
+        // Job 21: both are redeemed at once, to the chosen UPI id and the points balance.
+        go("scroll:redeem_button", "click:redeem_button", "dialog:positive")
+        assertEquals("Coupons redeemed: 250 points and Rs 100.00 credited.", text("message"))
+        go("dialog:positive")
+
+        // The wallet's coupon row opens that coupon's transaction (job 27's detail).
+        go("click:dashboardFragment", "click:payments_stats")
+        assertEquals("+250", text("order_history_points"))
+        go("click:\"Coupon PTS250C3D4\"")
+        assertEquals("Coupon code: PTS250C3D4", text("coupon_code"))
+
+        // A redeemed coupon is refused when scanned again.
+        go("back")
+        scan("PTS250C3D4", first = true)
+        assertEquals("This coupon has already been redeemed.", text("message"))
+    }
+
+    @Test
+    fun aSingleCouponAWithdrawalAndACashVoucherArePaidToTheChosenAccount() {
+        Backend.store().section("client_settings").getAsJsonObject("redeemption_config").addProperty("mulltiCouponScan", false)
+        login()
+        // Job 20: without multi-coupon scan, a verified coupon opens its own redeem screen.
+        scan("CASH50E5F6", first = true)
+        assertEquals("Rs 50 cashback", text("title"))
+        go("scroll:redeemButton", "click:redeemButton", "dialog:positive")
+        assertEquals("Coupon redeemed: Rs 50.00 credited.", text("message"))
+        go("dialog:positive")
+
+        // Job 24: Rs 500 of the Rs 2,500 wallet goes to the UPI id; the wallet shows what is left.
+        go("click:dashboardFragment", "click:payments_stats", "click:withdraw_balance", "type:amount_input=500",
+            "click:continue_button", "click:redeemButton", "dialog:positive")
+        assertEquals("Rs 500.00 will be transferred to ravi.kumar@okaxis.", text("message_label"))
+        go("click:continue_button", "click:payments_stats")
+        assertEquals("\u20b92,000", text("reward_balance"))
+
+        // Job 25's cash voucher: 250 points buy Rs 250 paid to the chosen UPI id.
+        go("click:rewardCatalogueFragment", "scroll:down", "click:\"Cash Voucher Rs 250\"", "click:redeem_now_button",
+            "click:redeemButton", "dialog:positive")
+        assertEquals("Reward order RWO-2 placed successfully. Rs 250.00 will be transferred to ravi.kumar@okaxis.",
+            text("message_label"))
+        go("click:continue_button")
+        assertEquals("950", text("stats_points_value"))
+    }
+
+    @Test
+    fun notificationsOpenThePayoutHistoryAndTheirCoupon() {
+        login()
+        // Job 27: a payout message opens the redemption history; a row opens its transaction.
+        tapNotification(mapOf("title" to "Payout", "body" to "Your payout is done", "action" to "partner_payout_success"))
+        assertEquals(listOf("Coupon code: USED40L1M2"), texts("coupon_code"))
+        go("click:\"Coupon code: USED40L1M2\"")
+        assertEquals("#TXN-2026-0001", text("transaction_id"))
+
+        // Job 22: a coupon sent in a push message is verified and listed for redemption.
+        tapNotification(mapOf("title" to "Coupon", "body" to "Your coupon is here", "coupon" to "PTS100G7H8"))
+        assertEquals(listOf("PTS100G7H8"), texts("couponCode"))
+    }
+}
