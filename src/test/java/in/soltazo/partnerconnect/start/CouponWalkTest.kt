@@ -91,7 +91,7 @@ class CouponWalkTest {
         assertEquals("Coupon code: PTS250C3D4", text("coupon_code"))
 
         // A redeemed coupon is refused when scanned again.
-        go("back")
+        go("back", "back")
         scan("PTS250C3D4", first = true)
         assertEquals("This coupon has already been redeemed.", text("message"))
     }
@@ -115,7 +115,7 @@ class CouponWalkTest {
         assertEquals("\u20b92,000", text("reward_balance"))
 
         // Job 25's cash voucher: 250 points buy Rs 250 paid to the chosen UPI id.
-        go("click:rewardCatalogueFragment", "scroll:down", "click:\"Cash Voucher Rs 250\"", "click:redeem_now_button",
+        go("back", "click:rewardCatalogueFragment", "scroll:down", "click:\"Cash Voucher Rs 250\"", "click:redeem_now_button",
             "click:redeemButton", "dialog:positive")
         assertEquals("Reward order RWO-2 placed successfully. Rs 250.00 will be transferred to ravi.kumar@okaxis.",
             text("message_label"))

@@ -87,8 +87,9 @@ class RewardWalkTest {
         walker.step("dialog:positive")
         assertEquals(listOf("Order ID: RWO-2"), texts("reward_history_id"))
 
-        // Job 23: the wallet lists the debit, signed once.
-        walker.step("click:dashboardFragment")
+        // Job 23: back on the dashboard, the wallet lists the debit, signed once.
+        walker.step("back")
+        walker.step("back")
         walker.step("click:payments_stats")
         assertEquals("Reward order RWO-2", text("order_history_title"))
         assertEquals("-600", text("order_history_points"))
