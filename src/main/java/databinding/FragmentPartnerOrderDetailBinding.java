@@ -58,9 +58,11 @@ public final class FragmentPartnerOrderDetailBinding implements ViewBinding {
     @NonNull
     public final RecyclerView mediaRecyclerView;
     @NonNull
+    public final MaterialButton updateInvoiceButton;
+    @NonNull
     public final MaterialButton editOrderButton;
 
-    public FragmentPartnerOrderDetailBinding(@NonNull NestedScrollView root, @NonNull TextView singleOrderIdLabel, @NonNull TextView singleOrderInvoiceIdLabel, @NonNull TextView singleOrderInvoiceDateLabel, @NonNull TextView singleOrderPlacedLabel, @NonNull TextView updateDateLabel, @NonNull TextView singleOrderStatusLabel, @NonNull TextView singleOrderSubmittedByLabel, @NonNull TextView rewardsLabel, @NonNull TextView rewardsValue, @NonNull TextView rewardsDealerLabel, @NonNull TextView rewardsDealerValue, @NonNull TextView singleOrderPaidAmountPaidLabel, @NonNull TextView singleOrderPaidAmountPaid, @NonNull TextView singleOrderTotalItemsLabel, @NonNull RecyclerView singleOrderItemsRecyclerView, @NonNull MaterialCardView invoiceCard, @NonNull TextInputEditText billNo, @NonNull RecyclerView mediaRecyclerView, @NonNull MaterialButton editOrderButton) {
+    public FragmentPartnerOrderDetailBinding(@NonNull NestedScrollView root, @NonNull TextView singleOrderIdLabel, @NonNull TextView singleOrderInvoiceIdLabel, @NonNull TextView singleOrderInvoiceDateLabel, @NonNull TextView singleOrderPlacedLabel, @NonNull TextView updateDateLabel, @NonNull TextView singleOrderStatusLabel, @NonNull TextView singleOrderSubmittedByLabel, @NonNull TextView rewardsLabel, @NonNull TextView rewardsValue, @NonNull TextView rewardsDealerLabel, @NonNull TextView rewardsDealerValue, @NonNull TextView singleOrderPaidAmountPaidLabel, @NonNull TextView singleOrderPaidAmountPaid, @NonNull TextView singleOrderTotalItemsLabel, @NonNull RecyclerView singleOrderItemsRecyclerView, @NonNull MaterialCardView invoiceCard, @NonNull TextInputEditText billNo, @NonNull RecyclerView mediaRecyclerView, @NonNull MaterialButton updateInvoiceButton, @NonNull MaterialButton editOrderButton) {
         this.root = root;
         this.singleOrderIdLabel = singleOrderIdLabel;
         this.singleOrderInvoiceIdLabel = singleOrderInvoiceIdLabel;
@@ -80,6 +82,7 @@ public final class FragmentPartnerOrderDetailBinding implements ViewBinding {
         this.invoiceCard = invoiceCard;
         this.billNo = billNo;
         this.mediaRecyclerView = mediaRecyclerView;
+        this.updateInvoiceButton = updateInvoiceButton;
         this.editOrderButton = editOrderButton;
     }
 
@@ -216,13 +219,19 @@ public final class FragmentPartnerOrderDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.update_invoice_button;
+            MaterialButton updateInvoiceButton = ViewBindings.findChildViewById(rootView, id);
+            if (updateInvoiceButton == null) {
+                break missingId;
+            }
+
             id = R.id.edit_order_button;
             MaterialButton editOrderButton = ViewBindings.findChildViewById(rootView, id);
             if (editOrderButton == null) {
                 break missingId;
             }
 
-            return new FragmentPartnerOrderDetailBinding((NestedScrollView) rootView, singleOrderIdLabel, singleOrderInvoiceIdLabel, singleOrderInvoiceDateLabel, singleOrderPlacedLabel, updateDateLabel, singleOrderStatusLabel, singleOrderSubmittedByLabel, rewardsLabel, rewardsValue, rewardsDealerLabel, rewardsDealerValue, singleOrderPaidAmountPaidLabel, singleOrderPaidAmountPaid, singleOrderTotalItemsLabel, singleOrderItemsRecyclerView, invoiceCard, billNo, mediaRecyclerView, editOrderButton);
+            return new FragmentPartnerOrderDetailBinding((NestedScrollView) rootView, singleOrderIdLabel, singleOrderInvoiceIdLabel, singleOrderInvoiceDateLabel, singleOrderPlacedLabel, updateDateLabel, singleOrderStatusLabel, singleOrderSubmittedByLabel, rewardsLabel, rewardsValue, rewardsDealerLabel, rewardsDealerValue, singleOrderPaidAmountPaidLabel, singleOrderPaidAmountPaid, singleOrderTotalItemsLabel, singleOrderItemsRecyclerView, invoiceCard, billNo, mediaRecyclerView, updateInvoiceButton, editOrderButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

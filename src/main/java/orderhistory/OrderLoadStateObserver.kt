@@ -16,23 +16,23 @@ class OrderLoadStateObserver(private val fragment: OrderHistoryFragment) : Funct
             when {
                 loadState.source.refresh is LoadState.Loading -> {
                     val loadingDataText = fragment.getString(R.string.loading_data___)
-                    fragment.showCouponsError(true, loadingDataText)
+                    fragment.showOrdersError(true, loadingDataText)
                 }
                 loadState.refresh is LoadState.NotLoading -> {
                     val noDataText = fragment.getString(R.string.no_data_found_camelcase)
-                    fragment.showCouponsError(true, noDataText)
+                    fragment.showOrdersError(true, noDataText)
                 }
             }
 
         } else {
-            fragment.showCouponsError(false, "")
+            fragment.showOrdersError(false, "")
         }
 
         (loadState.source.refresh as? LoadState.Error)?.let {
             // A failed source refresh overrides the text above even when items exist; a null
             // exception message falls back to the generic string.
             val msg: String = it.error.message ?: fragment.getString(R.string.something_went_wrong_please_try_again)
-            fragment.showCouponsError(true, msg)
+            fragment.showOrdersError(true, msg)
         }
         // Picks the first failing load in order: append, then prepend, then refresh.
         val errorState = when {

@@ -15,23 +15,23 @@ class RedemptionLoadStateObserver(private val fragment: OrderHistoryFragment) : 
             when {
                 loadState.source.refresh is LoadState.Loading -> {
                     val loadingDataText = fragment.getString(R.string.loading_data___)
-                    fragment.showOrdersError(true, loadingDataText)
+                    fragment.showCouponsError(true, loadingDataText)
                 }
                 loadState.refresh is LoadState.NotLoading -> {
                     val noDataText = fragment.getString(R.string.no_data_found_camelcase)
-                    fragment.showOrdersError(true, noDataText)
+                    fragment.showCouponsError(true, noDataText)
                 }
             }
 
         } else {
-            fragment.showOrdersError(false, "")
+            fragment.showCouponsError(false, "")
         }
 
         (loadState.source.refresh as? LoadState.Error)?.let {
             // Runs after the block above, so a source refresh error always wins; a missing message
             // uses the generic fallback.
             val msg: String = it.error.message ?: fragment.getString(R.string.something_went_wrong_please_try_again)
-            fragment.showOrdersError(true, msg)
+            fragment.showCouponsError(true, msg)
         }
         // First failing load wins: append before prepend before refresh.
         val errorState = when {

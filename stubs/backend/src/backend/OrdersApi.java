@@ -17,6 +17,8 @@ import java.util.List;
 final class OrdersApi {
 
     static final int STATUS_PLACED = 1;
+    /** The back office asks for the invoice again; the app offers the upload only then. */
+    static final int STATUS_INVOICE_PENDING = 2;
 
     private OrdersApi() {
     }
@@ -191,7 +193,7 @@ final class OrdersApi {
         Store store = request.store;
         JsonObject body = request.as(Wire.REQ + "order.UpdatePartnerOrderRequest");
         JsonObject order = ownOrder(request, Json.integer(body, "ord_id", 0));
-        if (Json.integer(order, "status", 0) != STATUS_PLACED) {
+        if (Json.integer(order, "status", 0) != STATUS_INVOICE_PENDING) {
             throw ApiError.invalid(store.message("order_locked", "This order can no longer be changed."));
         }
         String invoiceNo = Json.str(body, "invoice_no");
@@ -202,6 +204,9 @@ final class OrdersApi {
         if (images.size() > 0) {
             order.add("invoice_imgs", images.deepCopy());
         }
+        // With its invoice the order goes back for review.
+        order.addProperty("status", STATUS_PLACED);
+        order.addProperty("status_name", statusName(store, STATUS_PLACED));
         order.addProperty("last_updated", Store.now());
         store.list("order_comments").add(Json.obj("ord_id", Json.integer(order, "id", 0), "type", 1,
                 "name", Json.str(request.partner, "name"), "comment", "Invoice updated", "create_date", Store.now()));
@@ -276,11 +281,8 @@ final class OrdersApi {
     static JsonObject orderItem(Store store, JsonObject order, JsonObject partner) {
         JsonObject o = new JsonObject();
         int status = Json.integer(order, "status", 0);
-        JsonArray images = Json.array(order, "invoice_imgs");
+        // The invoice PDF, where the back office has made one (the invoice images are not it).
         String invoiceUrl = Json.str(order, "invoice_url", "");
-        if (invoiceUrl.isEmpty() && images.size() > 0) {
-            invoiceUrl = images.get(0).getAsString();
-        }
         o.addProperty("id", Json.integer(order, "id", 0));
         o.addProperty("active", 1);
         o.addProperty("amount", Json.dbl(order, "amount", 0));

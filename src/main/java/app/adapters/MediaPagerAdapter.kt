@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.paging.BribeNixBinding
+import ui.listeners.ClickHandler
 import app.util3.StringUtilsNames as n0_2
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.response.product.ProductMedia
@@ -62,11 +63,8 @@ class MediaPagerAdapter(
                     }
                 } else if (media.type == 2) {
                     play.visibility = View.VISIBLE
-                    image.setOnClickListener {
-                        if (context is FlexibleFormEntryActivity) {
-                            context.onMediaPlay(media)
-                        }
-                    }
+                    // A tap opens the video's player (YouTube or other).
+                    image.setOnClickListener(ClickHandler(8, media, this))
                 }
                 // The page must be added to the container before its view is returned as the key.
                 pager.addView(layout, 0)

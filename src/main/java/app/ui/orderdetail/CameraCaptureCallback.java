@@ -120,7 +120,7 @@ public final class CameraCaptureCallback
                                     context.grantUriPermission(info.activityInfo.packageName, fragment.photoUri, 3);
                                 }
                                 if (intent.resolveActivity(context.getPackageManager()) != null) {
-                                    fragment.galleryLauncher.launch(intent);
+                                    fragment.cameraLauncher.launch(intent);
                                 }
                                 else {
                                     Toast.makeText(context, fragment.getString(R.string.no_app_to_capture_image), 0).show();
@@ -154,7 +154,7 @@ public final class CameraCaptureCallback
                         extras.putInt("com.yalantis.ucrop.MaxSizeY", 1200);
                         intent.setClassName(context, "com.yalantis.ucrop.UCropActivity");
                         intent.putExtras(extras);
-                        fragment.settingsLauncher.launch(intent);
+                        fragment.cropLauncher.launch(intent);
                     }
                     return;
                 }

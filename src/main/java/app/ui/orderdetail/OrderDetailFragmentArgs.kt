@@ -5,8 +5,6 @@ import androidx.navigation.NavArgs
 
 data class OrderDetailFragmentArgs(
     val orderId: Int,
-    /** Index of the invoice media being replaced; 0 when the caller passes none. */
-    val currentElement: Int = 0,
 ) : NavArgs {
 
     companion object {
@@ -20,7 +18,7 @@ data class OrderDetailFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"order_id\" is missing and does not have an android:defaultValue")
             }
-            return OrderDetailFragmentArgs(__orderId, bundle.getInt("current_element", 0))
+            return OrderDetailFragmentArgs(__orderId)
         }
     }
 }

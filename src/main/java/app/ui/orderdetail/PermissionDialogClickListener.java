@@ -46,7 +46,7 @@ public final class PermissionDialogClickListener
                 // The settings screen picks the app from a "package:" URI built from this app's
                 // package name.
                 intent.setData(Uri.fromParts("package", packageName, null));
-                fragment.cameraLauncher.launch(intent);
+                fragment.settingsLauncher.launch(intent);
         }
     }
 }

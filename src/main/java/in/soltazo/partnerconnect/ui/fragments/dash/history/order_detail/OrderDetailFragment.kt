@@ -14,6 +14,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
@@ -32,6 +34,9 @@ import `in`.soltazo.partnerconnect.rest.response.product.ProductMedia
 import java.io.File
 import java.util.Locale
 import app.util2.LoaderDialogState
+import app.click.ClickDispatcher
+import app.ui.orderdetail.CameraCaptureCallback
+import app.ui.orderdetail.CropResultCallback
 import app.ui.orderdetail.MediaActionListener
 import app.ui.orderdetail.OrderDetailFragmentArgs
 import app.ui.orderdetail.OrderDetailViewModel
@@ -66,38 +71,12 @@ class OrderDetailFragment : BaseFragment() {
   @JvmField var photoFile: File? = null
   @JvmField var photoUri: Uri? = null
   
-  // Launchers
-  @JvmField val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-    if (result.all { it.value }) captureNewPhoto()
-  }
-  
-  /**
-   * The photo path comes from photoFile, which captureNewPhoto sets before the camera is launched.
-   */
-  @JvmField val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-    findNavController().navigate(
-      OrderDetailFragmentDirections.actionOrderMediaToCrop(
-        photoFile?.absolutePath,
-        navArgs.currentElement
-      )
-    )
-  }
-  
-  @JvmField val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-    result.data?.data?.let {
-      findNavController().navigate(
-        OrderDetailFragmentDirections.actionOrderMediaToCrop(
-          it.toString(),
-          navArgs.currentElement
-        )
-      )
-    }
-  }
-  
-  /**
-   * Capture is retried whatever result the settings screen returns.
-   */
-  @JvmField val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { captureNewPhoto() }
+  // Launchers: the permission result starts the camera, the photo goes to the crop screen, the
+  // cropped photo is uploaded; coming back from the app's settings asks for the permissions again.
+  @JvmField val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CameraCaptureCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
+  @JvmField val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraCaptureCallback(this, 1) as ActivityResultCallback<ActivityResult>)
+  @JvmField val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
+  @JvmField val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this, 0) as ActivityResultCallback<ActivityResult>)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // Toolbar with the default options of BaseFragment
@@ -114,6 +93,7 @@ class OrderDetailFragment : BaseFragment() {
       binding.singleOrderItemsRecyclerView.adapter = itemsAdapter
       mediaAdapter = ProductMediaAdapter(MediaActionListener(this), true, true).apply { addMedia(ProductMedia()) }
       binding.mediaRecyclerView.adapter = mediaAdapter
+      binding.updateInvoiceButton.setOnClickListener(ClickDispatcher(16, this))
       
       // Setup Click Listeners
       binding.editOrderButton.setOnClickListener { 
@@ -155,6 +135,7 @@ class OrderDetailFragment : BaseFragment() {
             }
             context?.let { context ->
               ProductService.getPartnerOrderComments(context, req).observe(viewLifecycleOwner) { response ->
+                LoaderDialogState.LoaderDialog.dismissLoader()
                 if (response != null) {
                   if (response.throwable != null) {
                     AppUtils.showMessage(getString(R.string.something_went_wrong_please_try_again))
