@@ -198,6 +198,18 @@ public final class Backend {
         }
     }
 
+    /**
+     * Admin action: sets one client setting (a module flag), given as NAME=VALUE, e.g.
+     * "coupon_cash_module=0"; partners get the client settings when they log in.
+     */
+    public static void setClientSetting(String nameAndValue) {
+        String[] parts = nameAndValue.split("=", 2);
+        Store s = store();
+        synchronized (s) {
+            s.section("client_settings").addProperty(parts[0].trim(), Integer.parseInt(parts[1].trim()));
+        }
+    }
+
     /** Admin action: sets or clears (null) a partner's PIN. */
     public static void setPin(String mobile, String pin) {
         Store s = store();

@@ -216,6 +216,16 @@ final class CatalogueApi {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
+    /** The product's picture: its first image (media type 1), not a video (type 2). */
+    static String picture(JsonArray media) {
+        for (JsonElement m : media) {
+            if (Json.integer(m.getAsJsonObject(), "type", 1) == 1) {
+                return Json.str(m.getAsJsonObject(), "path", "");
+            }
+        }
+        return "";
+    }
+
     /** The category and all categories below it. */
     static Set<Integer> categoryTree(Store store, int root) {
         Set<Integer> ids = new HashSet<>();
@@ -253,7 +263,7 @@ final class CatalogueApi {
         int stock = stock(sku);
         o.addProperty("in_stock", stock > 0 ? 1 : 0);
         JsonArray media = Json.array(sku, "media");
-        o.addProperty("imgs", media.size() > 0 ? Json.str(media.get(0).getAsJsonObject(), "path", "") : "");
+        o.addProperty("imgs", picture(media));
         o.add("media", media.deepCopy());
         JsonObject category = store.find("categories", "id", Json.integer(sku, "category_id", 0));
         o.addProperty("category_name", category == null ? "" : Json.str(category, "disp_name", ""));
@@ -293,7 +303,7 @@ final class CatalogueApi {
                     JsonArray otherMedia = Json.array(other, "media");
                     related.add(Json.obj("id", Json.integer(other, "id", 0), "sku_id", Json.str(other, "sku_id"),
                             "name", Json.str(other, "disp_name"), "sku_factory_id", Json.str(other, "sku_factory_id"),
-                            "imgs", otherMedia.size() > 0 ? Json.str(otherMedia.get(0).getAsJsonObject(), "path", "") : "",
+                            "imgs", picture(otherMedia),
                             "assoc_type", 1));
                 }
             }

@@ -331,7 +331,7 @@ final class OrdersApi {
         o.addProperty("earned_points", Json.integer(line, "points", 0));
         o.addProperty("reward_points", Json.integer(sku, "reward_points", 0));
         o.addProperty("gst_rate", Json.dbl(sku, "gst_rate", 0));
-        o.addProperty("imgs", media.size() > 0 ? Json.str(media.get(0).getAsJsonObject(), "path", "") : "");
+        o.addProperty("imgs", CatalogueApi.picture(media));
         o.addProperty("create_date", Json.str(order, "date_created", ""));
         o.addProperty("update_date", Json.str(order, "last_updated", ""));
         o.addProperty("meta_data", "");

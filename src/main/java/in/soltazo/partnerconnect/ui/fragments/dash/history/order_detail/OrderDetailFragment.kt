@@ -119,6 +119,9 @@ class OrderDetailFragment : BaseFragment() {
         // the order arrives first.
         billMenuItem = menu.findItem(R.id.bill)
         commentsMenuItem = menu.findItem(R.id.comments)
+        // The menu is built again each time the screen comes back (from the camera or the invoice):
+        // an order already loaded shows its items again.
+        invoice?.let { commentsMenuItem?.isVisible = true; billMenuItem?.isVisible = it.invoiceId.isNotEmpty() && it.invoiceUrl.isNotEmpty() }
       }
       
       override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

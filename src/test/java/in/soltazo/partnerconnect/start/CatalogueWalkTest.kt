@@ -1,0 +1,73 @@
+package `in`.soltazo.partnerconnect.start
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import `in`.soltazo.partnerconnect.app.MyApplication
+import `in`.soltazo.partnerconnect.eaglecoats.R
+import `in`.soltazo.partnerconnect.startBackend
+import `in`.soltazo.partnerconnect.ui.activity.player.VideoActivity
+import `in`.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The catalogue, search, product detail and cart, walked from the app's start as a partner does. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueWalkTest {
+    private val walker = Walker(print = false)
+
+    @Before
+    fun setUp() {
+        MyApplication.settings = null
+        startBackend()
+        Backend.setServerStatus(false, null)
+        Backend.setAppUpgrade(210020205, false, false, "", 0)
+        walker.launch()
+        for (step in listOf("type:mobileET=9876543210", "click:loginButton", "type:pinET=1234", "click:loginButton")) walker.step(step)
+    }
+
+    private fun text(id: String) = (walker.view(id) as TextView).text.toString()
+
+    /** Jobs 10, 13, 14: a parent category opens to its children by name, a child lists its SKUs, one added fills the cart. */
+    @Test
+    fun aChildCategoryListsItsProductsAndOneAddedFromTheListFillsTheCart() {
+        walker.step("click:card_catalogue")
+        walker.step("click:\"Interior\"")
+        walker.step("click:\"Classic Interior\"")
+        assertEquals("Classic Interior Emulsion 1 L", text("product_item_name_label"))
+
+        walker.step("click:add_button")
+        assertEquals("1", text("cart_menu_badge_label"))
+        assertEquals("Classic Interior Emulsion 1 L", text("product_item_name_label")) // the row stays listed
+
+        walker.step("click:cart_menu_image_view")
+        assertEquals("Classic Interior Emulsion 1 L", text("cart_item_product_name_label"))
+        walker.step("click:cart_item_plus_button")
+        assertEquals("2", text("cart_item_qty_label"))
+        walker.step("click:cart_submit_order_button")
+        val host = (walker.current() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_main_fragment)!!
+        assertTrue(host.childFragmentManager.fragments.any { it is OrderSummaryFragment })
+    }
+
+    /** Jobs 11, 12: a search finds a SKU; its detail shows attribute and scheme rows, and its video page opens the player. */
+    @Test
+    fun aSearchedProductShowsItsAttributesAndSchemesAndItsVideoPlays() {
+        walker.step("menu:searchProductFragment")
+        walker.step("type:search_input=silk")
+        assertEquals("Silk Luxury Emulsion 4 L", text("product_item_name_label"))
+
+        walker.step("click:\"Silk Luxury Emulsion 4 L\"")
+        assertEquals("Silk Luxury Emulsion 4 L", text("product_name_label"))
+        assertEquals(2, (walker.view("attributes_recycler") as RecyclerView).childCount)
+        assertEquals(1, (walker.view("schemes_recycler") as RecyclerView).childCount)
+
+        walker.step("click:image")
+        assertTrue(walker.current() is VideoActivity)
+        assertTrue(VideoActivity.videoUrl!!.endsWith("/sku_2_video.mp4"))
+    }
+}
