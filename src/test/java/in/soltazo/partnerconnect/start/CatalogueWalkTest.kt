@@ -66,6 +66,7 @@ class CatalogueWalkTest {
         assertEquals(2, (walker.view("attributes_recycler") as RecyclerView).childCount)
         assertEquals(1, (walker.view("schemes_recycler") as RecyclerView).childCount)
 
+        walker.step("scroll:images_pager")
         walker.step("click:image")
         assertTrue(walker.current() is VideoActivity)
         assertTrue(VideoActivity.videoUrl!!.endsWith("/sku_2_video.mp4"))

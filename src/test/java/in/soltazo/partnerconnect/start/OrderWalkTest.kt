@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import com.github.barteksc.pdfviewer.PDFView
 import com.google.gson.JsonPrimitive
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -121,6 +122,12 @@ class OrderWalkTest {
         assertFalse(shown("invoice_card"))
         val sent = Backend.store().find("orders", "id", 2).getAsJsonArray("invoice_imgs")
         assertTrue(sent.size() == 1 && (sent[0] as JsonPrimitive).asString.contains("invoice_"))
+
+        walker.step("back")
+        while ("Order ID: 1" !in texts("order_history_id")) walker.step("scroll:down")
+        walker.step("click:\"Order ID: 1\"")
+        walker.step("menu:bill")
+        assertEquals(1, (walker.view("pdfView") as PDFView).pageCount)
     }
 
     /** Job 16: a partner without orders reads so in the orders pane (the coupons pane has its own). */
