@@ -75,7 +75,7 @@ final class FormsApi {
     /**
      * The userInput of every field of a submitted form, by field key, after checking it against
      * the definition: required fields must be filled, radio values must be among the allowed
-     * values, text lengths within min/max.
+     * values, text lengths (number values) within min/max.
      */
     static JsonObject values(Store store, JsonObject submitted, JsonObject definition) {
         if (submitted == null) {
@@ -115,12 +115,24 @@ final class FormsApi {
             } else if (!"imageUpload".equals(type) && !"switch".equals(type)) {
                 int min = Json.integer(rules, "minLength", 0);
                 int max = Json.integer(rules, "maxLength", 0);
-                if ((min > 0 && input.length() < min) || (max > 0 && input.length() > max)) {
+                // Number fields are bounded by value, as the app checks them; others by length.
+                boolean number = "integer".equals(type) || "double".equals(type) || "seekBar".equals(type);
+                double size = number ? number(input) : input.length();
+                if ((min > 0 && size < min) || (max > 0 && size > max)) {
                     throw ApiError.bad(String.format(store.message("field_invalid", "Please enter a valid %s."), label));
                 }
             }
             values.addProperty(key, input);
         }
         return values;
+    }
+
+    /** The value of a number field; text that is no number counts as 0, as in the app. */
+    private static double number(String input) {
+        try {
+            return Double.parseDouble(input.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -219,7 +219,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(formField, "$formField");
                 ChangeListener changeListener2 = fieldView.formEventListener;
                 if (changeListener2 != null) {
-                    changeListener2.onParentInputChanged(formField);
+                    changeListener2.onSubFormRequested(formField);
                     return;
                 }
                 return;

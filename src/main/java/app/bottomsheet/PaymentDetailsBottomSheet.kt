@@ -124,7 +124,7 @@ class PaymentDetailsBottomSheet : BottomSheetDialogFragment() {
             }
         } else if (paymentType == 2) {
             if (StringUtils.textOf(binding?.upiBeneficiaryName).length == 0) {
-                AppUtils.showMessage(getString(R.string.please_enter_bank_name_camelcase))
+                AppUtils.showMessage(getString(R.string.please_enter_beneficiary_name_camelcase))
                 return false
             }
 

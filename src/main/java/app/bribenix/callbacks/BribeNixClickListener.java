@@ -144,13 +144,13 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
                         }
                         FormCoreData formCoreData = viewModel.formCoreData;
                         if (formCoreData != null) {
-                            // label -> user input of every valid field
+                            // key -> user input of every valid field
                             JsonObject jsonObject = new JsonObject();
                             // Only fields that pass isValid(false) are sent. With no valid fields
                             // the value is "{}".
                             for (BribeNixField field : formCoreData.getFormFields()) {
                                 if (field.isValid(false)) {
-                                    String label = field.getLabel();
+                                    String label = field.getKey();
                                     String userInput = field.getUserInput();
                                     JsonElement value;
                                     if (userInput == null) {
@@ -161,7 +161,7 @@ public final class BribeNixClickListener implements DialogInterface.OnClickListe
                                     if (value == null) {
                                         value = JsonNull.INSTANCE;
                                     }
-                                    // Labels are the keys, so a later field with the same label
+                                    // Field keys are the keys, so a later field with the same key
                                     // replaces an earlier one. For example, two "City" fields
                                     // holding "A" and "B" give {"City":"B"}.
                                     jsonObject.add(label, value);

@@ -23,6 +23,7 @@ import `in`.soltazo.partnerconnect.models.AddressData
 import `in`.soltazo.partnerconnect.ui.activity.SelectLocationActivity
 import app.profile.update.AddressState
 import app.util3.AppUtils
+import app.click.DispatchingClickListener
 
 class UpdateProfileFragment : BaseFragment() {
     companion object {
@@ -118,7 +119,7 @@ class UpdateProfileFragment : BaseFragment() {
         // already clears the address error.
         binding.addressET.addTextChangedListener(addressTextWatcher())
         binding.btnUpdate.setOnClickListener {
-            validate()
+            if (validate()) DispatchingClickListener(18, this).onClick(it)
         }
 
         // With no stored user data, the fields stay empty and neither gender option is checked.
