@@ -198,6 +198,14 @@ public final class Backend {
         }
     }
 
+    /** Admin action: turns the flexible forms of coupon redemption on ("true") or off (the partner's app reads it at login or on the profile). */
+    public static void setFlexiForms(String enabled) {
+        Store s = store();
+        synchronized (s) {
+            Json.object(s.section("client_settings"), "redeemption_config").addProperty("flexiformEnabled", Boolean.parseBoolean(enabled));
+        }
+    }
+
     /** Admin action: sets or clears (null) a partner's PIN. */
     public static void setPin(String mobile, String pin) {
         Store s = store();

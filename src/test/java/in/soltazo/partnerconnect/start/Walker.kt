@@ -30,7 +30,7 @@ import java.io.FileOutputStream
 /**
  * Walks the app like a person: launches what the manifest names as the launcher through the real
  * Application, follows every activity the app starts, performs steps and prints the screen.
- * Steps: type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", scroll:ID, scroll:"Text",
+ * Steps: type:ID=TEXT or type:"Hint"=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE), click:ID, click:"Text", scroll:ID, scroll:"Text",
  * scroll:down|up, dialog:positive|negative|neutral, menu:ID, back, wait[:MS], image:FILE,
  * server:METHOD=ARG (a backend test helper taking one string) (see the README's start section).
  */
@@ -165,7 +165,9 @@ class Walker(private val print: Boolean = true) {
                 val (id, typed) = step.substringAfter(':').split('=', limit = 2)
                 // TEXT "@otp:MOBILE" types the OTP of the last SMS the backend texted to MOBILE.
                 val text = if (typed.startsWith("@otp:")) backend.Backend.lastOtp(typed.substringAfter(':')) else typed
-                (find(root, id) ?: find(activity.window.decorView, id) as? EditText
+                // type:"Hint"=TEXT types into the field showing that hint (form fields share their ids).
+                ((if (id.startsWith("\"")) best(all(root) { it.isShown && it is EditText && it.hint?.toString().equals(id.trim('"'), ignoreCase = true) })
+                else find(root, id) ?: find(activity.window.decorView, id)) as? EditText
                     ?: throw IllegalArgumentException("no view $id")).let { it.requestFocus(); (it as EditText).setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
             }
             step.startsWith("click:") -> {
@@ -234,7 +236,8 @@ class Walker(private val print: Boolean = true) {
         views.filterIsInstance<View>().reversed()
     } catch (e: Exception) { emptyList() }
 
-    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    // The newest dialog still showing (a loader shown over a sheet and dismissed leaves the sheet on screen).
+    private fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null }

@@ -25,6 +25,7 @@ import app.form.dialogs.SubFormActionsHandler
 import app.form.dialogs.SubFormListFragmentArgs
 import app.form.dialogs.SubFormListViewModel
 import app.form.dialogs.SubFormResultListener
+import app.click.ClickDispatcher
 
 private const val SUB_FORM_RESULT_LISTENER = "sub_flex_form_listener"
 
@@ -130,6 +131,8 @@ class SubFormListFragment : BaseFragment() {
                     navigate(getActivity(), R.id.bribeNixFragment, bundleOf(FORMID to args.subForm.meta.formId, SUB_FORM to args.subForm, FORM_LAYOUT to args.subForm.meta))
                 }
             }
+            // Continue hands the entries back to the form that opened the list.
+            continueButton.setOnClickListener(ClickDispatcher(15, this))
             refreshList()
         } else {
             viewRestored = true
