@@ -89,6 +89,18 @@ public final class Backend {
         }
     }
 
+    /** Drops the state the calls so far changed: the server answers from the seed again, on the same URL. */
+    public static synchronized void reset() {
+        requireRunning();
+        try {
+            store = Store.load();
+        } catch (IOException e) {
+            throw new IllegalStateException("seed could not be read", e);
+        }
+        FileHost.clear();
+        Log.clearSms();
+    }
+
     /** Stops the server and drops its state; the next start() seeds afresh. */
     public static synchronized void stop() {
         if (server != null) {
