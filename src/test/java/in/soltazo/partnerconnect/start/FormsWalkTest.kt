@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.google.gson.JsonPrimitive
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.startBackend
@@ -63,7 +64,7 @@ class FormsWalkTest {
 
     /** Opens the coupon redemption with one coupon and its flexible forms turned on, then the Site Details form. */
     private fun openSiteDetails() {
-        Backend.setFlexiForms("true")
+        Backend.setClientSetting("redeemption_config.flexiformEnabled", JsonPrimitive(true))
         login()
         walk("click:actionScan", "click:scanner_enter_code", "type:couponET=CASH100A1B2", "click:continue_button", "click:redeem_button")
         assertTrue(shown().containsAll(listOf("Fill Form Data", "Site Details")))
