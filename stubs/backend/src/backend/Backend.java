@@ -89,6 +89,18 @@ public final class Backend {
         }
     }
 
+    /** Drops the state the calls so far changed: the server answers from the seed again, on the same URL. */
+    public static synchronized void reset() {
+        requireRunning();
+        try {
+            store = Store.load();
+        } catch (IOException e) {
+            throw new IllegalStateException("seed could not be read", e);
+        }
+        FileHost.clear();
+        Log.clearSms();
+    }
+
     /** Stops the server and drops its state; the next start() seeds afresh. */
     public static synchronized void stop() {
         if (server != null) {
@@ -132,18 +144,6 @@ public final class Backend {
     }
 
     // ---- test helpers ---------------------------------------------------------------------------
-
-    /** Drops the state and seeds afresh on the same port, so an app client built earlier keeps its URL. */
-    public static synchronized void reseed() {
-        requireRunning();
-        try {
-            store = Store.load();
-        } catch (IOException e) {
-            throw new IllegalStateException("backend could not seed", e);
-        }
-        FileHost.clear();
-        Log.clearSms();
-    }
 
     /** Replaces the splash config node (server_status, app_upgrade) the Firebase stand-in serves. */
     public static void setFirebaseNode(String path, JsonElement value) {

@@ -29,11 +29,11 @@ class CouponWalkTest {
     fun setUp() {
         MyApplication.settings = null
         startBackend()
-        Backend.reseed()
+        Backend.reset()
     }
 
     @After
-    fun tearDown() = Backend.reseed()
+    fun tearDown() = Backend.reset()
 
     private fun go(vararg steps: String) = steps.forEach { walker.step(it); if (debug) walker.show(it) }
 

@@ -23,11 +23,11 @@ class RewardWalkTest {
     fun setUp() {
         MyApplication.settings = null
         startBackend()
-        Backend.reseed()
+        Backend.reset()
     }
 
     @After
-    fun tearDown() = Backend.reseed()
+    fun tearDown() = Backend.reset()
 
     private fun text(id: String) = (walker.view(id) as TextView).text.toString()
 

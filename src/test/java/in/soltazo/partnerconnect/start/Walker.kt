@@ -34,7 +34,7 @@ import java.io.FileOutputStream
 /**
  * Walks the app like a person: launches what the manifest names as the launcher through the real
  * Application, follows every activity the app starts, performs steps and prints the screen.
- * Steps (the README's start section tells each): type:ID=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE),
+ * Steps (the README's start section tells each): type:ID=TEXT or type:"Hint"=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE),
  * click:ID, click:"Text", scroll:ID, scroll:"Text", scroll:down|up, date:YYYY-MM-DD[,YYYY-MM-DD], dialog:positive|negative|neutral,
  * menu:ID, back, wait[:MS], image:FILE, intent:EXTRAS|URI, restart[:EXTRAS|URI], network:off|on, notifications:off|on,
  * server:METHOD[=ARG,ARG...] (a backend test helper).
@@ -247,7 +247,10 @@ class Walker(private val print: Boolean = true) {
                 val (id, typed) = step.substringAfter(':').split('=', limit = 2)
                 // TEXT "@otp:MOBILE" types the OTP of the last SMS the backend texted to MOBILE.
                 val text = if (typed.startsWith("@otp:")) backend.Backend.lastOtp(typed.substringAfter(':')) else typed
-                (locate(id) as EditText).let { it.requestFocus(); it.setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
+                // type:"Hint"=TEXT types into the field showing that hint (form fields share their ids).
+                val hinted = if (!id.startsWith("\"")) null else reach.firstNotNullOfOrNull { w ->
+                    best(all(w) { it.isShown && it is EditText && it.hint?.toString().equals(id.trim('"'), ignoreCase = true) }) }
+                ((hinted ?: locate(id)) as EditText).let { it.requestFocus(); it.setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
             }
             step.startsWith("click:") -> tap(locate(step.substringAfter(':')))
             // scroll:ID / scroll:"Text" brings that view on screen inside its scroll containers; scroll:down / up
