@@ -52,6 +52,8 @@ import app.bottomsheet.FilterBottomSheet
 import app.bottomsheet.BribeNixBottomSheet
 import app.bottomsheet.ObserverCallback
 import app.bottomsheet.QtySelectionSheet
+import app.bottomsheet.SelectQtyBottomSheet
+import cart.CartUpdateListener
 import app.tasks.DispatchTask
 import app.util3.AppUtils
 
@@ -394,6 +396,11 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     // The task runs on an AsyncTask executor, off the main thread, and only when
                     // the view model holds a product.
                     AsyncTask.execute(DispatchTask(20, it, productDescriptionFragment))
+                    // The quantity sheet adds the product (its cart data) to the cart; once it has,
+                    // the button shows the cart's quantity again.
+                    SelectQtyBottomSheet.cartUpdateListener = CartUpdateListener { AsyncTask.execute(DispatchTask(20, it, productDescriptionFragment)) }
+                    SelectQtyBottomSheet().apply { arguments = Bundle().apply { putParcelable("cart_data", it.cartData) } }
+                        .show(productDescriptionFragment.childFragmentManager, "select_qty")
                 }
             }
             21 -> {

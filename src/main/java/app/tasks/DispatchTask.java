@@ -150,8 +150,9 @@ public final class DispatchTask implements Runnable {
                 // the same row. The quantity is set before either write.
                 double quantity = sheet.quantity;
                 double roundedQty = StringUtils.roundToPrecision(sheetCart.getEffectivePrecision(), quantity);
-                if (orderDao.findByNumber(sheetCart.getSkuId()) != null) {
-                    sheetCart.setCartItemId(sheetCart.getCartItemId());
+                CartProduct savedRow = orderDao.findByNumber(sheetCart.getSkuId());
+                if (savedRow != null) {
+                    sheetCart.setCartItemId(savedRow.getCartItemId());
                     sheetCart.setQty(roundedQty);
                     orderDao.update(sheetCart);
                 } else {

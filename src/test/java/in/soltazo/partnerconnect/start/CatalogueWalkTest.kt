@@ -54,9 +54,9 @@ class CatalogueWalkTest {
         assertTrue(host.childFragmentManager.fragments.any { it is OrderSummaryFragment })
     }
 
-    /** Jobs 11, 12: a search finds a SKU; its detail shows attribute and scheme rows, and its video page opens the player. */
+    /** Jobs 11, 12: a search finds a SKU; its detail shows attribute and scheme rows, adds it to the cart, and its video page opens the player. */
     @Test
-    fun aSearchedProductShowsItsAttributesAndSchemesAndItsVideoPlays() {
+    fun aSearchedProductShowsItsAttributesAndSchemesIsAddedToTheCartAndItsVideoPlays() {
         walker.step("menu:searchProductFragment")
         walker.step("type:search_input=silk")
         assertEquals("Silk Luxury Emulsion 4 L", text("product_item_name_label"))
@@ -65,6 +65,12 @@ class CatalogueWalkTest {
         assertEquals("Silk Luxury Emulsion 4 L", text("product_name_label"))
         assertEquals(2, (walker.view("attributes_recycler") as RecyclerView).childCount)
         assertEquals(1, (walker.view("schemes_recycler") as RecyclerView).childCount)
+
+        walker.step("scroll:select_qty_button")
+        walker.step("click:select_qty_button")
+        walker.step("click:qty_plus_button")
+        walker.step("click:product_description_add_to_cart_button")
+        assertEquals("Manage cart (2)", text("select_qty_button"))
 
         walker.step("scroll:images_pager")
         walker.step("click:image")
