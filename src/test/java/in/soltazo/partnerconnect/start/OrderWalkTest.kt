@@ -47,8 +47,6 @@ class OrderWalkTest {
         Backend.setServerStatus(false, null)
         Backend.setAppUpgrade(210020205, false, false, "", 0)
         Backend.setOrderStatus(2, 2) // ORD-2 waits for its invoice, as seeded
-        // FileProvider keeps the roots of the first app it served; this test's app has its own folders.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         walker.launch()
         walker.step("server:setClientSetting=coupon_cash_module,0")
     }

@@ -53,6 +53,12 @@ class Walker(private val print: Boolean = true) {
         // The partner grants what the app asks for (camera, location, notifications...).
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         playservices.PlayServices.install()
+        // A fresh device: no app statics from an earlier walk in this process, and FileProvider learns this app's folders anew.
+        `in`.soltazo.partnerconnect.app.MyApplication.settings = null
+        `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity.acceptStatus = false
+        `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity.termsAccepted = false
+        `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity.statusUpdated = false
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The device has a camera, a camera app and a gallery / files app (answered by the image: step).
         for (feature in listOf(android.content.pm.PackageManager.FEATURE_CAMERA, android.content.pm.PackageManager.FEATURE_CAMERA_ANY))
             shadowOf(app.packageManager).setSystemFeature(feature, true)
