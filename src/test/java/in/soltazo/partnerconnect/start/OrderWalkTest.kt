@@ -103,7 +103,7 @@ class OrderWalkTest {
         assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
-    /** Jobs 17, 18: an order waiting for its invoice takes its photo and goes back to placed; a delivered order's bill shows its PDF. */
+    /** Jobs 17, 18: an order waiting for its invoice takes its photo and goes back to placed; a delivered order's bill shows its PDF and saves it. */
     @Test
     fun aLateInvoiceUpdatesItsOrderAndADeliveredOrdersBillShowsThePdf() {
         login()
@@ -126,6 +126,11 @@ class OrderWalkTest {
         walker.step("click:\"Order ID: 1\"")
         walker.step("menu:bill")
         assertEquals(1, (walker.view("pdfView") as PDFView).pageCount)
+        // Download: the partner picks where the files app saves it, and the invoice is written there.
+        val saved = File.createTempFile("invoice", ".pdf").apply { deleteOnExit() }
+        walker.step("menu:download_bill")
+        walker.step("save:${saved.path}")
+        assertTrue(saved.readText().startsWith("%PDF"))
     }
 
     /** Job 16: a partner without orders reads so in the orders pane (the coupons pane has its own). */

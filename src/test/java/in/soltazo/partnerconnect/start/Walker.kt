@@ -36,7 +36,7 @@ import java.io.FileOutputStream
  * Application, follows every activity the app starts, performs steps and prints the screen.
  * Steps (the README's start section tells each): type:ID=TEXT or type:"Hint"=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE),
  * click:ID, click:"Text", scroll:ID, scroll:"Text", scroll:down|up, date:YYYY-MM-DD[,YYYY-MM-DD], dialog:positive|negative|neutral,
- * menu:ID, back, wait[:MS], image:FILE, intent:EXTRAS|URI, restart[:EXTRAS|URI], network:off|on, notifications:off|on,
+ * menu:ID, back, wait[:MS], image:FILE, save:FILE, intent:EXTRAS|URI, restart[:EXTRAS|URI], network:off|on, notifications:off|on,
  * server:METHOD[=ARG,ARG...] (a backend test helper).
  * Device steps: location:LAT,LNG[=LINE|CITY|STATE|PIN], push:KEY=VALUE,..., notification:tap, sms:MOBILE.
  */
@@ -52,8 +52,12 @@ class Walker(private val print: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         // The partner grants what the app asks for (camera, location, notifications...).
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        // A fresh device: Firebase starts anew with this app (a new installation and push token).
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+        com.google.firebase.FirebaseApp.initializeApp(app)
+        com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         playservices.PlayServices.install()
-        // A fresh device: no app statics from an earlier walk in this process, and FileProvider learns this app's folders anew.
+        // Also no app statics from an earlier walk in this process, and FileProvider learns this app's folders anew.
         `in`.soltazo.partnerconnect.app.MyApplication.settings = null
         `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity.acceptStatus = false
         `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity.termsAccepted = false
@@ -289,6 +293,11 @@ class Walker(private val print: Boolean = true) {
                     }
                     answer(Activity.RESULT_OK, Intent())
                 } else answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            }
+            // save:FILE: the files app, asked where to save a new document, is given FILE (a path on this machine).
+            step.startsWith("save:") -> {
+                if (outside?.second?.action != Intent.ACTION_CREATE_DOCUMENT) throw IllegalStateException("no file picker open to save in")
+                answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(step.substringAfter(':')).absoluteFile)))
             }
             step.startsWith("dialog:") -> {
                 val which = when (step.substringAfter(':')) {
