@@ -34,7 +34,6 @@ class AccountWalkTest {
 
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         // The seed again: these walks set PINs, accept terms, add a partner and end sessions.
         Backend.reset()

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
-import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.startBackend
 import `in`.soltazo.partnerconnect.ui.activity.player.VideoActivity
@@ -23,7 +22,6 @@ class CatalogueWalkTest {
 
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.setServerStatus(false, null)
         Backend.setAppUpgrade(210020205, false, false, "", 0)

@@ -1,23 +1,16 @@
 package `in`.soltazo.partnerconnect.start
 
-import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
-import com.google.firebase.messaging.RemoteMessage
-import `in`.soltazo.partnerconnect.app.MyApplication
-import `in`.soltazo.partnerconnect.fcm.MyFirebaseMessagingService
 import `in`.soltazo.partnerconnect.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Coupons, payouts and the wallet, walked as a partner does (jobs 19-22, 24, 25's cash voucher, 27). */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +20,6 @@ class CouponWalkTest {
 
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.reset()
     }
@@ -63,13 +55,8 @@ class CouponWalkTest {
         go(if (first) "click:actionScan" else "click:scan_more_button", "click:scanner_enter_code", "type:couponET=$code", "click:continue_button")
 
     /** A push message from the server arrives, and the partner taps its notification. */
-    private fun tapNotification(data: Map<String, String>) {
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("partner@fcm").setData(data).build())
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        shadowOf(manager).allNotifications.last().contentIntent.send()
-        go("wait:5000")
-    }
+    private fun tapNotification(data: Map<String, String>) =
+        go("push:" + data.entries.joinToString(",") { "${it.key}=${it.value}" }, "notification:tap", "wait:5000")
 
     @Test
     fun couponsRedeemedTogetherPayAndCreditAndCannotBeRedeemedAgain() {

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
 import `in`.soltazo.partnerconnect.startBackend
-import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
 import `in`.soltazo.partnerconnect.ui.fragments.dash.contactUs.ContactUsFragment
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 class DashboardWalkTest {
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.setServerStatus(false, null)
         Backend.setAppUpgrade(210020205, false, false, "", 0)

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 class DeviceWalkTest {
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.setServerStatus(false, null)
         Backend.setAppUpgrade(210020205, false, false, "", 0)

@@ -6,7 +6,6 @@ import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonPrimitive
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,12 +29,9 @@ class FormsWalkTest {
 
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         // The seed again: these walks submit forms.
         Backend.reset()
-        Backend.setServerStatus(false, null)
-        Backend.setAppUpgrade(210020205, false, false, "", 0)
     }
 
     @After

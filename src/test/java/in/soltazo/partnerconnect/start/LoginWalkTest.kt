@@ -3,7 +3,6 @@ package `in`.soltazo.partnerconnect.start
 import android.widget.TextView
 import backend.Backend
 import `in`.soltazo.partnerconnect.startBackend
-import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
 import `in`.soltazo.partnerconnect.ui.fragments.dash.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 class LoginWalkTest {
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.setServerStatus(false, null)
         Backend.setAppUpgrade(210020205, false, false, "", 0)

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.gson.JsonPrimitive
-import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.startBackend
 import `in`.soltazo.partnerconnect.ui.fragments.dash.dashboard.DashboardFragment
@@ -42,7 +41,6 @@ class OrderWalkTest {
 
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.setServerStatus(false, null)
         Backend.setAppUpgrade(210020205, false, false, "", 0)

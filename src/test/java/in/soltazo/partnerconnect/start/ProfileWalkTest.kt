@@ -26,12 +26,9 @@ class ProfileWalkTest {
 
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         // The seed again: these walks change the partner.
         Backend.reset()
-        Backend.setServerStatus(false, null)
-        Backend.setAppUpgrade(210020205, false, false, "", 0)
         walker.launch()
         for (step in listOf("type:mobileET=$mobile", "click:loginButton", "type:pinET=1234", "click:loginButton", "click:profileFragment")) walker.step(step)
     }

@@ -2,7 +2,6 @@ package `in`.soltazo.partnerconnect.start
 
 import android.widget.TextView
 import backend.Backend
-import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.startBackend
 import `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 class RestartWalkTest {
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.setServerStatus(false, null)
         Backend.setAppUpgrade(210020205, false, false, "", 0)

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
-import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ class RewardWalkTest {
 
     @Before
     fun setUp() {
-        MyApplication.settings = null
         startBackend()
         Backend.reset()
     }

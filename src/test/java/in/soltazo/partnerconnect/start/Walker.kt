@@ -47,18 +47,17 @@ class Walker(private val print: Boolean = true) {
 
     /** Starts the backend and the app (its launch intent carrying [extras]: "k=v,k2=v2" or a URI), and lets the splash screen lead on. */
     fun launch(extras: String = "") {
+        // A fresh device: Firebase starts anew with this app (startBackend initializes it: a new installation and push token).
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+        com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         val url = `in`.soltazo.partnerconnect.startBackend()
         if (print) println("Backend: $url")
         val app = RuntimeEnvironment.getApplication()
         // The partner grants what the app asks for (camera, location, notifications...).
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-        // A fresh device: Firebase starts anew with this app (a new installation and push token).
-        com.google.firebase.FirebaseApp.clearInstancesForTest()
-        com.google.firebase.FirebaseApp.initializeApp(app)
-        com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         playservices.PlayServices.install()
         // Also no app statics from an earlier walk in this process, and FileProvider learns this app's folders anew.
-        `in`.soltazo.partnerconnect.app.MyApplication.settings = null
+        MyApplication.settings = null
         `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity.acceptStatus = false
         `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity.termsAccepted = false
         `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity.statusUpdated = false
