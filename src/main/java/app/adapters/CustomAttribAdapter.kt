@@ -144,10 +144,10 @@ class CustomAttribAdapter(@JvmField val context: Context, val editable: Boolean)
                     holder.binding.btnDelete.isVisible = true
                     holder.binding.totalQty.isGone = true
                     holder.binding.qtyLabel.addTextChangedListener(QuantityTextWatcher4(holder, this))
-                    // The plus and delete buttons share OrderLimitClickListener and are told apart
+                    // The minus and delete buttons share OrderLimitClickListener and are told apart
                     // by the last argument, 0 or 1.
-                    holder.binding.btnOrderPlus.setOnClickListener(OrderLimitClickListener(holder,this,0))
-                    holder.binding.btnOrderMinus.setOnClickListener(ActionClickListener(6,holder,this))
+                    holder.binding.btnOrderMinus.setOnClickListener(OrderLimitClickListener(holder,this,0))
+                    holder.binding.btnOrderPlus.setOnClickListener(ActionClickListener(6,holder,this))
                     holder.binding.btnDelete.setOnClickListener(OrderLimitClickListener(holder,this,1))
                 }
             }

@@ -74,13 +74,12 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
             val request = GetCustomAttributeRequest()
             request.prodId = productResponse!!.getProductId()
 
-            // The call runs 100 ms later. The loader shown above stays up until the observer
-            // dismisses it.
+            // The call runs 100 ms later, when this sheet is gone: the reply is observed for the
+            // activity. The loader shown above stays up until the observer dismisses it.
+            val owner = requireActivity()
             Handler().postDelayed({
                 val liveData = ProductService.getCustomAttributes(context, request)
-                // Tied to the view lifecycle, so a reply arriving after the view is destroyed is
-                // not delivered here.
-                liveData.observe(viewLifecycleOwner) {
+                liveData.observe(owner) {
                     LoaderDialog.dismissLoader()
                     if (it != null) {
                         // On an unauthorized reply nothing more is shown from here, and the loader

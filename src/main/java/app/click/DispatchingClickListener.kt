@@ -20,7 +20,6 @@ import com.google.android.material.card.MaterialCardView
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.bottomsheet.DialogClickListener
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import `in`.soltazo.partnerconnect.models.AddressData
 import `in`.soltazo.partnerconnect.models.flex_form.FormConfigModel
 import `in`.soltazo.partnerconnect.rest.BaseService
 import `in`.soltazo.partnerconnect.rest.KYCService
@@ -183,8 +182,6 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
                     i.putExtra("address_city", n0_2.I(activity.binding.cityField))
                     i.putExtra("address_state", n0_2.I(activity.binding.stateField))
                     i.putExtra("address_ZIP", n0_2.I(activity.binding.pinField))
-                    // The same address whole, as the update-profile screen reads it.
-                    i.putExtra("Address_Data", AddressData().update(i) as java.io.Serializable)
                     // The caller receives the address through these five extras together with
                     // RESULT_OK.
                     activity.setResult(Activity.RESULT_OK, i)

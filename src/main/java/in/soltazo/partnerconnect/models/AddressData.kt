@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-open class AddressData() : Parcelable, java.io.Serializable {
+open class AddressData() : Parcelable {
     @SerializedName("address")
     var address: String? = null
 

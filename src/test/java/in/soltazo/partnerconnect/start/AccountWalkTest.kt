@@ -93,11 +93,11 @@ class AccountWalkTest {
         go("location:18.52,73.85=12 MG Road|Pune|Maharashtra|411001",
             "type:mobileET=9111111111", "click:loginButton", "click:spinner_type", "click:\"Painter\"",
             "type:nameET=Asha Patil", "click:radio_female", "type:passwordET=2468", "sms:9111111111",
-            "click:addressET", "click:confirm_location_button")
+            "scroll:addressET", "click:addressET", "click:confirm_location_button")
         assertEquals(Backend.lastOtp("9111111111"), text("otpET"))
         assertEquals("12 MG Road\nPune | Maharashtra | 411001", text("addressET"))
-        go("click:tac_lt", "click:tac_check_box", "back")
-        go("click:signUpButton")
+        go("scroll:tac_lt", "click:tac_lt", "click:tac_check_box", "back")
+        go("scroll:signUpButton", "click:signUpButton")
 
         assertTrue(screen() is DashboardFragment)
         assertEquals("Mrs. Asha Patil", text("welcome_txt2"))
@@ -127,7 +127,7 @@ class AccountWalkTest {
         // The profile's logout does the same, and the next start asks for the login.
         login()
         val second = token()
-        go("click:profileFragment", "click:btn_logout", "dialog:positive")
+        go("click:profileFragment", "scroll:btn_logout", "click:btn_logout", "dialog:positive")
         assertTrue(walker.current() is AuthActivity)
         assertFalse(Backend.isSessionLive(second))
         go("restart")

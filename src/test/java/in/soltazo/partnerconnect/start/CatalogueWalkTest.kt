@@ -7,6 +7,7 @@ import backend.Backend
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.startBackend
 import `in`.soltazo.partnerconnect.ui.activity.player.VideoActivity
+import `in`.soltazo.partnerconnect.ui.fragments.dash.catalogue.CatalogueFragment
 import `in`.soltazo.partnerconnect.ui.fragments.dash.order_summary.OrderSummaryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,9 +32,10 @@ class CatalogueWalkTest {
 
     private fun text(id: String) = (walker.view(id) as TextView).text.toString()
 
-    /** Jobs 10, 13, 14: a parent category opens to its children by name, a child lists its SKUs, one added fills the cart. */
+    /** Jobs 10, 13, 14: a parent category opens to its children by name, a child lists its SKUs, one added fills the cart; removed, the empty cart offers to add products. */
     @Test
     fun aChildCategoryListsItsProductsAndOneAddedFromTheListFillsTheCart() {
+        walker.step("scroll:card_catalogue")
         walker.step("click:card_catalogue")
         walker.step("click:\"Interior\"")
         walker.step("click:\"Classic Interior\"")
@@ -47,12 +49,23 @@ class CatalogueWalkTest {
         assertEquals("Classic Interior Emulsion 1 L", text("cart_item_product_name_label"))
         walker.step("click:cart_item_plus_button")
         assertEquals("2", text("cart_item_qty_label"))
+        walker.step("scroll:cart_submit_order_button")
         walker.step("click:cart_submit_order_button")
         val host = (walker.current() as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_main_fragment)!!
         assertTrue(host.childFragmentManager.fragments.any { it is OrderSummaryFragment })
+
+        walker.step("back")
+        walker.step("click:cart_item_remove_button")
+        walker.step("dialog:positive")
+        assertEquals("Add products", text("cart_add_more_button"))
+        walker.step("click:cart_add_more_button")
+        assertTrue(host.childFragmentManager.fragments.any { it is CatalogueFragment })
     }
 
-    /** Jobs 11, 12: a search finds a SKU; its detail shows attribute and scheme rows, adds it to the cart, and its video page opens the player. */
+    /**
+     * Jobs 11, 12, 13: a search finds a custom SKU; its detail shows attribute and scheme rows, configures it into the cart, where
+     * its configuration's quantity goes up and down and the sheet closes back to the configuration; its video page opens the player.
+     */
     @Test
     fun aSearchedProductShowsItsAttributesAndSchemesIsAddedToTheCartAndItsVideoPlays() {
         walker.step("menu:searchProductFragment")
@@ -66,9 +79,22 @@ class CatalogueWalkTest {
 
         walker.step("scroll:select_qty_button")
         walker.step("click:select_qty_button")
+        walker.step("click:\"Sky Blue\"")
         walker.step("click:qty_plus_button")
+        walker.step("scroll:product_description_add_to_cart_button")
         walker.step("click:product_description_add_to_cart_button")
         assertEquals("Manage cart (2)", text("select_qty_button"))
+
+        walker.step("back")
+        walker.step("click:cart_item_minus_button")
+        walker.step("click:qty_plus_button")
+        assertEquals("3", text("qty_label"))
+        walker.step("click:qty_minus_button")
+        assertEquals("2", text("qty_label"))
+        walker.step("back")
+        assertEquals("Please select a quantity", text("select_qty_label"))
+        walker.step("back")
+        walker.step("click:\"Silk Luxury Emulsion 4 L\"")
 
         walker.step("scroll:images_pager")
         walker.step("click:image")

@@ -51,8 +51,10 @@ class CouponWalkTest {
             "type:mobileET=9876543210", "click:loginButton", "type:pinET=1234", "click:loginButton")
     }
 
-    private fun scan(code: String, first: Boolean) =
-        go(if (first) "click:actionScan" else "click:scan_more_button", "click:scanner_enter_code", "type:couponET=$code", "click:continue_button")
+    private fun scan(code: String, first: Boolean) {
+        if (first) go("click:actionScan") else go("scroll:scan_more_button", "click:scan_more_button")
+        go("click:scanner_enter_code", "type:couponET=$code", "click:continue_button")
+    }
 
     /** A push message from the server arrives, and the partner taps its notification. */
     private fun tapNotification(data: Map<String, String>) =
@@ -72,7 +74,7 @@ class CouponWalkTest {
         go("dialog:positive")
 
         // The wallet's coupon row opens that coupon's transaction (job 27's detail).
-        go("click:dashboardFragment", "click:payments_stats")
+        go("click:dashboardFragment", "scroll:payments_stats", "click:payments_stats")
         assertEquals("+250", text("order_history_points"))
         go("click:\"Coupon PTS250C3D4\"")
         assertEquals("Coupon code: PTS250C3D4", text("coupon_code"))
@@ -95,15 +97,15 @@ class CouponWalkTest {
         go("dialog:positive")
 
         // Job 24: Rs 500 of the Rs 2,500 wallet goes to the UPI id; the wallet shows what is left.
-        go("click:dashboardFragment", "click:payments_stats", "click:withdraw_balance", "type:amount_input=500",
-            "click:continue_button", "click:redeemButton", "dialog:positive")
+        go("click:dashboardFragment", "scroll:payments_stats", "click:payments_stats", "click:withdraw_balance", "type:amount_input=500",
+            "click:continue_button", "scroll:redeemButton", "click:redeemButton", "dialog:positive")
         assertEquals("Rs 500.00 will be transferred to ravi.kumar@okaxis.", text("message_label"))
-        go("click:continue_button", "click:payments_stats")
+        go("click:continue_button", "scroll:payments_stats", "click:payments_stats")
         assertEquals("\u20b92,000", text("reward_balance"))
 
         // Job 25's cash voucher: 250 points buy Rs 250 paid to the chosen UPI id.
-        go("back", "click:rewardCatalogueFragment", "scroll:down", "click:\"Cash Voucher Rs 250\"", "click:redeem_now_button",
-            "click:redeemButton", "dialog:positive")
+        go("back", "click:rewardCatalogueFragment", "scroll:down", "click:\"Cash Voucher Rs 250\"", "scroll:redeem_now_button", "click:redeem_now_button",
+            "scroll:redeemButton", "click:redeemButton", "dialog:positive")
         assertEquals("Reward order RWO-2 placed successfully. Rs 250.00 will be transferred to ravi.kumar@okaxis.",
             text("message_label"))
         go("click:continue_button")
@@ -111,16 +113,17 @@ class CouponWalkTest {
     }
 
     @Test
-    fun notificationsOpenThePayoutHistoryAndTheirCoupon() {
+    fun aNotificationOpensThePayoutHistoryWithTheAppClosedAndALinkItsCoupon() {
         login()
-        // Job 27: a payout message opens the redemption history; a row opens its transaction.
+        // Jobs 37, 27: with the app closed, a payout message opens the redemption history; a row opens its transaction.
+        go("back", "back")
         tapNotification(mapOf("title" to "Payout", "body" to "Your payout is done", "action" to "partner_payout_success"))
         assertEquals(listOf("Coupon code: USED40L1M2"), texts("coupon_code"))
         go("click:\"Coupon code: USED40L1M2\"")
         assertEquals("#TXN-2026-0001", text("transaction_id"))
 
-        // Job 22: a coupon sent in a push message is verified and listed for redemption.
-        tapNotification(mapOf("title" to "Coupon", "body" to "Your coupon is here", "coupon" to "PTS100G7H8"))
+        // Job 22: a tapped coupon link opens the running app, which verifies the coupon and lists it for redemption.
+        go("intent:eaglecoats://coupon?coupon=PTS100G7H8", "wait:3000")
         assertEquals(listOf("PTS100G7H8"), texts("couponCode"))
     }
 }

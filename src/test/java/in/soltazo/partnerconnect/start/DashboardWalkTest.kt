@@ -85,9 +85,11 @@ class DashboardWalkTest {
         assertTrue(screen(walker) is PromotionFragment)
         // The promotions' loader has closed.
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // The partner swipes to the second promotion and opens it.
+        walker.step("scroll:right")
         walker.step("click:banner_image")
         assertTrue(screen(walker) is PromotionDetailsFragment)
-        assertEquals("Monsoon Shield Offer", text(walker, "promotion_detail_title_label"))
+        assertEquals("Festive Bonus", text(walker, "promotion_detail_title_label"))
         walker.step("click:image_promotion")
         assertTrue(screen(walker) is ZoomImageFragment)
         walker.step("back")

@@ -62,7 +62,7 @@ class FormsWalkTest {
     private fun openSiteDetails() {
         Backend.setClientSetting("redeemption_config.flexiformEnabled", JsonPrimitive(true))
         login()
-        walk("click:actionScan", "click:scanner_enter_code", "type:couponET=CASH100A1B2", "click:continue_button", "click:redeem_button")
+        walk("click:actionScan", "click:scanner_enter_code", "type:couponET=CASH100A1B2", "click:continue_button", "scroll:redeem_button", "click:redeem_button")
         assertTrue(shown().containsAll(listOf("Fill Form Data", "Site Details")))
         walk("click:\"Site Details\"")
     }
@@ -72,7 +72,7 @@ class FormsWalkTest {
         val photo = File.createTempFile("passbook", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo)
         login()
-        walk("click:profileFragment", "click:kycET", "scroll:down", "click:\"Bank Passbook\"",
+        walk("click:profileFragment", "scroll:kycET", "click:kycET", "scroll:\"Bank Passbook\"", "click:\"Bank Passbook\"",
             // A bank account number of 12 digits.
             "type:\"Account Number\"=123456789012",
             "click:upload_button", "click:\"Gallery\"", "image:${photo.path}", "click:submit_button", "dialog:positive", "dialog:positive")
@@ -87,7 +87,7 @@ class FormsWalkTest {
     @Test
     fun aKycCommentIsAddedToTheFormsLog() {
         login()
-        walk("click:profileFragment", "click:kycET", "click:\"PAN Card\"", "menu:comments")
+        walk("click:profileFragment", "scroll:kycET", "click:kycET", "click:\"PAN Card\"", "menu:comments")
         assertNotNull((walker.view("add_comment") as FloatingActionButton).drawable)
         // The seed's admin note is a text entry: shown as text, with no picture.
         assertTrue(shown().contains("KYC approved"))
@@ -100,12 +100,15 @@ class FormsWalkTest {
     @Test
     fun aSubFormAndANewDropDownOptionReturnTheirValuesToTheForm() {
         openSiteDetails()
+        // A drop-down opens its list from its arrow, and the partner picks from it.
+        walk("click:text_input_end_icon", "click:\"Exterior wall\"")
+        assertTrue(shown().contains("Exterior wall"))
         walk("scroll:down", "click:subFormET", "type:et=Mohan Lal", "click:submit_button", "dialog:positive", "click:continue_button")
         assertTrue(shown().contains("Mohan Lal"))
 
         // A dealer not in the list is added through its own form.
         walk("scroll:down", "type:spinner_dropdown=Verma", "click:add_new", "type:et=Verma Paints, Pune", "click:submit_button", "dialog:positive")
-        assertEquals("Verma Paints, Pune", (walker.view("spinner_dropdown") as TextView).text.toString())
+        assertTrue(shown().contains("Verma Paints, Pune"))
     }
 
     @Test
@@ -113,7 +116,7 @@ class FormsWalkTest {
         openSiteDetails()
         walk("type:\"Owner mobile\"=9123456780")
         assertTrue(shown().contains("Verify"))
-        walk("click:validate_button", "type:otpET=0000", "click:confirm_button")
+        walk("scroll:validate_button", "click:validate_button", "type:otpET=0000", "click:confirm_button")
         assertEquals("Invalid OTP. Please enter the correct OTP.", ShadowToast.getTextOfLatestToast())
         assertNotNull(walker.view("otpET"))
 

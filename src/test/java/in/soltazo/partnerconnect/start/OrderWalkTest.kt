@@ -79,9 +79,9 @@ class OrderWalkTest {
     @Test
     fun aPlacedOrderEmptiesTheCartAndShowsOnceInOrderHistory() {
         login()
-        for (step in listOf("click:card_catalogue", "click:\"Interior\"", "click:\"Classic Interior\"", "click:add_button",
-            "click:cart_menu_image_view", "click:cart_submit_order_button", "type:bill_no=INV-9001", "click:bill_date",
-            "dialog:positive", "click:media_image", "image:${photo.path}", "scroll:submit_order")) walker.step(step)
+        for (step in listOf("scroll:card_catalogue", "click:card_catalogue", "click:\"Interior\"", "click:\"Classic Interior\"", "click:add_button",
+            "click:cart_menu_image_view", "scroll:cart_submit_order_button", "click:cart_submit_order_button", "type:bill_no=INV-9001", "scroll:bill_date", "click:bill_date",
+            "dialog:positive", "scroll:media_image", "click:media_image", "image:${photo.path}", "scroll:submit_order")) walker.step(step)
         assertTrue(shown("submit_order"))
         walker.step("click:submit_order")
         walker.step("dialog:positive")
@@ -91,6 +91,7 @@ class OrderWalkTest {
         assertTrue(screen() is DashboardFragment)
         assertFalse(shown("cart_menu_badge_label"))
 
+        walker.step("scroll:payments_stats")
         walker.step("click:payments_stats")
         walker.step("menu:history_menu")
         val rows = texts("order_history_id")
@@ -105,14 +106,17 @@ class OrderWalkTest {
     @Test
     fun aLateInvoiceUpdatesItsOrderAndADeliveredOrdersBillShowsThePdf() {
         login()
+        walker.step("scroll:payments_stats")
         walker.step("click:payments_stats")
         walker.step("menu:history_menu")
         walker.step("click:\"Order ID: 2\"")
         assertEquals("Invoice pending", text("single_order_status_label"))
         assertFalse(shown("bill"))
 
+        walker.step("scroll:media_image")
         walker.step("click:media_image")
         walker.step("image:${photo.path}")
+        walker.step("scroll:update_invoice_button")
         walker.step("click:update_invoice_button")
         assertEquals("Placed", text("single_order_status_label"))
         assertFalse(shown("invoice_card"))
@@ -136,6 +140,7 @@ class OrderWalkTest {
     fun anEmptyOrderHistorySaysSoInTheOrdersPane() {
         Backend.store().partnerByMobile("9123456780").addProperty("has_accepted_tnc", 1) // accepted on an earlier visit
         login("9123456780", "4321")
+        walker.step("scroll:payments_stats")
         walker.step("click:payments_stats")
         walker.step("menu:history_menu")
         assertTrue(shown("error_msg"))

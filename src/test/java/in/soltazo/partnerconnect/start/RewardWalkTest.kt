@@ -57,6 +57,7 @@ class RewardWalkTest {
         assertEquals("1", text("product_qty"))
         assertEquals("Minimum limit reached for this product", ShadowToast.getTextOfLatestToast().toString())
         walker.step("click:product_add")
+        walker.step("scroll:redeem_now_button")
         walker.step("click:redeem_now_button")
         walker.step("dialog:positive")
         assertEquals("Gift order for 600 reward points has been placed successfully.", text("message_label"))
@@ -68,6 +69,7 @@ class RewardWalkTest {
         walker.step("click:\"Steel Water Bottle\"")
         walker.step("click:product_add")
         walker.step("click:product_add")
+        walker.step("scroll:redeem_now_button")
         walker.step("click:redeem_now_button")
         walker.step("dialog:positive")
         assertEquals("You do not have enough reward points.", text("message"))
@@ -88,6 +90,7 @@ class RewardWalkTest {
         // Job 23: back on the dashboard, the wallet lists the debit, signed once.
         walker.step("back")
         walker.step("back")
+        walker.step("scroll:payments_stats")
         walker.step("click:payments_stats")
         assertEquals("Reward order RWO-2", text("order_history_title"))
         assertEquals("-600", text("order_history_points"))

@@ -35,7 +35,7 @@ import java.io.FileOutputStream
  * Walks the app like a person: launches what the manifest names as the launcher through the real
  * Application, follows every activity the app starts, performs steps and prints the screen.
  * Steps (the README's start section tells each): type:ID=TEXT or type:"Hint"=TEXT (TEXT @otp:MOBILE: the last OTP texted to MOBILE),
- * click:ID, click:"Text", scroll:ID, scroll:"Text", scroll:down|up, date:YYYY-MM-DD[,YYYY-MM-DD], dialog:positive|negative|neutral,
+ * click:ID, click:"Text", scroll:ID, scroll:"Text", scroll:down|up|left|right, date:YYYY-MM-DD[,YYYY-MM-DD], dialog:positive|negative|neutral,
  * menu:ID, back, wait[:MS], image:FILE, save:FILE, intent:EXTRAS|URI, restart[:EXTRAS|URI], network:off|on, notifications:off|on,
  * server:METHOD[=ARG,ARG...] (a backend test helper).
  * Device steps: location:LAT,LNG[=LINE|CITY|STATE|PIN], push:KEY=VALUE,..., notification:tap, sms:MOBILE.
@@ -77,7 +77,7 @@ class Walker(private val print: Boolean = true) {
         start(extras)
     }
 
-    /** Starts the app from the launcher, as a person taps its icon (or a link or notification opens it with [extras]). */
+    /** Starts the app from the launcher, as a person taps its icon (or a notification opens it with [extras]), or a tapped link (a URI). */
     private fun start(extras: String) {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -86,9 +86,16 @@ class Walker(private val print: Boolean = true) {
         settle(4000)
     }
 
-    /** Puts "k=v,k2=v2" on [intent] as text extras (as a data message carries them), or a URI ("scheme://...") as its data. */
+    /** A link ("scheme://...") the person taps: the system's VIEW intent, opened in the activity whose filter takes it. */
+    private fun link(uri: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo ?: return intent
+        return intent.setClassName(target.packageName, target.name)
+    }
+
+    /** Puts "k=v,k2=v2" on [intent] as text extras (as a data message carries them); a URI ("scheme://...") is a tapped link instead. */
     private fun fill(intent: Intent, extras: String): Intent {
-        if (Regex("^[A-Za-z][A-Za-z0-9+.-]*://").containsMatchIn(extras)) return intent.setData(Uri.parse(extras))
+        if (Regex("^[A-Za-z][A-Za-z0-9+.-]*://").containsMatchIn(extras)) return link(extras)
         for (pair in extras.split(',').filter { it.isNotBlank() }) pair.split('=', limit = 2).let { intent.putExtra(it[0].trim(), it.getOrElse(1) { "" }) }
         return intent
     }
@@ -240,6 +247,17 @@ class Walker(private val print: Boolean = true) {
             // server:METHOD[=ARG,ARG...] calls the backend's static test helper METHOD with its arguments, e.g.
             // server:revokeSessions=MOBILE, server:setServerStatus=true,Down for maintenance; it prints what the helper returns.
             step.startsWith("server:") -> return server(step.substringAfter(':'))
+            // push:KEY=VALUE,... delivers a data message to the app as the cloud messaging service does (open or closed).
+            step.startsWith("push:") -> return playservices.PlayServices.push(step.substringAfter(':').split(',').filter { it.isNotBlank() }
+                .associate { it.substringBefore('=').trim() to it.substringAfter('=', "").trim() })
+            // notification:tap opens the newest notification (its content intent), which then leaves the shade; the app may be closed.
+            step == "notification:tap" -> {
+                val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+                val newest = manager.activeNotifications.maxByOrNull { it.notification.`when` } ?: throw IllegalStateException("no notification")
+                newest.notification.contentIntent.send()
+                if (newest.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(newest.tag, newest.id)
+                return
+            }
         }
         val activity = current() ?: throw IllegalStateException("no activity on screen")
         val dialog = shownDialog()
@@ -259,18 +277,30 @@ class Walker(private val print: Boolean = true) {
                 // type:"Hint"=TEXT types into the field showing that hint (form fields share their ids).
                 val hinted = if (!id.startsWith("\"")) null else reach.firstNotNullOfOrNull { w ->
                     best(all(w) { it.isShown && it is EditText && it.hint?.toString().equals(id.trim('"'), ignoreCase = true) }) }
-                ((hinted ?: locate(id)) as EditText).let { it.requestFocus(); it.setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
+                ((hinted ?: locate(id)).also(::reach) as EditText).let { it.requestFocus(); it.setText(""); text.forEach { c -> it.append(c.toString()) } } // a person focuses a field, clears it and types key by key
             }
-            step.startsWith("click:") -> tap(locate(step.substringAfter(':')))
+            step.startsWith("click:") -> tap(locate(step.substringAfter(':')).also(::reach))
             // scroll:ID / scroll:"Text" brings that view on screen inside its scroll containers; scroll:down / up
             // scrolls the innermost list or scroll view that can go that way by most of its height.
             step.startsWith("scroll:") -> when (val target = step.substringAfter(':')) {
                 "down", "up" -> {
                     val dir = if (target == "down") 1 else -1
+                    if (dir == 1 && openSheet(root)) return
                     val scroller = scrollers(root).firstOrNull { it.canScrollVertically(dir) } ?: throw IllegalStateException("nothing to scroll $target")
                     scroller.scrollBy(0, dir * scroller.height * 3 / 4)
                 }
-                else -> locate(target).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+                // scroll:right / scroll:left swipe the innermost shown pager to its next / previous page.
+                "right", "left" -> {
+                    val dir = if (target == "right") 1 else -1
+                    val pagers = all(root) { it.isShown && (it is androidx.viewpager.widget.ViewPager || it is androidx.viewpager2.widget.ViewPager2) }.reversed()
+                    val pager = pagers.firstOrNull() ?: throw IllegalStateException("no pager on screen")
+                    val (page, count) = (pager as? androidx.viewpager.widget.ViewPager)?.let { it.currentItem to (it.adapter?.count ?: 0) }
+                        ?: (pager as androidx.viewpager2.widget.ViewPager2).let { it.currentItem to (it.adapter?.itemCount ?: 0) }
+                    if (page + dir !in 0 until count) throw IllegalStateException("no page $target of page ${page + 1} of $count")
+                    // The page lands at once (a smooth scroll only moves while the screen is drawn).
+                    (pager as? androidx.viewpager.widget.ViewPager)?.setCurrentItem(page + dir, false) ?: (pager as androidx.viewpager2.widget.ViewPager2).setCurrentItem(page + dir, false)
+                }
+                else -> locate(target).let { openSheet(root); it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
             }
             // date:YYYY-MM-DD[,YYYY-MM-DD...] sets the date pickers of the front window, in order (a range's start and end).
             step.startsWith("date:") -> {
@@ -325,16 +355,6 @@ class Walker(private val print: Boolean = true) {
                 val (lat, lng) = parts[0].split(',').map { it.trim().toDouble() }
                 parts.getOrNull(1)?.split('|')?.let { a -> playservices.GeocoderShadow.place(lat, lng, a[0], a.getOrNull(1), a.getOrNull(2), a.getOrNull(3)) }
                 playservices.FusedLocationShadow.fix(lat, lng) }
-            // push:KEY=VALUE,... delivers a data message to the app as the cloud messaging service does.
-            step.startsWith("push:") -> playservices.PlayServices.push(step.substringAfter(':').split(',').filter { it.isNotBlank() }
-                .associate { it.substringBefore('=').trim() to it.substringAfter('=', "").trim() })
-            // notification:tap opens the newest notification (its content intent), which then leaves the shade.
-            step == "notification:tap" -> {
-                val manager = activity.getSystemService(NotificationManager::class.java)
-                val newest = manager.activeNotifications.maxByOrNull { it.notification.`when` } ?: throw IllegalStateException("no notification")
-                newest.notification.contentIntent.send()
-                if (newest.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(newest.tag, newest.id)
-            }
             // sms:MOBILE hands the app, through the SMS Retriever, the last SMS the backend texted to MOBILE.
             step.startsWith("sms:") -> playservices.PlayServices.sms(backend.Backend.sentSms().lastOrNull { it.mobile == step.substringAfter(':') }?.text
                 ?: throw IllegalStateException("no SMS sent to ${step.substringAfter(':')}"))
@@ -429,6 +449,35 @@ class Walker(private val print: Boolean = true) {
     private fun scrollers(root: View): List<View> =
         all(root) { it.isShown && (it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView || it is android.widget.AbsListView || it is androidx.recyclerview.widget.RecyclerView) }.reversed()
 
+    /** A swipe up on a bottom sheet that is not fully open drags it open first, as on a device; true if one was. */
+    private fun openSheet(root: View): Boolean = all(root) { it.isShown && (it.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior is com.google.android.material.bottomsheet.BottomSheetBehavior<*> }
+        .map { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it) }
+        .filter { it.state != com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }
+        .onEach { it.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }.isNotEmpty()
+
+    /** Where [window] lies on the screen, as the window manager places it (as the screenshot draws it). */
+    private fun placeOf(window: View): Rect {
+        val screen = current()?.window?.decorView ?: window
+        val params = window.layoutParams as? android.view.WindowManager.LayoutParams
+        if (window === screen || params == null) return Rect(0, 0, window.width, window.height)
+        return Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, screen.width, screen.height), params.x, params.y, it) }
+    }
+
+    /** Fails unless a finger can tap [view]: it has a size, and its centre is on screen, not clipped by a parent nor under another window. */
+    private fun reach(view: View) {
+        val name = idName(view) ?: (view as? TextView)?.text ?: view.javaClass.simpleName
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
+        val visible = Rect()
+        val window = view.rootView
+        val place = placeOf(window)
+        val screen = current()?.window?.decorView ?: window
+        val above = front().let { val i = it.indexOf(window); if (i < 0) emptyList() else it.drop(i + 1) }
+        if (view.width == 0 || view.height == 0 || !view.getGlobalVisibleRect(visible) || !visible.contains(x, y) ||
+            !Rect(0, 0, screen.width, screen.height).contains(place.left + x, place.top + y) || above.any { placeOf(it).contains(place.left + x, place.top + y) })
+            throw IllegalStateException("$name is off screen (${view.width}x${view.height}): a finger can't tap it")
+    }
+
     /**
      * Taps [view] as a finger does: a row of a list (dialog list, spinner popup) is picked through its list;
      * otherwise the innermost clickable view from it upwards takes the click (a banner page's image: its parent).
@@ -457,7 +506,7 @@ class Walker(private val print: Boolean = true) {
         println("=== screen after: $step")
         if (activity == null) {
             println("(no activity: the app has finished)")
-            return
+            return notifications()
         }
         println("activity: " + activity.javaClass.name)
         outside?.let { println("(another app is in front: ${it.second.action}; the app's screen lies behind it)") }
@@ -470,16 +519,19 @@ class Walker(private val print: Boolean = true) {
             println(dialogOf(window)?.let { "dialog: " + it.javaClass.simpleName } ?: "popup window:")
             tree(window, "  ")
         }
-        // The notification shade: the app's notifications, newest first.
-        activity.getSystemService(NotificationManager::class.java).activeNotifications.sortedByDescending { it.notification.`when` }.forEach {
-            println("notification: " + it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
-        }
+        notifications()
         // Every toast shown since the last screen, each time it shows.
         val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         for (toast in toasts.drop(toastsShown)) println("toast: " + ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast)))
         toastsShown = toasts.size
         screenshot(activity, step)
     }
+
+    /** The notification shade: the app's notifications, newest first. */
+    private fun notifications() = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).activeNotifications
+        .sortedByDescending { it.notification.`when` }.forEach {
+            println("notification: " + it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
+        }
 
     private fun fragments(list: List<Fragment>, indent: String) {
         for (fragment in list) {

@@ -28,8 +28,7 @@ import `in`.soltazo.partnerconnect.eaglecoats.databinding.ActivitySelectLocation
  * Address picker. It takes the current location (fused location provider) and fills the address
  * fields from it with the Geocoder; the fields stay editable. With "has_loc_data" the address_*
  * extras prefill the form. Confirm (DispatchingClickListener kind 9) returns address_geo_loc
- * ("lat,lng"), address_line, address_city, address_state and address_ZIP, and the same as one
- * AddressData under "Address_Data", with RESULT_OK.
+ * ("lat,lng"), address_line, address_city, address_state and address_ZIP, with RESULT_OK.
  */
 class SelectLocationActivity : BaseActivity() {
     companion object {

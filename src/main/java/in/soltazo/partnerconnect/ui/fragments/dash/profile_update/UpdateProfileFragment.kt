@@ -64,9 +64,9 @@ class UpdateProfileFragment : BaseFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // A missing or non-AddressData extra gives null, which replaces any address held
-            // before.
-            val addressData = result.data?.getSerializableExtra("Address_Data") as? AddressData
+            // The five address extras that the location screen sets; a missing one gives a null
+            // field, and the address replaces any held before.
+            val addressData = AddressData().update(result.data)
             getViewModel().addressData = addressData
             updateAddressText()
         }
