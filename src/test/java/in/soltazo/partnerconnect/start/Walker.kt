@@ -292,13 +292,12 @@ class Walker(private val print: Boolean = true) {
                 // scroll:right / scroll:left swipe the innermost shown pager to its next / previous page.
                 "right", "left" -> {
                     val dir = if (target == "right") 1 else -1
-                    val pagers = all(root) { it.isShown && (it is androidx.viewpager.widget.ViewPager || it is androidx.viewpager2.widget.ViewPager2) }.reversed()
-                    val pager = pagers.firstOrNull() ?: throw IllegalStateException("no pager on screen")
-                    val (page, count) = (pager as? androidx.viewpager.widget.ViewPager)?.let { it.currentItem to (it.adapter?.count ?: 0) }
-                        ?: (pager as androidx.viewpager2.widget.ViewPager2).let { it.currentItem to (it.adapter?.itemCount ?: 0) }
+                    val pager = all(root) { it.isShown && it is androidx.viewpager.widget.ViewPager }.lastOrNull() as androidx.viewpager.widget.ViewPager?
+                        ?: throw IllegalStateException("no pager on screen")
+                    val (page, count) = pager.currentItem to (pager.adapter?.count ?: 0)
                     if (page + dir !in 0 until count) throw IllegalStateException("no page $target of page ${page + 1} of $count")
                     // The page lands at once (a smooth scroll only moves while the screen is drawn).
-                    (pager as? androidx.viewpager.widget.ViewPager)?.setCurrentItem(page + dir, false) ?: (pager as androidx.viewpager2.widget.ViewPager2).setCurrentItem(page + dir, false)
+                    pager.setCurrentItem(page + dir, false)
                 }
                 else -> locate(target).let { openSheet(root); it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
             }
@@ -568,8 +567,7 @@ class Walker(private val print: Boolean = true) {
         for (window in front().filter { it !== view && it.width > 0 && it.height > 0 }) {
             val params = window.layoutParams as? android.view.WindowManager.LayoutParams ?: continue
             if (params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
-            val place = Rect()
-            android.view.Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, view.width, view.height), params.x, params.y, place)
+            val place = placeOf(window)
             canvas.save()
             canvas.translate(place.left.toFloat(), place.top.toFloat())
             window.draw(canvas)
