@@ -32,7 +32,7 @@ class CatalogueWalkTest {
 
     private fun text(id: String) = (walker.view(id) as TextView).text.toString()
 
-    /** Jobs 10, 13, 14: a parent category opens to its children by name, a child lists its SKUs, one added fills the cart; removed, the empty cart offers to add products. */
+    /** Jobs 10, 13, 14: a parent category opens to its children by name, a child lists its SKUs, one added fills the cart; removed, the empty cart offers to add products; a list is sorted, then filtered. */
     @Test
     fun aChildCategoryListsItsProductsAndOneAddedFromTheListFillsTheCart() {
         walker.step("scroll:card_catalogue")
@@ -60,6 +60,13 @@ class CatalogueWalkTest {
         assertEquals("Add products", text("cart_add_more_button"))
         walker.step("click:cart_add_more_button")
         assertTrue(host.childFragmentManager.fragments.any { it is CatalogueFragment })
+
+        // Sorted and then filtered, the list keeps its count, Sort and Filter in reach.
+        for (step in listOf("click:\"Exterior\"", "click:\"WeatherShield\"", "click:sort_layout", "click:\"Name: Z to A\"")) walker.step(step)
+        assertEquals("WeatherShield Exterior 20 L", text("product_item_name_label"))
+        for (step in listOf("click:filter_layout", "click:\"10 L\"", "click:apply_filter_button")) walker.step(step)
+        assertEquals("1 total", text("total_text"))
+        assertEquals("WeatherShield Exterior 10 L", text("product_item_name_label"))
     }
 
     /**

@@ -63,8 +63,8 @@ class CouponWalkTest {
     @Test
     fun couponsRedeemedTogetherPayAndCreditAndCannotBeRedeemedAgain() {
         login()
-        // Job 19: each verified coupon joins the list.
-        scan("CASH100A1B2", first = true)
+        // Job 19: each verified coupon joins the list, the first seen by the scanner's camera, the second typed.
+        go("click:actionScan", "scan:CASH100A1B2")
         scan("PTS250C3D4", first = false)
         assertEquals(listOf("CASH100A1B2", "PTS250C3D4"), texts("couponCode"))
 

@@ -7,11 +7,15 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PixelFormat
 import android.graphics.Rect
+import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.Surface
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsSpinner
@@ -22,11 +26,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import `in`.soltazo.partnerconnect.app.MyApplication
+import me.dm7.barcodescanner.core.BarcodeScannerView
+import me.dm7.barcodescanner.core.CameraWrapper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -38,7 +47,7 @@ import java.io.FileOutputStream
  * click:ID, click:"Text", scroll:ID, scroll:"Text", scroll:down|up|left|right, date:YYYY-MM-DD[,YYYY-MM-DD], dialog:positive|negative|neutral,
  * menu:ID, back, wait[:MS], image:FILE, save:FILE, intent:EXTRAS|URI, restart[:EXTRAS|URI], network:off|on, notifications:off|on,
  * server:METHOD[=ARG,ARG...] (a backend test helper).
- * Device steps: location:LAT,LNG[=LINE|CITY|STATE|PIN], push:KEY=VALUE,..., notification:tap, sms:MOBILE.
+ * Device steps: location:LAT,LNG[=LINE|CITY|STATE|PIN], push:KEY=VALUE,..., notification:tap, sms:MOBILE, scan:CODE.
  */
 class Walker(private val print: Boolean = true) {
     private val activities = ArrayList<Activity>()
@@ -65,6 +74,7 @@ class Walker(private val print: Boolean = true) {
         // The device has a camera, a camera app and a gallery / files app (answered by the image: step).
         for (feature in listOf(android.content.pm.PackageManager.FEATURE_CAMERA, android.content.pm.PackageManager.FEATURE_CAMERA_ANY))
             shadowOf(app.packageManager).setSystemFeature(feature, true)
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { orientation = 90 }) // the back camera, for the scanner
         val camera = android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) }
         val gallery = android.content.IntentFilter(Intent.ACTION_PICK).apply {
             addAction(Intent.ACTION_GET_CONTENT); addAction(Intent.ACTION_OPEN_DOCUMENT); addCategory(Intent.CATEGORY_DEFAULT); addDataType("*/*")
@@ -263,7 +273,7 @@ class Walker(private val print: Boolean = true) {
         val dialog = shownDialog()
         val root = dialog?.window?.decorView ?: activity.window.decorView
         // While another app is in front, the app's screen can't be touched.
-        if (outside != null && step.substringBefore(':') in setOf("type", "click", "scroll", "date", "dialog", "menu"))
+        if (outside != null && step.substringBefore(':') in setOf("type", "click", "scroll", "date", "dialog", "menu", "scan"))
             throw IllegalStateException("another app is in front (${outside!!.second.action}): image: or back first")
         // A step reaches the front window only (a shown dialog, or the screen), and popup windows over it.
         val reach = reachable()
@@ -326,6 +336,23 @@ class Walker(private val print: Boolean = true) {
             step.startsWith("save:") -> {
                 if (outside?.second?.action != Intent.ACTION_CREATE_DOCUMENT) throw IllegalStateException("no file picker open to save in")
                 answer(Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(step.substringAfter(':')).absoluteFile)))
+            }
+            // scan:CODE: the back camera sees a QR code holding CODE in the scanner's viewfinder box; the scanner's own library decodes it.
+            step.startsWith("scan:") -> {
+                val scanner = all(root) { it.isShown && it is BarcodeScannerView }.firstOrNull() as BarcodeScannerView? ?: throw IllegalStateException("no scanner on screen")
+                val preview = all(scanner) { it is SurfaceView }.last() as SurfaceView
+                val holder = object : ShadowSurfaceView.FakeSurfaceHolder() { override fun getSurface() = Surface(SurfaceTexture(0)) }
+                shadowOf(preview).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.OPAQUE, preview.width, preview.height) }
+                val camera = (BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }.get(scanner) as CameraWrapper).mCamera
+                val size = camera.parameters.previewSize
+                val turned = scanner.rotationCount % 2 == 1
+                val box = scanner.getFramingRectInPreview(if (turned) size.height else size.width, if (turned) size.width else size.height)
+                val side = minOf(box.width(), box.height())
+                val (cx, cy) = if (turned) box.centerY() to size.height - box.centerX() else box.centerX() to box.centerY()
+                val qr = QRCodeWriter().encode(step.substringAfter(':'), BarcodeFormat.QR_CODE, side, side)
+                shadowOf(camera).invokePreviewCallback(ByteArray(size.width * size.height * 3 / 2) { i ->
+                    val (x, y) = i % size.width - cx + side / 2 to i / size.width - cy + side / 2
+                    if (i >= size.width * size.height) 128.toByte() else if (x in 0 until side && y in 0 until side && qr[x, y]) 0 else -1 })
             }
             step.startsWith("dialog:") -> {
                 val which = when (step.substringAfter(':')) {
