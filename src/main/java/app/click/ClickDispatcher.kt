@@ -18,8 +18,7 @@ import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.AuthServices
 import `in`.soltazo.partnerconnect.rest.ProductService
 import `in`.soltazo.partnerconnect.rest.request.custom_attr.GetCustomAttributeRequest
-import `in`.soltazo.partnerconnect.rest.utils.RestUtils
-import app.skuconfig.SkuConfigAttrib
+import product.detail.ProductCartCallback
 import `in`.soltazo.partnerconnect.rest.request.GetOTPRequest
 import `in`.soltazo.partnerconnect.rest.request.order.UpdatePartnerOrderRequest
 import `in`.soltazo.partnerconnect.ui.activity.ScannerActivity
@@ -400,23 +399,11 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     // the view model holds a product.
                     AsyncTask.execute(DispatchTask(20, it, productDescriptionFragment))
                     // A custom product is configured as in the product list: its attributes are fetched, then
-                    // the configuration sheet adds it; once added, the button shows the cart's quantity again.
+                    // ProductCartCallback opens the configuration sheet; after it, the button shows the cart's quantity again.
                     if (it.isCustom == 1) {
                         val context = productDescriptionFragment.requireActivity()
                         ProductService.getCustomAttributes(context, GetCustomAttributeRequest().apply { prodId = it.productId })
-                            .observe(productDescriptionFragment.viewLifecycleOwner) { reply ->
-                                app.util2.LoaderDialogState.LoaderDialog.dismissLoader()
-                                if (reply == null || !RestUtils.isAuthorized(context, reply)) return@observe
-                                if (!reply.errorStatus && reply.t != null) {
-                                    @Suppress("UNCHECKED_CAST")
-                                    val attributes = ArrayList(reply.t as List<SkuConfigAttrib>)
-                                    CustomConfigBottomSheet.Companion.Launcher.show(context, it.cartData, attributes) { action ->
-                                        if (action == 1) AsyncTask.execute(DispatchTask(20, it, productDescriptionFragment))
-                                    }
-                                } else {
-                                    AppUtils.showToast(reply.message)
-                                }
-                            }
+                            .observe(productDescriptionFragment.viewLifecycleOwner, ProductCartCallback(context, it, productDescriptionFragment))
                         return
                     }
                     // The quantity sheet adds the product (its cart data) to the cart; once it has,

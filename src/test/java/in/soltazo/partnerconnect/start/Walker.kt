@@ -341,7 +341,8 @@ class Walker(private val print: Boolean = true) {
             step.startsWith("scan:") -> {
                 val scanner = all(root) { it.isShown && it is BarcodeScannerView }.firstOrNull() as BarcodeScannerView? ?: throw IllegalStateException("no scanner on screen")
                 val preview = all(scanner) { it is SurfaceView }.last() as SurfaceView
-                val holder = object : ShadowSurfaceView.FakeSurfaceHolder() { override fun getSurface() = Surface(SurfaceTexture(0)) }
+                val surface = Surface(SurfaceTexture(0))
+                val holder = object : ShadowSurfaceView.FakeSurfaceHolder() { override fun getSurface() = surface }
                 shadowOf(preview).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.OPAQUE, preview.width, preview.height) }
                 val camera = (BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }.get(scanner) as CameraWrapper).mCamera
                 val size = camera.parameters.previewSize
