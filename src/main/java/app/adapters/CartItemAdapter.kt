@@ -3,6 +3,7 @@ package app.adapters
 import android.content.Context
 import android.os.AsyncTask
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,6 +36,8 @@ class CartItemAdapter(@JvmField val context: Context, val editable:Boolean)
     : ListAdapter<CartProduct,RecyclerView.ViewHolder>(CartItemDiffCallback){
 
     inner class CartItemViewHolder(@JvmField val binding: CartItemBinding): RecyclerView.ViewHolder(binding.root) {
+        // Watcher currently attached to qtyLabel for the bound item
+        var qtyWatcher: TextWatcher? = null
         /**
          * For a new item the sheet gets null instead of the product. Only a result of 1 starts
          * CartTotalTask on a background thread; other results are ignored.
@@ -122,6 +125,8 @@ class CartItemAdapter(@JvmField val context: Context, val editable:Boolean)
             holder.binding.productNameLabel.text = it.productName
             holder.binding.quantityLabel.text = context.getString(R.string.quantity_, it.getQtyString())
             n0_2.T(R.drawable.default_image,holder.binding.cartItemImageView,it.trimmedProductImage)
+            holder.qtyWatcher?.let { w -> holder.binding.qtyLabel.removeTextChangedListener(w) }
+            holder.qtyWatcher = null
             holder.binding.qtyLabel.setText(it.getQtyString())
             // Points are rounded down after scaling by quantity, e.g. rewardPoints 2.5 and
             // roundedQty 3 give floor(7.5) = 7. Zero or negative points hide the label.
@@ -185,7 +190,9 @@ class CartItemAdapter(@JvmField val context: Context, val editable:Boolean)
                     holder.binding.qtyLabel.setOnClickListener(null)
                 }
                 holder.binding.removeButton.setOnClickListener(ActionClickListener(0,this,it))
-                holder.binding.qtyLabel.addTextChangedListener(QuantityTextWatcher2(holder,it,this) )
+                val watcher = QuantityTextWatcher2(holder,it,this)
+                holder.binding.qtyLabel.addTextChangedListener(watcher)
+                holder.qtyWatcher = watcher
                 holder.binding.plusButton.setOnClickListener(CartIncrementClickListener(holder,it,this))
                 holder.binding.minusButton.setOnClickListener(CartQuantityClickListener(holder,it,this))
             }
