@@ -15,7 +15,7 @@ import callbacks.CouponListener
 import com.google.android.material.card.MaterialCardView
 import androidx.core.content.res.ResourcesCompat
 import `in`.soltazo.partnerconnect.eaglecoats.R
-import java.text.DecimalFormat
+import app.util3.StringUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
@@ -130,7 +130,7 @@ class CouponAdapter : ListAdapter<CouponDetails, RecyclerView.ViewHolder>(
                     // Shows at most two decimals and drops trailing zeros: 150.50 becomes "150.5"
                     // and 200.0 becomes "200". With an empty currency the text starts with a
                     // space.
-                    holder.binding.amountTV.text = "$currency ${String.format("%s", DecimalFormat("#,##,##0.##").format(item.amount))}"
+                    holder.binding.amountTV.text = "$currency ${String.format("%s", StringUtils.decimalFormat("#,##,##0.##").format(item.amount))}"
                     (holder.binding.root as MaterialCardView).context.getString(
                         R.string.valid_till_s,
                         DateUtils.formatTimestamp(item.expiryDate, "dd-MMM-yy")

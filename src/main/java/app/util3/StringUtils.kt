@@ -1,6 +1,7 @@
 package app.util3
 
 import android.content.Context
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.MenuItem
@@ -21,6 +22,7 @@ import `in`.soltazo.partnerconnect.rest.response.CommentsResponse
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.Format
 
 /**
  * Text, number and view helpers shared by the screens: trimmed text of input fields, lenient
@@ -83,6 +85,14 @@ object StringUtils {
         if (value.isNaN() || value.isInfinite()) return value
         return BigDecimal.valueOf(value).setScale(maxOf(precision, 0), RoundingMode.HALF_UP).toDouble()
     }
+
+    /**
+     * The pattern's own grouping sizes, so "#,##,##0" groups 1234567 as "12,34,567". Java's
+     * DecimalFormat uses only the last size, so it stands in before Android 7, which lacks ICU's.
+     */
+    @JvmStatic
+    fun decimalFormat(pattern: String): Format =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) android.icu.text.DecimalFormat(pattern) else DecimalFormat(pattern)
 
     /** Grouped (Indian style, 1,23,456) with up to precision decimals. */
     @JvmStatic
