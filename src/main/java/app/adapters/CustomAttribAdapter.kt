@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.AsyncTask
 import android.os.Bundle
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -73,6 +74,8 @@ class CustomAttribAdapter(@JvmField val context: Context, val editable: Boolean)
 
     inner class CustomAttribViewHolder(@JvmField val binding: ProviderFactory):RecyclerView.ViewHolder(binding.cardView){
         @JvmField var item:SkuConfig? = null
+        // The quantity watcher currently attached to qtyLabel, if any
+        @JvmField var qtyWatcher: TextWatcher? = null
 
     }
 
@@ -96,6 +99,8 @@ class CustomAttribAdapter(@JvmField val context: Context, val editable: Boolean)
         val holder = (holder as CustomAttribViewHolder)
         val item = getItem(position)
         item?.let { skuConfig ->
+            holder.qtyWatcher?.let { holder.binding.qtyLabel.removeTextChangedListener(it) }
+            holder.qtyWatcher = null
             val precision = skuConfig.precision
             //Setting input Type for qty EditText
             if (precision > 0) {
@@ -143,7 +148,9 @@ class CustomAttribAdapter(@JvmField val context: Context, val editable: Boolean)
                     holder.binding.qtyGroup.isGone = false
                     holder.binding.btnDelete.isVisible = true
                     holder.binding.totalQty.isGone = true
-                    holder.binding.qtyLabel.addTextChangedListener(QuantityTextWatcher4(holder, this))
+                    val watcher = QuantityTextWatcher4(holder, this)
+                    holder.qtyWatcher = watcher
+                    holder.binding.qtyLabel.addTextChangedListener(watcher)
                     // The minus and delete buttons share OrderLimitClickListener and are told apart
                     // by the last argument, 0 or 1.
                     holder.binding.btnOrderMinus.setOnClickListener(OrderLimitClickListener(holder,this,0))
