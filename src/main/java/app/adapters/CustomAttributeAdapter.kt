@@ -209,10 +209,11 @@ class CustomAttributeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         radioGroup.addView(radioButton)
                     }
-                    // This runs after the listeners are attached, so on every bind the first
-                    // value's listener fires for a required attribute. Optional attributes instead
+                    // This runs after the listeners are attached, so on every bind the listener of
+                    // the selected value (the first value when none is) fires for a required
+                    // attribute. Optional attributes instead
                     // get an extra "none of the above" button, which has no listener of its own.
-                    if (item.requiredType==1) (radioGroup.getChildAt(0) as RadioButton).isChecked = true
+                    if (item.requiredType==1) (radioGroup.getChildAt(item.values.indexOfFirst { it.selected == 1 }.coerceAtLeast(0)) as RadioButton).isChecked = true
                     else {
                         val radioButton = RadioButton(context).apply {
                             layoutParams = LinearLayout.LayoutParams(
