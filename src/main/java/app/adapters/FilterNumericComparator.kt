@@ -12,9 +12,23 @@ object FilterNumericComparator : (FilterAttributes, FilterAttributes) -> Int {
         return try {
             o1.name.toFloat().compareTo(o2.name.toFloat())
         } catch (e: Exception) {
-            // Names that are not numbers are compared as text, ignoring case.
-            o1.name.lowercase().compareTo(o2.name.lowercase())
+            val n1 = isNumber(o1.name)
+            val n2 = isNumber(o2.name)
+            if (n1 != n2) {
+                // Numbers sort before names that are not numbers.
+                if (n1) -1 else 1
+            } else {
+                // Names that are not numbers are compared as text, ignoring case.
+                o1.name.lowercase().compareTo(o2.name.lowercase())
+            }
         }
+    }
+
+    private fun isNumber(name: String): Boolean = try {
+        name.toFloat()
+        true
+    } catch (e: Exception) {
+        false
     }
 
 }
