@@ -2,6 +2,7 @@ package app.adapters
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -58,7 +59,10 @@ class KycDataAdapter constructor() : RecyclerView.Adapter<KycDataAdapter.KycView
     override fun getItemCount(): Int = items.size
 
     inner class KycViewHolder(@JvmField val binding: KycItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultChipBackground: ColorStateList? = binding.kycStatus.chipBackgroundColor
+        val defaultChipTextColors: ColorStateList = binding.kycStatus.textColors
+    }
 
     /**
      * Every view's visibility is set on both branches because holders are recycled, and a view
@@ -76,15 +80,15 @@ class KycDataAdapter constructor() : RecyclerView.Adapter<KycDataAdapter.KycView
         }
         binding.kycStatus.setText(kycItem.status)
         /**
-         * A null colorHex or null colour state leaves the chip colour untouched.
+         * A null colorHex or null colour state restores the chip's layout colours.
          */
         kycItem.colorHex?.bgColorState?.let {
             binding.kycStatus.chipBackgroundColor = it
-        }
+        } ?: run { binding.kycStatus.chipBackgroundColor = holder.defaultChipBackground }
 
         kycItem.colorHex?.colorState?.let {
             binding.kycStatus.setTextColor(it)
-        }
+        } ?: binding.kycStatus.setTextColor(holder.defaultChipTextColors)
 
         /**
          * The subtitle line is shown only when a bribeNix exists.
