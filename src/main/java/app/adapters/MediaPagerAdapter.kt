@@ -63,6 +63,7 @@ class MediaPagerAdapter(
                     }
                 } else if (media.type == 2) {
                     play.visibility = View.VISIBLE
+                    n0_2.T(R.drawable.default_image, image, media.path)
                     // A tap opens the video's player (YouTube or other).
                     image.setOnClickListener(ClickHandler(8, media, this))
                 }
