@@ -31,8 +31,18 @@ class OrderAdapter() : ItemListAdapter<OrderItem, ViewHolder>(OrderDiffCallback.
    
     override fun onBindViewHolder(p0: ViewHolder, p1: Int) {
         val orderHolder = p0 as OrderViewHolder
-        // A null item binds nothing, so the holder keeps whatever it last showed.
-        val item = getItem(p1) ?: return
+        // A null item clears the row and its click listener until the item is loaded.
+        val item = getItem(p1) ?: run {
+            with(OrderRowViews(orderHolder.binding)) {
+                labelView.setText("")
+                titleView.setText("")
+                contentView.setText("")
+                valueView.setText("")
+                actionView.text = ""
+            }
+            orderHolder.itemView.setOnClickListener(null)
+            return
+        }
         with(OrderRowViews(orderHolder.binding)){
             labelView.setText(root.context.getString(R.string.order_id_, item.getId().toString()))
             // The title reuses the order_id_ string, filled with the invoice number.
