@@ -3,6 +3,7 @@ package app.adapters
 import android.content.Context
 import android.os.AsyncTask
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -123,7 +124,10 @@ class ProductAdapter(
 
             binding.addButton.setOnClickListener(ProductActionClickListener(context, holder, this, item))
 
-            binding.cartItemQtyLabel.addTextChangedListener(QuantityTextWatcher(holder, context))
+            holder.qtyWatcher?.let { binding.cartItemQtyLabel.removeTextChangedListener(it) }
+            val qtyWatcher = QuantityTextWatcher(holder, context)
+            holder.qtyWatcher = qtyWatcher
+            binding.cartItemQtyLabel.addTextChangedListener(qtyWatcher)
 
             binding.cartItemPlusButton.setOnClickListener(
                 CategoryClickHandler(
@@ -235,6 +239,9 @@ class ProductAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         @JvmField
         var cartItem: CartProduct? = null
+
+        // Watcher currently attached to the quantity field of this row.
+        internal var qtyWatcher: TextWatcher? = null
 
         /**
          * Opens ManageConfigSheet for this cart item. The item is added in the background only
