@@ -42,7 +42,7 @@ public final class ProductCartUpdater implements Runnable {
         if (existingCart != null) {
             existingCart.setQty(qty);
             EditText quantityView = (EditText) binding.barrierBottom;
-            quantityView.setText(cartData.getQtyString());
+            quantityView.setText(existingCart.getQtyString());
             orderDao.update(existingCart);
         } else {
             cartData.setQty(qty);
