@@ -48,11 +48,13 @@ class QuantityTextWatcher2(
 
             }
 
+            val typedQty = s.toString().toDoubleOrNull() ?: return
+
             // Nothing is queued when the typed value equals the rounded quantity, so rewriting the
             // same value does not start another update.
-            if (order.getRoundedQty() != s.toString().toDouble())
+            if (order.getRoundedQty() != typedQty)
 
-                if (s.toString().toDouble() > order.orderQtyMax) {
+                if (typedQty > order.orderQtyMax) {
                     dialog.context.getString(R.string.maximum_order_limit_is_).plus(order.orderQtyMaxString)
                         .also {
                             it.showMessage()
