@@ -22,6 +22,7 @@ class QuantityTextWatcher4(
             // An empty field is ignored, so clearing it to retype leaves qty unchanged.
             if (binding.editText.text.toString().length == 0) return
             val inputString = s.toString()
+            if (inputString.toDoubleOrNull() == null) return
             val item = holder.item
             if (item != null) {
                 if (item.qty != inputString.toDouble()) {
