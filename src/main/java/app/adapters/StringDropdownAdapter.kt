@@ -81,6 +81,8 @@ class StringDropdownAdapter(
                 // A null constraint restores the full list
                 filteredItems.addAll(items)
                 notifyDataSetInvalidated()
+            } else {
+                notifyDataSetInvalidated()
             }
         }
     }
