@@ -62,9 +62,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tilBinding, "$tilBinding");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(formField, "$formField");
-                // Zero means no usable time. It stays zero when the text fails to parse, and the
-                // picker then opens at the current time.
-                long time = 0;
+                // A null date means no usable time. It stays null when the text fails to parse, and
+                // the picker then opens at the current time.
+                Date parsedDate = null;
                 Calendar calendar = Calendar.getInstance();
                 TextInputEditText textInputEditText = tilBinding.editText;
                 // Start the picker at the time already entered, if it can be parsed
@@ -76,12 +76,11 @@ public final class TimePickerClickListener implements View.OnClickListener {
                         // marker must match it. Only hour and minute are read later, so the date
                         // part of the parsed value does not matter. For example, "02:30 PM" opens
                         // the picker at 14:30.
-                        Date parsedDate = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).parse(date);
-                        time = parsedDate != null ? parsedDate.getTime() : 0L;
+                        parsedDate = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).parse(date);
                     } catch (ParseException ignored) {
                     }
-                    if (time > 0) {
-                        calendar.setTimeInMillis(time);
+                    if (parsedDate != null) {
+                        calendar.setTime(parsedDate);
                     }
                 }
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. false selects the
