@@ -28,11 +28,12 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
         BottomSheetDialog(context, theme)
 
     companion object {
-        // Shared by every instance and outlives each sheet. Whichever value was assigned last
-        // receives all item and confirm events.
+        // Read by each sheet when it is created; that sheet keeps its own copy and clears this
+        // field on destroy if it still holds the same value.
         var sharedListener: ActionCallback? = null
     }
 
+    private var listener: ActionCallback? = null
     private lateinit var context: Context
     private var binding: ListDialogBinding? = null
 
@@ -46,6 +47,7 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        listener = sharedListener
 
         arguments?.let {
             // A missing "flex_forms" argument leaves the list empty rather than null.
@@ -58,6 +60,12 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
     ): View? {
         binding = ListDialogBinding.inflateListDialog(inflater, container)
         return binding?.root
+    }
+
+    override fun onDestroy() {
+        if (sharedListener === listener) sharedListener = null
+        listener = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,13 +81,13 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
         adapter.listener = object : ActionCallback {
             override fun onItemClick(pos: Int) {
                 dismiss()
-                sharedListener?.onItemClick(pos)
+                listener?.onItemClick(pos)
             }
 
             override fun onConfirm() {
                 for (form in forms) {
                     // Confirmation stops at the first required form not yet completed and toasts
-                    // its title. sharedListener is then not called. Optional forms never block,
+                    // its title. listener is then not called. Optional forms never block,
                     // and an empty list confirms at once.
                     if (form.meta.isRequired && !form.isCompleted) {
                         showShortToast(getString(R.string.please_complete_form_s, form.meta.formTitle))
@@ -87,7 +95,7 @@ class BribeNixBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                sharedListener?.onConfirm()
+                listener?.onConfirm()
             }
         }
 
