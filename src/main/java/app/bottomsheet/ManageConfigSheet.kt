@@ -108,7 +108,7 @@ class ManageConfigSheet : BottomSheetDialogFragment() {
                             }
                         }
                     } else {
-                        AppUtils.showMessage(getString(R.string.something_went_wrong_please_try_again))
+                        AppUtils.showMessage(context.getString(R.string.something_went_wrong_please_try_again))
                     }
                 }
             }, 100)
