@@ -31,7 +31,7 @@ public final class OtpCountdownRunnable implements Runnable {
             textView = null;
         }
         int seconds = this.seconds;
-        if (textView != null) {
+        if (textView != null && otpVerificationDialog.isAdded()) {
             textView.setText(otpVerificationDialog.getString(R.string.request_new_otp_in_seconds, String.valueOf(seconds)));
         }
         // At zero the timer is reset even if no view was left to update.
