@@ -72,6 +72,12 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
         this.context = context
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
     /**
      * A cancelled Timer cannot schedule again, so it is dropped here and a new one is created by
      * the next sendOtp.
@@ -107,9 +113,8 @@ class OtpVerificationDialog : BottomSheetDialogFragment() {
                     }
                     // A String payload is shown as is. Otherwise the server message gets a
                     // trailing period, e.g. "OTP sent" becomes "OTP sent.".
-                    AppUtils.showMessage(
-                        if (payload is String) payload else "${response.message}."
-                    )
+                    (if (payload is String) payload else response.message?.let { "$it." })
+                        ?.let { AppUtils.showMessage(it) }
                     // Starts the countdown at once (delay 0) with one tick per second. Resend
                     // stays blocked until the task finishes and resetTimer runs.
                     synchronized(this) {
