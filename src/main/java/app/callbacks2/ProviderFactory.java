@@ -48,7 +48,7 @@ public final class ProviderFactory implements Factory {
         this.clockSupplier = clockSupplier;
         this.timerSupplier = timerSupplier;
         this.cacheSupplier = cacheSupplier;
-        this.root = (android.view.ViewGroup) contextSupplier;
+        this.root = contextSupplier instanceof android.view.ViewGroup ? (android.view.ViewGroup) contextSupplier : null;
         this.logImage = kind == 4 ? (android.widget.ImageView) eventSupplier : null;
     }
 
