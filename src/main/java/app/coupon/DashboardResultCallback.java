@@ -50,9 +50,9 @@ public final class DashboardResultCallback implements ActivityResultCallback {
             }
           } else {
             boolean showRationale = true;
-            // Each pass overwrites showRationale, so only the last entry's answer decides.
+            // The answer is taken for the denied permission, whatever the entry.
             for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
-              showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, entry.getKey());
+              showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, i.getKey());
             }
             if (showRationale) {
               AppUtils.showMessage(activity.getString(R.string.grant_permission_to_access_camera));
