@@ -2,19 +2,19 @@ package app.fonts;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.measurement.n0_2;
+import androidx.core.provider.FontsContractCompat;
 
 import fonts.k_2;
 
 public final class FontResultDispatcher
 {
-    public final n0_2 target;
+    public final FontsContractCompat.FontRequestCallback target;
     public final Handler handler;
 
     /**
-     * The target is taken as e0.e_2.a_2 because both runnables cast it back to that type.
+     * The target is the font request callback that both runnables take.
      */
-    public FontResultDispatcher(e0.e_2.a_2 target, Handler handler)
+    public FontResultDispatcher(FontsContractCompat.FontRequestCallback target, Handler handler)
     {
         this.target = target;
         this.handler = handler;
