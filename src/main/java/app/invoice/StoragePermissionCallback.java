@@ -57,12 +57,12 @@ public final class StoragePermissionCallback implements ActivityResultCallback<M
                     }
                 }
             } else {
-                // Only the last permission's answer counts; without an activity it defaults to true
+                // Only the denied permission's answer counts; without an activity it defaults to true
                 boolean isShowRationaleRequired = true;
                 for (Map.Entry<String, Boolean> permission: permissions.entrySet()) {
                     FragmentActivity activity = displayInvoiceFragment.getActivity();
                     if (activity != null) {
-                        isShowRationaleRequired = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.getKey());
+                        isShowRationaleRequired = ActivityCompat.shouldShowRequestPermissionRationale(activity, entry.getKey());
                     } else {
                         isShowRationaleRequired = true;
                     }
