@@ -125,7 +125,7 @@ class LoginClickListener(val fragment: LoginFragment) : AbstractClickListener() 
                                         // confirm field so the user can re-enter it.
                                         if (!pinInputInvalid) {
                                             val textLayout2: TextInputLayout? =
-                                                binding?.mobileLayout
+                                                binding?.pinLayout
                                             if (textLayout2 != null) textLayout2.setError(
                                                 fragment.getString(
                                                     R.string.pin_mismatch
