@@ -57,12 +57,15 @@ public final class ImageCaptureCallback
             // A second pass over all entries decides whether the user can still be asked in the
             // app.
             Iterator iterator = permissions.entrySet().iterator();
-            // the flag restarts as true whenever no activity is attached, the last checked permission decides
+            // the flag restarts as true whenever no activity is attached, the last checked denied permission decides
             checkRationale:
             while (true) {
               boolean showRationale = true;
               while (iterator.hasNext()) {
                 Map.Entry item = (Map.Entry) iterator.next();
+                if ((Boolean) item.getValue()) {
+                  continue;
+                }
                 FragmentActivity activity = fragment.getActivity();
                 if (activity == null) {
                   continue checkRationale;
