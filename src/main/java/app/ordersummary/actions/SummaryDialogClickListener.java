@@ -104,8 +104,8 @@ public final class SummaryDialogClickListener
         ProductMediaAdapter mediaAdapter = frag.mediaAdapter;
         // Unit marks that the step was done, null that it was skipped
         Unit imagesSet;
-        if (mediaAdapter != null) {
-          ArrayList pathList = mediaAdapter.getPaths();
+        ArrayList pathList;
+        if (mediaAdapter != null && !(pathList = mediaAdapter.getPaths()).isEmpty()) {
           // The first path becomes the main image, and the whole list is sent as invoice images.
           localCreateOrderRequest.setImage((String) pathList.get(0));
           localCreateOrderRequest.setInvoiceImages(pathList);
@@ -113,11 +113,12 @@ public final class SummaryDialogClickListener
         } else {
           imagesSet = null;
         }
-        // Without a media adapter the order is not sent and the user is told the invoice image is
-        // required.
+        // Without a media adapter or an added image the order is not sent and the user is told the
+        // invoice image is required.
         if (imagesSet == null) {
           String mandaInvoiceImg = frag.getString(R.string.invoice_upload_is_mandatory);
           AppUtils.showMessage(mandaInvoiceImg);
+          frag.uploading = false;
         } else {
           ListAdapter itemAdapter = frag.itemAdapter;
           List currentList;
