@@ -3,7 +3,7 @@ package app.paging
 class LegacyPagingSource<Key : Any, Value : Any> : PagingSource<Key, Value>() {
 
     @JvmField
-    var pageSize: Int = 0
+    var pageSize: Int = Int.MIN_VALUE
 
     override val jumpingSupported: Boolean
         get() = throw NullPointerException()
