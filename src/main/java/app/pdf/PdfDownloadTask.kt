@@ -60,23 +60,33 @@ class PdfDownloadTask(
 
                 // Any status other than 200 leaves the stream null, so nothing is copied and the
                 // method falls through to return null.
-                if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                    inputStream = connection.getInputStream()
-                } else inputStream = null
+                try {
+                    if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                        inputStream = connection.getInputStream()
+                    } else inputStream = null
 
-                foStream = FileOutputStream(file)
-                contentLength = connection.contentLength
+                    contentLength = connection.contentLength
 
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                inputStream?.let {
-                    // read() returns -1 at end of stream, so the loop stops there; only the bytes
-                    // actually read are written.
-                    while (it.read(buffer).also { bytesRead = it } > 0) {
-                        foStream.write(buffer, 0, bytesRead)
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    inputStream?.use {
+                        foStream = FileOutputStream(file)
+                        var complete = false
+                        try {
+                            // read() returns -1 at end of stream, so the loop stops there; only the bytes
+                            // actually read are written.
+                            while (it.read(buffer).also { bytesRead = it } > 0) {
+                                foStream.write(buffer, 0, bytesRead)
+                            }
+                            complete = true
+                        } finally {
+                            foStream.close()
+                            if (!complete) file?.delete()
+                        }
+                        return file
                     }
-                    foStream.close()
-                    return file
+                } finally {
+                    connection.disconnect()
                 }
 
             }
