@@ -57,11 +57,14 @@ public final class ProfileActivityResultHandler implements ActivityResultCallbac
                     // The first denied permission ends the handler after at most one dialog. So
                     // grantedCount can reach the map size only when every entry was granted.
                     if (!entry.getValue().booleanValue()) {
-                        // Only the last permission decides whether the rationale or the settings dialog is shown.
+                        // Only the last denied permission decides whether the rationale or the settings dialog is shown.
                         Iterator<Map.Entry<String, Boolean>> it_ = result.entrySet().iterator();
                         boolean isShow_ = true;
                         while (it_.hasNext()) {
                             Map.Entry<String, Boolean> mapEntry_ = it_.next();
+                            if (mapEntry_.getValue().booleanValue()) {
+                                continue;
+                            }
                             FragmentActivity foundActivity_ = profileFragment.getActivity();
                             // Without an activity the rationale check cannot run, so the entry
                             // counts as needing a rationale.
