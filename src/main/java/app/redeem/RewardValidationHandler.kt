@@ -31,8 +31,8 @@ internal class RewardValidationHandler(private val fragment: RedeemCouponFragmen
             if (data != null) {
                 var process = true
                 // Only the first invalid item's error is shown, and the order screen is skipped.
-                // If the response is flagged invalid but no item is, process stays true and the
-                // order still completes.
+                // If the response is flagged invalid but no item is, a general error is shown
+                // and the order screen is skipped.
                 if (data.isInValid()) {
                     for (clickListener in data.getRewardItemValidity()) {
                         if (clickListener.isInvalid()) {
@@ -40,6 +40,12 @@ internal class RewardValidationHandler(private val fragment: RedeemCouponFragmen
                             fragment.showMessageDialog(clickListener.getError(), true)
                             break
                         }
+                    }
+                    if (process) {
+                        process = false
+                        val message: String = response.getMessage()
+                            ?: fragment.getString(R.string.something_went_wrong_please_try_again_later)
+                        fragment.showMessageDialog(message, false)
                     }
                 }
                 if (process) {
