@@ -34,7 +34,7 @@ data class SignupFragmentArgs(
     if (mobile != other.mobile) {
       return false
     }
-    if (partnerTypes != other.partnerTypes) {
+    if (!java.util.Arrays.equals(partnerTypes, other.partnerTypes)) {
       return false
     }
     return true
