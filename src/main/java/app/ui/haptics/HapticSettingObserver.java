@@ -1,6 +1,8 @@
 package app.ui.haptics;
 
 import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
@@ -10,8 +12,8 @@ public final class HapticSettingObserver extends ContentObserver {
     public final HapticFeedbackHelper helper;
 
     public HapticSettingObserver(@NonNull final HapticFeedbackHelper helper) {
-        // A null Handler means onChange is delivered on a binder thread, not the main thread.
-        super(null);
+        // A main-looper Handler means onChange is delivered on the main thread, where the flag is read.
+        super(new Handler(Looper.getMainLooper()));
         this.helper = helper;
     }
 
