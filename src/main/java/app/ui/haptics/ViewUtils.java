@@ -10,8 +10,8 @@ import java.util.Calendar;
 public final class ViewUtils {
 
     public static int daysBetween(Calendar day1, Calendar day2) {
-        long milliSec1 = day1.getTimeInMillis();
-        long milliSec2 = day2.getTimeInMillis();
+        long milliSec1 = day1.getTimeInMillis() + day1.get(Calendar.ZONE_OFFSET) + day1.get(Calendar.DST_OFFSET);
+        long milliSec2 = day2.getTimeInMillis() + day2.get(Calendar.ZONE_OFFSET) + day2.get(Calendar.DST_OFFSET);
 
         long diff = milliSec2 - milliSec1;
         // Integer division truncates toward zero, so 36 hours gives 1, and day2 before day1 gives
