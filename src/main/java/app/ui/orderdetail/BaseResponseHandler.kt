@@ -17,7 +17,7 @@ class BaseResponseHandler(
     override fun invoke(response: BaseResponse?) {
         LoaderDialogState.dismissLoader()
         if (response == null) {
-            AppUtils.showMessage(fragment.getString(R.string.something_went_wrong_please_try_again))
+            AppUtils.showMessage(MyApplication.getAppContext().getString(R.string.something_went_wrong_please_try_again))
         } else if (response.throwable != null) {
             AppUtils.showMessage(MyApplication.getAppContext().getString(R.string.something_went_wrong_please_try_again))
         } else if (!response.errorStatus) {
