@@ -53,13 +53,16 @@ public final class CameraCaptureCallback
                     // The first denied entry ends processing with a dialog. The camera starts only
                     // if every entry was granted.
                     if (!(Boolean) entry.getValue()) {
-                        // The rationale answer for the last permission decides which dialog is shown
-                        boolean showRationale = true;
+                        // If any denied permission may still show a rationale, the re-request dialog is shown
+                        boolean showRationale = false;
                         for (final Map.Entry<?, ?> permission : permissions.entrySet()) {
+                            if ((Boolean) permission.getValue()) {
+                                continue;
+                            }
                             final FragmentActivity activity = fragment.getActivity();
                             // A null activity counts as "show rationale", so the re-request dialog
                             // is preferred over the settings dialog.
-                            showRationale = activity == null
+                            showRationale = showRationale || activity == null
                                     || Permissions.shouldShowRationale(activity, (String) permission.getKey());
                         }
                         // If a rationale is still allowed, the user can be asked again, so OK
