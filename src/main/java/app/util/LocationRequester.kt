@@ -70,6 +70,7 @@ class LocationRequester(
                 val millisInFuture = TimeUnit.SECONDS.toMillis(timeoutSeconds)
                 val countDownInterval = TimeUnit.SECONDS.toMillis(2)
 
+                timer?.cancel()
                 timer = LocationTimeoutTimer(
                 millisInFuture, countDownInterval, listener).apply { start() }
             } else {
