@@ -129,11 +129,16 @@ object FileUtils {
                 // DownloadsProvider
 
                 val id = DocumentsContract.getDocumentId(uri)
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)
-                )
+                val numericId = id.toLongOrNull()
+                if (numericId == null) {
+                    path = null
+                } else {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), numericId
+                    )
 
-                path = getDataColumn(context, contentUri, null, null)
+                    path = getDataColumn(context, contentUri, null, null)
+                }
             } else if ("com.android.providers.media.documents" == uri.authority) {
                 // MediaProvider
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -156,7 +161,7 @@ object FileUtils {
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(split[1])
 
-                path = getDataColumn(context, contentUri, selection, selectionArgs)
+                path = if (contentUri == null) null else getDataColumn(context, contentUri, selection, selectionArgs)
             } else {
                 path = null
             }
