@@ -57,6 +57,9 @@ class NotificationHelper(private val context: Context) {
                 bitmap = BitmapFactory.decodeStream(input)
             } catch (ex: Exception) {
                 ex.printStackTrace()
+            } finally {
+                try { input?.close() } catch (ex: Exception) { }
+                connection?.disconnect()
             }
             // Any download or decode failure leaves bitmap null and falls through to the text-only
             // notification.
