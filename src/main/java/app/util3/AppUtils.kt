@@ -345,14 +345,14 @@ fun resolveViewColorAttr(view: View, attribute: Int): Int {
 }
 
 fun getJsonString(obj: j_2?, id: String): String? {
-    // A null obj or an absent key gives null. A present key gives its trimmed text, or an empty
-    // string when getAsString returns null.
-    return if (obj?.get(id) != null) obj.get(id).asString?.trim { it <= ' ' } ?: ""
+    // A null obj, an absent key or a JSON null value gives null. A present key gives its trimmed
+    // text, or an empty string when getAsString returns null.
+    return if (obj?.get(id) != null && !obj.get(id).isJsonNull) obj.get(id).asString?.trim { it <= ' ' } ?: ""
     else null
 }
 
 fun parseIdField(dataObject: j_2): Long? {
-    return if (dataObject.get("id") == null) null
+    return if (dataObject.get("id") == null || dataObject.get("id").isJsonNull) null
     else n0_2.F(getJsonString(dataObject, "id"))
 }
 
