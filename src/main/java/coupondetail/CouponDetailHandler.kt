@@ -24,15 +24,15 @@ class CouponDetailHandler(
     override fun onChanged(value: GenericResponse<RedemptionItem>?) {
         LoaderDialog.dismissLoader()
         val item = value?.t
-        if (value == null || value.throwable != null || item == null) {
+        if (value != null && value.throwable == null && value.errorStatus) {
             CouponTransactionDetailFragment.showMessageAndNavigateUp(
-                fragment, context.getString(R.string.something_went_wrong_please_try_again)
+                fragment, value.message ?: context.getString(R.string.something_went_wrong_please_try_again)
             )
             return
         }
-        if (value.errorStatus) {
+        if (value == null || value.throwable != null || item == null) {
             CouponTransactionDetailFragment.showMessageAndNavigateUp(
-                fragment, value.message ?: context.getString(R.string.something_went_wrong_please_try_again)
+                fragment, context.getString(R.string.something_went_wrong_please_try_again)
             )
             return
         }
