@@ -64,7 +64,7 @@ public final class Detector {
     }
 
     public final boolean isInside(ResultPoint point) {
-        return point.getX() >= 0 && point.getX() < image.getWidth() && point.getY() > 0 && point.getY() < image.getHeight();
+        return point.getX() >= 0 && point.getX() < image.getWidth() && point.getY() >= 0 && point.getY() < image.getHeight();
     }
 
     /**
