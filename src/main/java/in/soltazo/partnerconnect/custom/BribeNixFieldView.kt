@@ -95,7 +95,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
         val context = this.context ?: return
 
-        formField?.let {
+        formField?.also {
 
             with(binding) {
 
@@ -180,7 +180,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                     }
 
                                     "email" -> {
-                                        (contentView as TextInputEditText).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                        (contentView as TextInputEditText).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                     }
 
                                     "integer" -> {
