@@ -42,10 +42,16 @@ open class AddressData() : Parcelable {
     }
 
     /**
-     * Must stay in step with createFromParcel: one int is written here and one int is read there.
+     * Must stay in step with createFromParcel: one int and then each field are written here in the
+     * order they are read there.
      */
     override fun writeToParcel(out: Parcel, p1: Int) {
         out.writeInt(1)
+        out.writeString(address)
+        out.writeString(city)
+        out.writeString(state)
+        out.writeString(pinCode)
+        out.writeString(geoLoc)
     }
 
     override fun toString(): String {
@@ -57,7 +63,13 @@ open class AddressData() : Parcelable {
         val CREATOR: Parcelable.Creator<AddressData> = object: Parcelable.Creator<AddressData> {
             override fun createFromParcel(parcel: Parcel): AddressData {
                 parcel.readInt()
-                return AddressData()
+                val data = AddressData()
+                data.address = parcel.readString()
+                data.city = parcel.readString()
+                data.state = parcel.readString()
+                data.pinCode = parcel.readString()
+                data.geoLoc = parcel.readString()
+                return data
             }
 
             override fun newArray(size: Int): Array<AddressData?> {
