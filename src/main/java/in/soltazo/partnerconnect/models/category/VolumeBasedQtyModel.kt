@@ -102,6 +102,12 @@ class VolumeBasedQtyModel() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeDouble(qty)
+        parcel.writeString(orderingUnit)
+        parcel.writeInt(orderQtyType)
+        parcel.writeDouble(orderQtyMin)
+        parcel.writeDouble(orderQtyMax)
+        parcel.writeInt(orderQtyPrecision)
     }
 
     override fun describeContents(): Int {
@@ -111,7 +117,14 @@ class VolumeBasedQtyModel() : Parcelable {
     companion object CREATOR : Parcelable.Creator<VolumeBasedQtyModel> {
         override fun createFromParcel(parcel: Parcel): VolumeBasedQtyModel {
             parcel.readInt()
-            return VolumeBasedQtyModel()
+            val model = VolumeBasedQtyModel()
+            model.qty = parcel.readDouble()
+            model.orderingUnit = parcel.readString()
+            model.orderQtyType = parcel.readInt()
+            model.orderQtyMin = parcel.readDouble()
+            model.orderQtyMax = parcel.readDouble()
+            model.orderQtyPrecision = parcel.readInt()
+            return model
         }
 
         override fun newArray(size: Int): Array<VolumeBasedQtyModel?> {
