@@ -23,7 +23,17 @@ class FormConfigModel() : Parcelable {
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        parcel.writeByte(if (isKYC) 1 else 0)
+        parcel.writeValue(kycDataItem)
+        parcel.writeInt(formId)
+        parcel.writeInt(fieldId)
+        parcel.writeLong(identifier)
+        parcel.writeByte(if (isSubForm) 1 else 0)
+        parcel.writeByte(if (isNestedDropDown) 1 else 0)
+        parcel.writeByte(if (isHistory) 1 else 0)
+        parcel.writeByte(if (isViewOnly) 1 else 0)
+        parcel.writeString(createDate)
+        parcel.writeString(updateDate)
     }
 
     override fun describeContents(): Int {
@@ -32,14 +42,23 @@ class FormConfigModel() : Parcelable {
 
     /**
      * createFromParcel must read exactly what writeToParcel writes, in the same order and types;
-     * both handle a single int.
+     * both handle every field of the config.
      */
     companion object CREATOR : Parcelable.Creator<FormConfigModel> {
         override fun createFromParcel(parcel: Parcel): FormConfigModel {
-            parcel.readInt()
-            return FormConfigModel(
-
-            )
+            return FormConfigModel().apply {
+                isKYC = parcel.readByte() != 0.toByte()
+                kycDataItem = parcel.readValue(KYCDataItem::class.java.classLoader) as KYCDataItem?
+                formId = parcel.readInt()
+                fieldId = parcel.readInt()
+                identifier = parcel.readLong()
+                isSubForm = parcel.readByte() != 0.toByte()
+                isNestedDropDown = parcel.readByte() != 0.toByte()
+                isHistory = parcel.readByte() != 0.toByte()
+                isViewOnly = parcel.readByte() != 0.toByte()
+                createDate = parcel.readString() ?: ""
+                updateDate = parcel.readString() ?: ""
+            }
         }
 
         override fun newArray(size: Int): Array<FormConfigModel?> {
