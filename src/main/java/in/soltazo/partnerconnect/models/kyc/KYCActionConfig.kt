@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
 
 /**
- * Only the int written in writeToParcel crosses the parcel, so an unparcelled copy always holds
- * the default field values.
+ * writeToParcel writes a leading int followed by the fields, so an unparcelled copy holds
+ * the configured field values.
  */
 class KYCActionConfig : Parcelable {
     @b_2("kycBasedAction")
@@ -19,9 +19,12 @@ class KYCActionConfig : Parcelable {
 
     class Creator : Parcelable.Creator<KYCActionConfig> {
         override fun createFromParcel(parcel: Parcel): KYCActionConfig {
-            // Reads back the single int that writeToParcel writes, so the two must stay in step.
+            // Reads back what writeToParcel writes, in the same order, so the two must stay in step.
             parcel.readInt()
-            return KYCActionConfig()
+            val config = KYCActionConfig()
+            config.kycBasedAction = parcel.readInt() != 0
+            config.actionButtonText = parcel.readString() ?: ""
+            return config
         }
 
         override fun newArray(size: Int): Array<KYCActionConfig?> = arrayOfNulls(size)
@@ -39,5 +42,7 @@ class KYCActionConfig : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeInt(if (kycBasedAction) 1 else 0)
+        out.writeString(actionButtonText)
     }
 }
