@@ -14,15 +14,23 @@ import kotlin.coroutines.EmptyCoroutineContext
 class OrderHistoryRepo(private val service: PaginatedService) {
 
     /**
-     * Set only by getResultStream. Calling updateRequest before it throws
-     * UninitializedPropertyAccessException.
+     * Set only by getResultStream. Calling updateRequest before it only stores
+     * the request.
      */
     private lateinit var pagingSourceFactory: () -> OrderHistoryPagingSource
 
+    private lateinit var currentRequest: GenericFilterRequest
+
+    @Volatile
+    private var currentSource: OrderHistoryPagingSource? = null
+
     fun getResultStream(request: GenericFilterRequest): LiveData<PagingData<OrderItem>> {
-        // The lambda captures this call's request. Each call replaces the factory and builds a new
+        // The lambda reads the current request. Each call replaces the factory and builds a new
         // Pager.
-        pagingSourceFactory = { OrderHistoryPagingSource(request, service) }
+        currentRequest = request
+        pagingSourceFactory = {
+            OrderHistoryPagingSource(currentRequest, service).also { currentSource = it }
+        }
 
         val pager = Pager(
             PagingConfig(pageSize = 2),
@@ -37,8 +45,8 @@ class OrderHistoryRepo(private val service: PaginatedService) {
     }
 
     fun updateRequest(request: GenericFilterRequest) {
-        pagingSourceFactory.invoke().updateRequest(request)
-        pagingSourceFactory.invoke().invalidate()
+        currentRequest = request
+        currentSource?.invalidate()
     }
 
     companion object {
