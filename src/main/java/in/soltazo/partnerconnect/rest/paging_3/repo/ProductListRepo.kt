@@ -16,16 +16,25 @@ class ProductListRepo(
 ) {
 
     /**
-     * Assigned only in getAllProductsStream. updateRequest called earlier throws
-     * UninitializedPropertyAccessException.
+     * Assigned only in getAllProductsStream. updateRequest called earlier has no effect
+     * on any pager.
      */
     private lateinit var pagingSourceFactory: () -> ProductPagingSource
+
+    @Volatile
+    private var latestRequest: GetProductRequest? = null
+
+    @Volatile
+    private var latestSource: ProductPagingSource? = null
 
     fun getAllProductsStream(
         request: GetProductRequest
     ): LiveData<PagingData<ProductResponse>> {
-        // Captures this call's request. A later call swaps in a new factory and a separate Pager.
-        pagingSourceFactory = { ProductPagingSource(request, service) }
+        // Uses the latest request and keeps the live source. A later call swaps in a new factory and a separate Pager.
+        latestRequest = request
+        pagingSourceFactory = {
+            ProductPagingSource(latestRequest ?: request, service).also { latestSource = it }
+        }
 
         val pager = Pager(
             PagingConfig(pageSize = 3),
@@ -37,8 +46,8 @@ class ProductListRepo(
     }
 
     fun updateRequest(request: GetProductRequest) {
-        pagingSourceFactory.invoke().updateRequest(request)
-        pagingSourceFactory.invoke().invalidate()
+        latestRequest = request
+        latestSource?.invalidate()
     }
 
     companion object {
