@@ -14,14 +14,21 @@ import kotlin.coroutines.EmptyCoroutineContext
 class RedemptionHistoryRepo(private val service: PaginatedService) {
 
     /**
-     * Only getSearchResultStream assigns this. updateRequest before that throws
-     * UninitializedPropertyAccessException.
+     * Only getSearchResultStream assigns this. updateRequest before that only records
+     * the request.
      */
     private lateinit var pagingSourceFactory: () -> RedemptionHistoryPagingSource
 
+    private lateinit var currentRequest: GenericFilterRequest
+
+    private var currentSource: RedemptionHistoryPagingSource? = null
+
     fun getSearchResultStream(request: GenericFilterRequest): LiveData<PagingData<RedemptionItem>> {
-        // Each call captures its own request and replaces the factory used by updateRequest.
-        pagingSourceFactory = { RedemptionHistoryPagingSource(request, service) }
+        // Each call records its request and replaces the factory; each new source uses the latest request.
+        currentRequest = request
+        pagingSourceFactory = {
+            RedemptionHistoryPagingSource(currentRequest, service).also { currentSource = it }
+        }
 
         val pager = Pager(
             PagingConfig(pageSize = 3),
@@ -36,8 +43,9 @@ class RedemptionHistoryRepo(private val service: PaginatedService) {
     }
 
     fun updateRequest(request: GenericFilterRequest) {
-        pagingSourceFactory.invoke().updateRequest(request)
-        pagingSourceFactory.invoke().invalidate()
+        currentRequest = request
+        currentSource?.updateRequest(request)
+        currentSource?.invalidate()
     }
 
     companion object {
