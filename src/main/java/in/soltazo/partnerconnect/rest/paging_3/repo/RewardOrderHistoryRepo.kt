@@ -14,16 +14,23 @@ import `in`.soltazo.partnerconnect.rest.response.reward.history.RewardOrderHisto
 
 /**
  * Builds reward order history pages from a PartnerOrdersRequest. getResultStream must run before
- * updateRequest, because the lateinit factory is only assigned there.
+ * updateRequest, because it sets the request that the factory starts from.
  */
 class RewardOrderHistoryRepo constructor(private val service: PaginatedService) {
 
     private lateinit var pagingSourceFactory: () -> RewardOrderHistoryPagingSource
 
+    private var currentRequest: PartnerOrdersRequest? = null
+
+    private var currentSource: RewardOrderHistoryPagingSource? = null
+
     fun getResultStream(request: PartnerOrdersRequest): LiveData<PagingData<RewardOrderHistoryItem>>{
-        // The lambda captures this request. Every source the Pager creates from the factory starts
-        // from it.
-        pagingSourceFactory = { RewardOrderHistoryPagingSource(request, service) }
+        // Every source the Pager creates from the factory starts from the latest request and is
+        // kept as the current source.
+        currentRequest = request
+        pagingSourceFactory = {
+            RewardOrderHistoryPagingSource(currentRequest ?: request, service).also { currentSource = it }
+        }
 
         // pageSize is the number of items the Pager asks for per load.
         return Pager(
@@ -37,12 +44,12 @@ class RewardOrderHistoryRepo constructor(private val service: PaginatedService) 
     }
 
     /**
-     * Throws UninitializedPropertyAccessException if getResultStream has not yet assigned the
-     * factory.
+     * Has no effect on a stream that getResultStream returns later, since that call sets its own
+     * request.
      */
     fun updateRequest(request: PartnerOrdersRequest){
-        pagingSourceFactory().updateRequest(request)
-        pagingSourceFactory().invalidate()
+        currentRequest = request
+        currentSource?.invalidate()
     }
 
     companion object{
