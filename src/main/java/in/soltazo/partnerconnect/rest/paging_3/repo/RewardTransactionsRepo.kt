@@ -14,15 +14,20 @@ import `in`.soltazo.partnerconnect.rest.response.reward.transaction.PelriRa
 
 /**
  * Builds reward transaction pages from a RewardTransactionsRequest. getResultStream must be called
- * first, because updateRequest reads the lateinit factory it assigns.
+ * first, because it assigns the factory and the request that updateRequest replaces.
  */
 class RewardTransactionsRepo constructor(private val service: PaginatedService) {
 
     private lateinit var pagingSourceFactory: () -> RewardTransactionsPagingSource
 
+    private lateinit var currentRequest: RewardTransactionsRequest
+
+    private var currentSource: RewardTransactionsPagingSource? = null
+
     fun getResultStream(request: RewardTransactionsRequest): LiveData<PagingData<PelriRa>>{
-        // Each source the Pager builds from this lambda starts from the request captured here.
-        pagingSourceFactory = { RewardTransactionsPagingSource(request, service) }
+        // Each source the Pager builds from this lambda starts from the latest request.
+        currentRequest = request
+        pagingSourceFactory = { RewardTransactionsPagingSource(currentRequest, service).also { currentSource = it } }
 
         // The Pager requests pageSize items per load and produces a new stream on every call.
         return Pager(
@@ -36,11 +41,11 @@ class RewardTransactionsRepo constructor(private val service: PaginatedService) 
     }
 
     /**
-     * Fails with UninitializedPropertyAccessException when called before getResultStream.
+     * Replaces the request and invalidates the source the Pager is currently loading from.
      */
     fun updateRequest(request: RewardTransactionsRequest){
-        pagingSourceFactory().updateRequest(request)
-        pagingSourceFactory().invalidate()
+        currentRequest = request
+        currentSource?.invalidate()
     }
 
     companion object{
