@@ -9,6 +9,7 @@ import `in`.soltazo.partnerconnect.rest.response.schemes.SchemeMetaData
 import `in`.soltazo.partnerconnect.rest.response.schemes.StocksData
 import kotlin.math.pow
 import com.google.gson.annotations.SerializedName
+import java.util.Objects
 
 class ProductResponse {
 
@@ -347,12 +348,16 @@ class ProductResponse {
         return true
     }
 
+    override fun hashCode(): Int {
+        return Objects.hash(skuId, productId, skuFactoryId)
+    }
+
     fun isValidPackingUnit(): Boolean {
-        return !n0_2.Q(packagingUnit) && packagingUnit!!.toInt() > 1
+        return !n0_2.Q(packagingUnit) && packagingUnitNum > 1
     }
 
     fun isValidPackingUnitPrice(): Boolean {
-        return !n0_2.Q(packagingUnitPrice) && packagingUnitPrice!!.toInt() > 0
+        return !n0_2.Q(packagingUnitPrice) && (packagingUnitPrice!!.toDoubleOrNull() ?: 0.0) > 0.0
     }
 
     fun isValidPackingUnitType(): Boolean {
