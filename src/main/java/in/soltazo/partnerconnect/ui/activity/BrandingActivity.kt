@@ -303,6 +303,9 @@ open class BrandingActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        databaseReference?.removeEventListener(valueEventListener)
+        handler?.removeCallbacks(nextStepRunnable)
         super.onDestroy()
         binding = null
     }
