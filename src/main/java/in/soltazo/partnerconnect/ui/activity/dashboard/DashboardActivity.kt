@@ -286,7 +286,17 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
             }
         }
     }
+    // True once a coupon has gone to verifyCoupon; kept across recreation so that the coupon
+    // extra is sent once.
+    private var couponSent = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("coupon_sent", couponSent)
+    }
+
     fun verifyCoupon(couponCode: String) {
+        couponSent = true
         // Without KYC approval the user is sent to the profile tab instead of verifying.
         if(!this.checkKycApproved()){
             try {
@@ -491,7 +501,9 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
         }
 
         // Runs after navController is set up because the actions navigate.
-        handleIntentAction()
+        if (savedInstanceState == null) {
+            handleIntentAction()
+        }
 
         // Observe database to show live badge
         if (MyApplication.AppHelper.isProductInvoiceEnabled()) {
@@ -517,7 +529,8 @@ class DashboardActivity : BaseActivity(), NavigationBarView.OnItemSelectedListen
         }
 
         val hasCouponKey = getIntent()?.extras?.keySet()?.contains("coupon") == true
-        if (hasCouponKey) {
+        couponSent = savedInstanceState?.getBoolean("coupon_sent") == true
+        if (hasCouponKey && !couponSent) {
             getIntent()?.extras?.getString("coupon")?.let {
                 // A coupon extra is dispatched 2000 ms after a cold start. onNewIntent uses 500
                 // ms.
