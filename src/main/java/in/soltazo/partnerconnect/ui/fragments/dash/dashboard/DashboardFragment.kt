@@ -1,5 +1,6 @@
 package `in`.soltazo.partnerconnect.ui.fragments.dash.dashboard
 
+import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -93,6 +94,8 @@ class DashboardFragment : BaseFragment() {
 
     var viewModel:DashboardViewModel?=null
 
+    private var tncDialog: Dialog? = null
+
     fun setupBannerPager() {
         binding.homePager.apply {
             // A negative page margin makes neighbouring banner pages overlap by 100 px. The
@@ -161,6 +164,7 @@ class DashboardFragment : BaseFragment() {
                     }
                 }
             } else if (has_accepted_tnc == 0) {
+                if (tncDialog?.isShowing == true) return@run
                 context?.let { context ->
                     val message = resources.getString(R.string.signup_tc_request)
                     // This check runs on every resume, so the dialog reappears until acceptance is
@@ -171,6 +175,7 @@ class DashboardFragment : BaseFragment() {
                         .setNegativeButton("Accept", DialogClickListener(20, ::onDialogClick))
                         .setCancelable(false)
                         .create()
+                        .also { tncDialog = it }
                         .show()
                 }
             }
