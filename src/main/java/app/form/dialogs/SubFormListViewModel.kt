@@ -12,6 +12,10 @@ class SubFormListViewModel: ViewModel() {
     @JvmField
     val subForms = ArrayList<FormCoreData>()
 
+    /** True once subForms has been filled from the fragment's arguments. */
+    @JvmField
+    var seeded = false
+
     /** A blank copy of the sub-form template for entry number index. */
     fun buildEmptySubForm(index: Int, template: FormCoreData): FormCoreData =
         AppUtils.deepCopy(template, FormCoreData::class.java)

@@ -78,9 +78,9 @@ class SubFormListFragment : BaseFragment() {
         // root view, which keeps list state when navigating back.
         if (binding == null || viewModel == null) {
             viewModel = ViewModelProvider(this).get(SubFormListViewModel::class.java)
-            // Seeded from the arguments only on first creation. Running this again would append
-            // the same forms twice.
-            viewModel?.subForms?.addAll(args.formList.toList())
+            // Seeded from the arguments once per view model. Running this again would append the
+            // same forms twice.
+            viewModel?.takeIf { !it.seeded }?.run { seeded = true; subForms.addAll(args.formList.toList()) }
             val view = inflater.inflate(R.layout.fragment_sub_form_list, container, false)
             val addNewItem = view.findViewById<TextView>(R.id.add_new_item)
                 ?: throw missingViewError(view, R.id.add_new_item)
