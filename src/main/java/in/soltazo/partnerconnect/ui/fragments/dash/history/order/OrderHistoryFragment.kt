@@ -108,6 +108,18 @@ class OrderHistoryFragment : BaseFragment() {
         showBottomNav(showBottom = false)
         // The view is kept across recreations once it has been built
         if (this::binding.isInitialized && this::viewModel.isInitialized) {
+            // Collectors started for the previous view ended with it, so the started lists
+            // are collected again for this view.
+            if (viewModel.isLoading) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.orders.collectLatest { ordersAdapter.submitData(it) }
+                }
+            }
+            if (viewModel.hasMoreItems) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.coupons.collectLatest { couponsAdapter.submitData(it) }
+                }
+            }
             return binding.root
         }
         viewModel =
