@@ -197,8 +197,8 @@ class OrderDetailFragment : BaseFragment() {
       // Text Updates
       binding.singleOrderIdLabel.text = "#%s".format(orderItem.id)
       binding.singleOrderInvoiceIdLabel.text = "%s".format(orderItem.invoiceNo)
-      binding.singleOrderInvoiceDateLabel.text = DateUtils.format(orderItem.dateCreated, "dd MMM yyyy hh:mm a")
-      binding.singleOrderPlacedLabel.text = DateUtils.format(orderItem.invoiceDate, "dd MMM, yyyy")
+      binding.singleOrderInvoiceDateLabel.text = DateUtils.format(orderItem.invoiceDate, "dd MMM, yyyy")
+      binding.singleOrderPlacedLabel.text = DateUtils.format(orderItem.dateCreated, "dd MMM yyyy hh:mm a")
       binding.updateDateLabel.text = DateUtils.format(
         if (StringUtils.isNullOrEmpty(orderItem.lastUpdated)) orderItem.dateCreated else orderItem.lastUpdated,
         "dd MMM yyyy hh:mm a"
