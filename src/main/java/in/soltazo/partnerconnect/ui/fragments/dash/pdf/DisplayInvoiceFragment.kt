@@ -91,7 +91,7 @@ class DisplayInvoiceFragment : BaseFragment() {
     ): View {
         registerActionBar()
         // The binding outlives the view. When the view is recreated, the existing root is returned
-        // and the invoice is neither read nor downloaded again.
+        // and a local invoice copy is shown in it again.
         if (!::binding.isInitialized){
             val view = inflater.inflate(R.layout.fragment_display_invoice, container, false)
             val pdfView = ViewFinder.findChildViewById<PDFView>(view, R.id.pdfView)
@@ -111,6 +111,8 @@ class DisplayInvoiceFragment : BaseFragment() {
                     loadInvoice(true)
                 }
             }
+        } else {
+            invoiceFile?.takeIf { it.isPdf() }?.let { displayPdf(it) }
         }
         return binding.root
     }
@@ -163,13 +165,13 @@ class DisplayInvoiceFragment : BaseFragment() {
                                             PackageManager.MATCH_DEFAULT_ONLY
                                         )
                                     // The chooser target is not known in advance, so every app
-                                    // that can handle the send intent gets read (0x1) and write
-                                    // (0x2) access to the URI.
+                                    // that can handle the send intent gets read (0x1) access to
+                                    // the URI.
                                     for (packageInfo2 in packageInfo) {
                                         it.grantUriPermission(
                                             packageInfo2.activityInfo.packageName,
                                             uri,
-                                            0x1 or 0x2
+                                            Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         )
                                     }
                                     it.startActivity(
