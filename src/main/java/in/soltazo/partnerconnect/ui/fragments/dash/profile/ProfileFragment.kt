@@ -148,7 +148,7 @@ class ProfileFragment : BaseFragment() {
                     } else {
                         binding.tilKyc.endIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_baseline_edit_24)
                         var edit_pencil_color = ContextCompat.getColor(context, R.color.border_grey)
-                        ColorStateList.valueOf(edit_pencil_color)
+                        binding.tilKyc.setEndIconTintList(ColorStateList.valueOf(edit_pencil_color))
                     }
                 }
             } else {
