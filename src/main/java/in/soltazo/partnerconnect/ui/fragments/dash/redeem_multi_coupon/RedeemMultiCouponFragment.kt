@@ -142,7 +142,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
                 ?: 1
         // The scan-more button hides once the list reaches the limit; with limit 5, four coupons
         // show it and five hide it. With no configured limit it is 1, so one coupon hides it.
-        viewModel.launcher?.observeAll()?.observe(viewLifecycleOwner) {
+        viewModel.launcher?.observeAll()?.observe(this) {
             it?.let {
                 couponAdapter.submitList(it)
                 binding.scanMoreButton.isVisible = it.size < scanlimit
@@ -152,7 +152,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
         // never shown.
         binding.totalAmount.isVisible = false
         binding.totalPoints.isVisible = false
-        viewModel.launcher?.getAll()?.observe(viewLifecycleOwner) {
+        viewModel.launcher?.getAll()?.observe(this) {
             it?.let { amount ->
                 binding.totalAmount.isVisible = amount > 0.0
                 // The pattern keeps up to two decimals and drops trailing zeros, so 1234567.5
@@ -165,7 +165,7 @@ class RedeemMultiCouponFragment : BaseFragment() {
                 binding.totalAmount.isVisible = false
             }
         }
-        viewModel.launcher?.getTotalPoints()?.observe(viewLifecycleOwner) {
+        viewModel.launcher?.getTotalPoints()?.observe(this) {
             it?.let { points ->
                 binding.totalPoints.isVisible = points > 0.0
                 binding.totalPoints.text = getString(
