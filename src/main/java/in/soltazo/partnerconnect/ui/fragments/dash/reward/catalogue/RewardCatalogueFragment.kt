@@ -61,9 +61,14 @@ class RewardCatalogueFragment : BaseFragment() {
         // Runs before the early return, so screen setup happens also when an earlier binding is
         // reused.
         setupScreen()
-        // A binding and view model from an earlier call are reused as is. No new summary request
-        // is made.
+        // A binding and view model from an earlier call are reused as is. The summary is observed
+        // again with the new view lifecycle owner.
         if (this::binding.isInitialized && viewModel != null) {
+            context?.let {
+                RewardService.getRewardSummary(it).observe(
+                    getViewLifecycleOwner(),
+                    Observer(RewardBalanceResponseHandler(this@RewardCatalogueFragment)))
+            }
             return binding.getRootLayout()
         }
         viewModel = ViewModelProvider(this).get(RewardCatalogueViewModel::class.java)
