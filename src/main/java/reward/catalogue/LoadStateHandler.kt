@@ -2,6 +2,7 @@ package reward.catalogue
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import app.util3.showMessage
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.catalogue.RewardCatalogueFragment
 
@@ -55,6 +56,8 @@ class LoadStateHandler(
                 if (refresh is LoadState.Error) refresh else null
             }
         }
-        errorState?.error?.message
+        errorState?.let {
+            showMessage(it.error.message ?: fragment.getString(R.string.something_went_wrong_please_try_again))
+        }
     }
 }
