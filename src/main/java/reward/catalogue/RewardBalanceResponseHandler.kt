@@ -1,5 +1,7 @@
 package reward.catalogue
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.rest.base.GenericResponse
@@ -50,16 +52,22 @@ class RewardBalanceResponseHandler(
                         }
                     }
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                       // Tied to the fragment's lifecycle, so paging updates stop when it is
-                       // destroyed.
+                       // Tied to the fragment's view lifecycle, so paging updates stop when the
+                       // view is destroyed.
                        fragment.viewModel.repo.resultStream.observe(
-                           fragment,
+                           fragment.viewLifecycleOwner,
                            {
                                fragment.stateToggler.submitData(fragment.lifecycle, it)
                            }
                        )
                     }
-                    fragment.stateToggler.addLoadStateListener(LoadStateHandler(fragment))
+                    val loadStateHandler = LoadStateHandler(fragment)
+                    fragment.stateToggler.addLoadStateListener(loadStateHandler)
+                    fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            fragment.stateToggler.removeLoadStateListener(loadStateHandler)
+                        }
+                    })
                 } else {
                     fragment.getString(R.string.can_not_fetch_reward_balance_please_try_again_later).showMessage()
                 }
