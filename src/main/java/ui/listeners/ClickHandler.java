@@ -169,7 +169,7 @@ public final class ClickHandler implements View.OnClickListener
                     String path = media.getPath();
                     Pattern compiledPattern = Pattern.compile("http(?:s)?://(?:m.)?(?:www\\.)?youtu(?:\\.be/|be\\.com/(?:watch\\?(?:feature=youtu.be&)?v=|v/|embed/|user/(?:[\\w#]+/)+))([^&#?\\n]+)", 2);
                     Matcher matcher = compiledPattern.matcher(path);
-                    if (matcher.matches())
+                    if (matcher.find())
                     {
                         String group = matcher.group(1);
                         videoUrl = group;
