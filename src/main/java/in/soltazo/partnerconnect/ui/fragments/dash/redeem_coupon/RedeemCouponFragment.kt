@@ -47,6 +47,7 @@ import app.redeem.LocationDetails
 import app.util.LocationHelper.LocationUtils as LocationHelper
 import base.BaseFragment
 import app.util3.AppUtils
+import app.util3.StringUtils
 import rewards.StringHelperNames as n0_2
 import rewards.DateHelperNames as n_2
 
@@ -445,7 +446,7 @@ class RedeemCouponFragment : BaseFragment() {
 
                     val value = couponDetails.amount
 
-                    val amount = DecimalFormat("#,##,##0.##").format(value)
+                    val amount = StringUtils.decimalFormat("#,##,##0.##").format(value)
                     val txt = "%s".format(amount)
                     val amountString = "$rupee$txt"
                     binding.amountTV.text = amountString

@@ -51,6 +51,7 @@ import redeemcoupon.UpiHandlesResponseHandler
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.util3.AppUtils
+import app.util3.StringUtils
 import app.bribenix.callbacks.ToBribeNixFragmentAction as FillBribeNixAction
 import app.callbacks2.DispatchListener as IntentResultHandler
 import app.listeners.AbstractClickListener
@@ -156,10 +157,10 @@ class RedeemMultiCouponFragment : BaseFragment() {
             it?.let { amount ->
                 binding.totalAmount.isVisible = amount > 0.0
                 // The pattern keeps up to two decimals and drops trailing zeros, so 1234567.5
-                // shows as "1,234,567.5" and 250.0 as "250".
+                // shows as "12,34,567.5" and 250.0 as "250".
                 binding.totalAmount.text = getString(
                     R.string.total_rs_s,
-                    String.format("%s", DecimalFormat("#,##,##0.##").format(amount))
+                    String.format("%s", StringUtils.decimalFormat("#,##,##0.##").format(amount))
                 )
             } ?: run {
                 binding.totalAmount.isVisible = false
