@@ -64,16 +64,14 @@ public final class DateClickListener implements View.OnClickListener {
                     // Text not in dd-MM-yyyy form throws ParseException, which is swallowed, so
                     // the picker falls back to now instead of failing.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-                    long time = 0L;
+                    Date date = null;
                     try {
-                        Date date = simpleDateFormat.parse(dateText);
-                        time = date != null ? date.getTime() : 0L;
+                        date = simpleDateFormat.parse(dateText);
                     } catch (ParseException ignored) {
                     }
-                    // A failed parse leaves time at 0, so the calendar keeps now. A parsed instant
-                    // at or before the 1970 epoch is skipped the same way.
-                    if (time > 0) {
-                        instance.setTimeInMillis(time);
+                    // A failed parse leaves date null, so the calendar keeps now.
+                    if (date != null) {
+                        instance.setTime(date);
                     }
                 }
                 // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH and 1 is YEAR. MONTH is zero-based,
@@ -95,14 +93,13 @@ public final class DateClickListener implements View.OnClickListener {
                     // hh is a 12-hour clock (01 to 12), so the aa AM/PM marker is required to tell
                     // morning from afternoon.
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MM-yyyy hh:mm aa", Locale.getDefault());
-                    long time2 = 0L;
+                    Date date2 = null;
                     try {
-                        Date date2 = simpleDateFormat2.parse(dateText2);
-                        time2 = date2 != null ? date2.getTime() : 0L;
+                        date2 = simpleDateFormat2.parse(dateText2);
                     } catch (ParseException ignored) {
                     }
-                    if (time2 > 0) {
-                        instance2.setTimeInMillis(time2);
+                    if (date2 != null) {
+                        instance2.setTime(date2);
                     }
                 }
                 int day2 = instance2.get(5);
