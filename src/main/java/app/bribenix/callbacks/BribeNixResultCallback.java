@@ -64,12 +64,15 @@ public final class BribeNixResultCallback implements ActivityResultCallback {
                         if (!(Boolean) entry.getValue()) {
                             Iterator iterator = permissionsMap.entrySet().iterator();
                             rationaleLoop: while (true) {
-                                // showRationale ends up as the value for the last permission
-                                // checked. A missing activity resets it to true and moves on to
+                                // showRationale ends up as the value for the last denied
+                                // permission checked. A missing activity resets it to true and moves on to
                                 // the next entry.
                                 boolean showRationale = true;
                                 while (iterator.hasNext()) {
                                     Map.Entry permissionEntry = (Map.Entry) iterator.next();
+                                    if ((Boolean) permissionEntry.getValue()) {
+                                        continue;
+                                    }
                                     FragmentActivity activity = this_.getActivity();
                                     if (activity == null) {
                                         continue rationaleLoop;
