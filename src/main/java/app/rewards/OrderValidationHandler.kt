@@ -50,7 +50,7 @@ class OrderValidationHandler(private val fragment: RewardProductItemFragment,
 
         var success = true
         // Only the first invalid item's error is shown. If isInValid is set but no item is
-        // flagged, the order still counts as successful.
+        // flagged, a general error is shown instead.
         if (validationResponse.isInValid) {
             for (rewardItem in validationResponse.rewardItemValidity) {
                 if (rewardItem.isInvalid) {
@@ -58,6 +58,11 @@ class OrderValidationHandler(private val fragment: RewardProductItemFragment,
                     fragment.showMessageDialog(rewardItem.error, true)
                     break
                 }
+            }
+            if (success) {
+                success = false
+                fragment.showMessageDialog(response.message ?: fragment.getString(R.string.something_went_wrong_please_try_again),
+                    false)
             }
         }
         if (success) {
