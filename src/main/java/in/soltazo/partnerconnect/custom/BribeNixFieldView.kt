@@ -297,7 +297,7 @@ class BribeNixFieldView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                                                 // text from that item's displayText. Otherwise any
                                                 // saved text is shown as free input, and
                                                 // dropDownView becomes visible.
-                                                firstOrNull { item -> item.get("id") != null && item.get("id").asLong == it.userInputId }?.let { p ->
+                                                firstOrNull { item -> item.get("id") != null && !item.get("id").isJsonNull && item.get("id").asLong == it.userInputId }?.let { p ->
 
                                                     p.toString()
                                                     it.userInput = AppUtils.getString(p, "displayText") ?: ""
