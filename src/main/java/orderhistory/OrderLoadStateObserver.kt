@@ -2,6 +2,7 @@ package orderhistory
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import app.util3.showMessage
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.order.OrderHistoryFragment
 
@@ -50,6 +51,8 @@ class OrderLoadStateObserver(private val fragment: OrderHistoryFragment) : Funct
             }
         }
 
-        errorState?.error?.message
+        errorState?.let {
+            showMessage(it.error.message ?: fragment.getString(R.string.something_went_wrong_please_try_again))
+        }
     }
 }

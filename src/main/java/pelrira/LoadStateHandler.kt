@@ -2,6 +2,7 @@ package pelrira
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import app.util3.showMessage
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.reward.transaction.PelriRaFragment
 
@@ -57,6 +58,8 @@ class LoadStateHandler(
                 else                          -> null
             }
         }
-        errorState?.error?.message
+        errorState?.let {
+            showMessage(it.error.message ?: pelriRaFragment.getString(R.string.something_went_wrong_please_try_again))
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.productlist
 import app.adapters.ProductAdapter
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import app.util3.showMessage
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.product_list.ProductListFragment
 import java.util.Locale
@@ -54,7 +55,7 @@ class LoadStateListener(private val fragment: ProductListFragment, private val a
             ?: loadState.refresh as? LoadState.Error
 
         if (errorState != null) {
-            errorState.error.message
+            showMessage(errorState.error.message ?: fragment.getString(R.string.something_went_wrong_please_try_again))
         }
     }
 }
