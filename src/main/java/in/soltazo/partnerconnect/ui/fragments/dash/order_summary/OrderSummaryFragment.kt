@@ -331,11 +331,11 @@ class OrderSummaryFragment : BaseFragment() {
                 binding.billDate.setOnClickListener(DispatchingClickListener(16, this@OrderSummaryFragment))
                 binding.addMoreButton.setOnClickListener(ClickDispatcher(19, this@OrderSummaryFragment))
                 binding.submitOrder.setOnClickListener(SubmitOrderClickListener(this@OrderSummaryFragment))
-                // Both observers are bound to the view lifecycle, so they are removed when the
-                // view is destroyed. If liveData is null, the item observer is never registered.
+                // Both observers are bound to the fragment, whose kept view they feed again after a
+                // return from another screen. If liveData is null, the item observer is never registered.
                 // The points observer then falls back to a constant 0.0.
-                viewModel.liveData?.let { (it.t as OrderDao).observeAll() }?.observe(viewLifecycleOwner, ObserverCallback(25, OrderItemsObserver(this@OrderSummaryFragment)))
-                (viewModel.liveData?.let { (it.t as OrderDao).getAll() } ?: MutableLiveData<Double>(0.0)).observe(viewLifecycleOwner, LambdaObserver(19, RewardPointsObserver(this@OrderSummaryFragment)))
+                viewModel.liveData?.let { (it.t as OrderDao).observeAll() }?.observe(this@OrderSummaryFragment, ObserverCallback(25, OrderItemsObserver(this@OrderSummaryFragment)))
+                (viewModel.liveData?.let { (it.t as OrderDao).getAll() } ?: MutableLiveData<Double>(0.0)).observe(this@OrderSummaryFragment, LambdaObserver(19, RewardPointsObserver(this@OrderSummaryFragment)))
 
             }
 
