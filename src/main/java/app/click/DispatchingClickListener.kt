@@ -192,7 +192,7 @@ class DispatchingClickListener(@JvmField val kind: Int, @JvmField val target: An
             11 -> {
                 val fragment = target as SignupFragment
                 // Without location permission, an explanatory dialog is shown instead. Its Grant
-                // button is handled by DialogClickListener kind 2.
+                // button is handled by DialogClickListener kind 22.
                 if (!PermissionUtils.hasLocationPermission(fragment.context)) {
                     val context = fragment.requireContext()
                     val message = fragment.resources.getString(R.string.location_permission)
