@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputLayout
 import backend.Backend
 import `in`.soltazo.partnerconnect.app.MyApplication
 import `in`.soltazo.partnerconnect.eaglecoats.R
@@ -59,7 +60,9 @@ class AccountWalkTest {
         walker.launch()
         // Job 3: the new PIN is set with the OTP, and the partner logs in with it.
         go("type:mobileET=9123456780", "click:loginButton", "click:forgotPassword", "type:otpET=@otp:9123456780",
-            "type:pinET=8642", "type:confirmPinET=8642", "click:loginButton")
+            "type:pinET=8642", "type:confirmPinET=8641", "click:loginButton")
+        assertEquals(walker.view("pinET")!!.context.getString(R.string.pin_mismatch), (walker.view("til_pin") as TextInputLayout).error)
+        go("type:pinET=8642", "type:confirmPinET=8642", "click:loginButton")
         assertEquals("PIN updated successfully. Please login again.", ShadowToast.getTextOfLatestToast())
         go("type:pinET=8642", "click:loginButton")
         assertTrue(screen() is DashboardFragment)

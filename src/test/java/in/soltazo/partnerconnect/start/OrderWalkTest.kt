@@ -111,6 +111,8 @@ class OrderWalkTest {
         walker.step("menu:history_menu")
         walker.step("click:\"Order ID: 2\"")
         assertEquals("Invoice pending", text("single_order_status_label"))
+        assertTrue(text("single_order_invoice_date_label").matches(Regex("\\d\\d \\S+, \\d{4}"))) // the invoice's day
+        assertTrue(text("single_order_placed_label").contains(":")) // the moment it was placed
         assertFalse(shown("bill"))
 
         walker.step("scroll:media_image")
