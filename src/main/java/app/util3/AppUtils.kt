@@ -26,8 +26,7 @@ import app.util3.StringUtilsNames as n0_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import com.google.gson.internal.ObjectConstructor as n_2
-import com.google.gson.JsonObject as j_2
+import com.google.gson.internal.ObjectConstructor
 import com.google.android.gms.common.internal.Preconditions
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.room.RoomDatabase
@@ -344,14 +343,14 @@ fun resolveViewColorAttr(view: View, attribute: Int): Int {
     }
 }
 
-fun getJsonString(obj: j_2?, id: String): String? {
+fun getJsonString(obj: JsonObject?, id: String): String? {
     // A null obj, an absent key or a JSON null value gives null. A present key gives its trimmed
     // text, or an empty string when getAsString returns null.
     return if (obj?.get(id) != null && !obj.get(id).isJsonNull) obj.get(id).asString?.trim { it <= ' ' } ?: ""
     else null
 }
 
-fun parseIdField(dataObject: j_2): Long? {
+fun parseIdField(dataObject: JsonObject): Long? {
     return if (dataObject.get("id") == null || dataObject.get("id").isJsonNull) null
     else n0_2.F(getJsonString(dataObject, "id"))
 }
@@ -1298,7 +1297,7 @@ fun DataBuffer.isProbablyUtf8(): Boolean {
     }
 }
 
-class AppUtils : n_2<Any>, TaskContinuation<Any?, Any?>, DnsResolver, Callback {
+class AppUtils : ObjectConstructor<Any>, TaskContinuation<Any?, Any?>, DnsResolver, Callback {
 
     /**
      * A NullPointerException from getAllByName is rethrown as UnknownHostException with the

@@ -1,8 +1,8 @@
 package app.ui.orderdetail
 
-import androidx.lifecycle.ViewModel as q0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Declares no members of its own; all behavior is inherited.
  */
-class OrderDetailViewModel : q0_2()
+class OrderDetailViewModel : ViewModel()

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import retrofit2.Call as b_2
+import retrofit2.Call
 import retrofit2.Callback as d
 import retrofit2.Response as z
 import `in`.soltazo.partnerconnect.app.MyApplication
@@ -37,7 +37,7 @@ import `in`.soltazo.partnerconnect.rest.response.home_stats.HomeStatsResponse
 import app.util2.LoaderDialogState.LoaderDialog
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody as t_2
+import okhttp3.MultipartBody
 
 /**
  * Every method here checks connectivity, maybe shows a loader, enqueues one call and returns at
@@ -70,11 +70,11 @@ object BaseService {
         LoaderDialog.showLoader(context, __loading)
         // With a null client this is null, so o() is never reached and result receives no value
         // from the network.
-        val getPartnerProfileCall: b_2<GenericResponse<LoginResponse>>? =
+        val getPartnerProfileCall: Call<GenericResponse<LoginResponse>>? =
             retrofitClient?.fetchPartnerProfile()
         getPartnerProfileCall?.o(object : d<GenericResponse<LoginResponse>> {
             override fun onResponse(
-                call: b_2<GenericResponse<LoginResponse>>,
+                call: Call<GenericResponse<LoginResponse>>,
                 response: z<GenericResponse<LoginResponse>>
             ) {
                 // A null b is handled as a failure, whatever the status code was.
@@ -118,7 +118,7 @@ object BaseService {
 
             // No raw response exists here, so errorCode keeps GenericResponse's default. message
             // is t.message, which can be null.
-            override fun onFailure(call: b_2<GenericResponse<LoginResponse>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<LoginResponse>>, t: Throwable) {
                 val baseResponse = GenericResponse<LoginResponse>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -138,11 +138,11 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val fetchDashboardCall: b_2<GenericResponse<HomeStatsResponse>>? =
+        val fetchDashboardCall: Call<GenericResponse<HomeStatsResponse>>? =
             retrofitClient?.fetchDashboardStats()
         fetchDashboardCall?.o(object : d<GenericResponse<HomeStatsResponse>> {
             override fun onResponse(
-                call: b_2<GenericResponse<HomeStatsResponse>>,
+                call: Call<GenericResponse<HomeStatsResponse>>,
                 response: z<GenericResponse<HomeStatsResponse>>
             ) {
                 // Dismissed before anything else, so the loader closes on every server answer,
@@ -179,7 +179,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<HomeStatsResponse>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<HomeStatsResponse>>, t: Throwable) {
                 // Closed here too, so a request that fails without a response does not leave the
                 // loader up.
                 LoaderDialog.dismissLoader()
@@ -204,11 +204,11 @@ object BaseService {
         // The token is "" when there is no settings store or no stored fcm_token, and that empty
         // token is still sent.
         request.fcmToken = MyApplication.getSettings()?.getString("fcm_token") ?: ""
-        val updateFCMCall: b_2<GenericResponse<String>>? =
+        val updateFCMCall: Call<GenericResponse<String>>? =
             retrofitClient?.updateFCMDetails(request)
         updateFCMCall?.o(object : d<GenericResponse<String>> {
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>
             ) {
                 val baseResponse = response.b
@@ -260,7 +260,7 @@ object BaseService {
             }
 
             // The flag is not touched on failure.
-            override fun onFailure(call: b_2<GenericResponse<String>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<String>>, t: Throwable) {
                 val baseResponse = GenericResponse<String>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -286,14 +286,14 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val fetchPartnerPaymentDetailCall: b_2<GenericResponse<PartnerBankData>>? =
+        val fetchPartnerPaymentDetailCall: Call<GenericResponse<PartnerBankData>>? =
             retrofitClient?.fetchPartnerPaymentDetail()
         // The handling matches fetchPartnerProfile: body present means the status code goes into
         // errorCode, otherwise an error is built from c or u.
         fetchPartnerPaymentDetailCall?.o(object :
             d<GenericResponse<PartnerBankData>> {
             override fun onResponse(
-                call: b_2<GenericResponse<PartnerBankData>>,
+                call: Call<GenericResponse<PartnerBankData>>,
                 response: z<GenericResponse<PartnerBankData>>
             ) {
                 val genericResponse = response.b
@@ -327,7 +327,7 @@ object BaseService {
 
             // errorCode is not set on this path, so it cannot be used to tell this failure apart
             // from a server error.
-            override fun onFailure(call: b_2<GenericResponse<PartnerBankData>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<PartnerBankData>>, t: Throwable) {
                 val baseResponse = GenericResponse<PartnerBankData>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -348,11 +348,11 @@ object BaseService {
         LoaderDialog.showLoader(context, __loading)
         // Null when the client is null, in which case the loader shown above stays and result
         // stays empty.
-        val addPartnerPaymentDetailCall: b_2<GenericResponse<PartnerPaymentDetails>>? = retrofitClient?.addPartnerPaymentDetail(request)
+        val addPartnerPaymentDetailCall: Call<GenericResponse<PartnerPaymentDetails>>? = retrofitClient?.addPartnerPaymentDetail(request)
         addPartnerPaymentDetailCall?.o(object :
             d<GenericResponse<PartnerPaymentDetails>> {
             override fun onResponse(
-                call: b_2<GenericResponse<PartnerPaymentDetails>>,
+                call: Call<GenericResponse<PartnerPaymentDetails>>,
                 response: z<GenericResponse<PartnerPaymentDetails>>
             ) {
                 val genericResponse = response.b
@@ -385,7 +385,7 @@ object BaseService {
             }
 
             override fun onFailure(
-                call: b_2<GenericResponse<PartnerPaymentDetails>>,
+                call: Call<GenericResponse<PartnerPaymentDetails>>,
                 t: Throwable
             ) {
                 // message is t.message and may be null.
@@ -407,11 +407,11 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val removePartnerPaymentDetailCall: b_2<GenericResponse<String>>? = retrofitClient?.removePartnerPaymentDetail(request)
+        val removePartnerPaymentDetailCall: Call<GenericResponse<String>>? = retrofitClient?.removePartnerPaymentDetail(request)
         removePartnerPaymentDetailCall?.o(object :
             d<GenericResponse<String>> {
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>
             ) {
                 val genericResponse = response.b
@@ -443,7 +443,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<String>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<String>>, t: Throwable) {
                 val baseResponse = GenericResponse<String>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -468,7 +468,7 @@ object BaseService {
         val upiProviderCall = retrofitClient?.fetchUpiProvider()
         // onFailure is declared before onResponse, which does not change when either one runs.
         upiProviderCall?.o(object : d<GenericResponse<List<UpiHandle>>> {
-            override fun onFailure(call: b_2<GenericResponse<List<UpiHandle>>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<List<UpiHandle>>>, t: Throwable) {
                 val baseResponse = GenericResponse<List<UpiHandle>>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -476,7 +476,7 @@ object BaseService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<List<UpiHandle>>>,
+                call: Call<GenericResponse<List<UpiHandle>>>,
                 response: z<GenericResponse<List<UpiHandle>>>
             ) {
                 val genericResponse = response.b
@@ -519,11 +519,11 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val addPartnerPaymentDetailCall: b_2<GenericResponse<String>>? = retrofitClient?.withdrawAmount(request)
+        val addPartnerPaymentDetailCall: Call<GenericResponse<String>>? = retrofitClient?.withdrawAmount(request)
         addPartnerPaymentDetailCall?.o(object :
             d<GenericResponse<String>> {
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>
             ) {
                 val genericResponse = response.b
@@ -557,7 +557,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<String>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<String>>, t: Throwable) {
                 val baseResponse = GenericResponse<String>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -578,12 +578,12 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val updatePartnerProfileCall: b_2<GenericResponse<String>>? =
+        val updatePartnerProfileCall: Call<GenericResponse<String>>? =
             retrofitClient?.updatePartnerProfile(request)
         updatePartnerProfileCall?.o(object :
             d<GenericResponse<String>> {
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>
             ) {
                 val genericResponse = response.b
@@ -615,7 +615,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<String>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<String>>, t: Throwable) {
                 val baseResponse = GenericResponse<String>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -625,7 +625,7 @@ object BaseService {
         return result
     }
 
-    fun uploadProfileImage(context: Context, part: t_2.Part): LiveData<GenericResponse<String>> {
+    fun uploadProfileImage(context: Context, part: MultipartBody.Part): LiveData<GenericResponse<String>> {
         // Offline, the error carries t = "" instead of null, and observers receive it at once.
         val result: MutableLiveData<GenericResponse<String>> =
             MutableLiveData<GenericResponse<String>>()
@@ -640,12 +640,12 @@ object BaseService {
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
         // part is passed on unchanged, and its name and content come from the caller.
-        val uploadProfileImageCall: b_2<GenericResponse<String>>? =
+        val uploadProfileImageCall: Call<GenericResponse<String>>? =
             retrofitClient?.uploadProfileImage(part)
         uploadProfileImageCall?.o(object :
             d<GenericResponse<String>> {
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>
             ) {
                 val genericResponse = response.b
@@ -677,7 +677,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<String>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<String>>, t: Throwable) {
                 val baseResponse = GenericResponse<String>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -687,7 +687,7 @@ object BaseService {
         return result
     }
 
-    fun updateKYC(context: Context, kycDocType: String, kycDocNumber: String, part: t_2.Part): LiveData<GenericResponse<String>> {
+    fun updateKYC(context: Context, kycDocType: String, kycDocNumber: String, part: MultipartBody.Part): LiveData<GenericResponse<String>> {
         // Offline, this returns without a value. kycDocType and kycDocNumber are sent as given,
         // including empty strings.
         val result: MutableLiveData<GenericResponse<String>> = MutableLiveData()
@@ -701,7 +701,7 @@ object BaseService {
         val kycDocNumberBody = kycDocNumber.toRequestBody("multipart/form-data".toMediaType())
         // The two text bodies and the file part go in this order, matching the parameter order of
         // updateKYC.
-        val fetchPartnerKYCDetailCall: b_2<GenericResponse<String>>? =
+        val fetchPartnerKYCDetailCall: Call<GenericResponse<String>>? =
             retrofitClient?.updateKYC(
                 kycDocTypeBody,
                 kycDocNumberBody,
@@ -709,7 +709,7 @@ object BaseService {
             )
         fetchPartnerKYCDetailCall?.o(object : d<GenericResponse<String>> {
             // onFailure is declared first here, which does not change when it runs.
-            override fun onFailure(call: b_2<GenericResponse<String>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<String>>, t: Throwable) {
                 val baseResponse = GenericResponse<String>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -717,7 +717,7 @@ object BaseService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>
             ) {
                 val genericResponse = response.b
@@ -765,12 +765,12 @@ object BaseService {
         }
         val __validating_upi___ = context.getString(R.string.validating_upi___)
         LoaderDialog.showLoader(context, __validating_upi___)
-        val validateUPICall: b_2<GenericResponse<UPIValidationResponse>>? =
+        val validateUPICall: Call<GenericResponse<UPIValidationResponse>>? =
             retrofitClient?.validateUPIId(request)
         validateUPICall?.o(object :
             d<GenericResponse<UPIValidationResponse>> {
             override fun onResponse(
-                call: b_2<GenericResponse<UPIValidationResponse>>,
+                call: Call<GenericResponse<UPIValidationResponse>>,
                 response: z<GenericResponse<UPIValidationResponse>>
             ) {
                 val genericResponse = response.b
@@ -803,7 +803,7 @@ object BaseService {
             }
 
             override fun onFailure(
-                call: b_2<GenericResponse<UPIValidationResponse>>,
+                call: Call<GenericResponse<UPIValidationResponse>>,
                 t: Throwable
             ) {
                 val baseResponse = GenericResponse<UPIValidationResponse>()
@@ -823,11 +823,11 @@ object BaseService {
         if (!MyApplication.isNetworkAvailable(context, true)) {
             return result
         }
-        val getBannersCall: b_2<GenericResponse<List<BannerResponse>>>? = retrofitClient?.getBanners()
+        val getBannersCall: Call<GenericResponse<List<BannerResponse>>>? = retrofitClient?.getBanners()
         getBannersCall?.o(object :
             d<GenericResponse<List<BannerResponse>>> {
             override fun onResponse(
-                call: b_2<GenericResponse<List<BannerResponse>>>,
+                call: Call<GenericResponse<List<BannerResponse>>>,
                 response: z<GenericResponse<List<BannerResponse>>>
             ) {
                 val genericResponse = response.b
@@ -860,7 +860,7 @@ object BaseService {
             }
 
             override fun onFailure(
-                call: b_2<GenericResponse<List<BannerResponse>>>,
+                call: Call<GenericResponse<List<BannerResponse>>>,
                 t: Throwable
             ) {
                 val baseResponse = GenericResponse<List<BannerResponse>>()
@@ -891,11 +891,11 @@ object BaseService {
         // pageNumber is copied as given. No range check is done here, so 0 or negative values
         // reach the server.
         request.pageNumber = pageNumber
-        val getPromosCall: b_2<GenericResponse<PromotionResponse>>? =
+        val getPromosCall: Call<GenericResponse<PromotionResponse>>? =
             retrofitClient?.getAllPromos(request)
         getPromosCall?.o(object : d<GenericResponse<PromotionResponse>> {
             override fun onResponse(
-                call: b_2<GenericResponse<PromotionResponse>>,
+                call: Call<GenericResponse<PromotionResponse>>,
                 response: z<GenericResponse<PromotionResponse>>
             ) {
                 val genericResponse = response.b
@@ -927,7 +927,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<PromotionResponse>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<PromotionResponse>>, t: Throwable) {
                 val baseResponse = GenericResponse<PromotionResponse>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -949,11 +949,11 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val verifyPartnerCouponCall: b_2<GenericResponse<VerifyCouponResponse>>? = retrofitClient?.verifyPartnerCoupon(request)
+        val verifyPartnerCouponCall: Call<GenericResponse<VerifyCouponResponse>>? = retrofitClient?.verifyPartnerCoupon(request)
         verifyPartnerCouponCall?.o(object :
             d<GenericResponse<VerifyCouponResponse>> {
             override fun onResponse(
-                call: b_2<GenericResponse<VerifyCouponResponse>>,
+                call: Call<GenericResponse<VerifyCouponResponse>>,
                 response: z<GenericResponse<VerifyCouponResponse>>
             ) {
                 val genericResponse = response.b
@@ -986,7 +986,7 @@ object BaseService {
             }
 
             override fun onFailure(
-                call: b_2<GenericResponse<VerifyCouponResponse>>,
+                call: Call<GenericResponse<VerifyCouponResponse>>,
                 t: Throwable
             ) {
                 val baseResponse = GenericResponse<VerifyCouponResponse>()
@@ -1007,10 +1007,10 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val redeemCouponCall: b_2<GenericResponse<String>>? = retrofitClient?.redeemCoupon(request)
+        val redeemCouponCall: Call<GenericResponse<String>>? = retrofitClient?.redeemCoupon(request)
         redeemCouponCall?.o(object : d<GenericResponse<String>> {
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>
             ) {
                 val genericResponse = response.b
@@ -1042,7 +1042,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<String>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<String>>, t: Throwable) {
                 val baseResponse = GenericResponse<String>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -1061,12 +1061,12 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val fetchRedeemCouponCall: b_2<GenericResponse<RedemptionHistoryResponse>>? =
+        val fetchRedeemCouponCall: Call<GenericResponse<RedemptionHistoryResponse>>? =
             retrofitClient?.fetchRedeemHistory(request)
         fetchRedeemCouponCall?.o(object :
             d<GenericResponse<RedemptionHistoryResponse>> {
             override fun onResponse(
-                call: b_2<GenericResponse<RedemptionHistoryResponse>>,
+                call: Call<GenericResponse<RedemptionHistoryResponse>>,
                 response: z<GenericResponse<RedemptionHistoryResponse>>
             ) {
                 val genericResponse = response.b
@@ -1099,7 +1099,7 @@ object BaseService {
             }
 
             override fun onFailure(
-                call: b_2<GenericResponse<RedemptionHistoryResponse>>,
+                call: Call<GenericResponse<RedemptionHistoryResponse>>,
                 t: Throwable
             ) {
                 val baseResponse = GenericResponse<RedemptionHistoryResponse>()
@@ -1122,10 +1122,10 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val genericApiCall: b_2<GenericResponse<Any>>? = retrofitClient?.genericAPICall(url, request)
+        val genericApiCall: Call<GenericResponse<Any>>? = retrofitClient?.genericAPICall(url, request)
         genericApiCall?.o(object : d<GenericResponse<Any>> {
             override fun onResponse(
-                call: b_2<GenericResponse<Any>>,
+                call: Call<GenericResponse<Any>>,
                 response: z<GenericResponse<Any>>
             ) {
                 val genericResponse = response.b
@@ -1159,7 +1159,7 @@ object BaseService {
                 }
             }
 
-            override fun onFailure(call: b_2<GenericResponse<Any>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 val baseResponse = GenericResponse<Any>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message
@@ -1169,7 +1169,7 @@ object BaseService {
         return result
     }
 
-    fun genericMultiPartAPICall(context: Context, url: String, request: t_2.Part): LiveData<GenericResponse<Any>> {
+    fun genericMultiPartAPICall(context: Context, url: String, request: MultipartBody.Part): LiveData<GenericResponse<Any>> {
         // Like genericAPICall, but request is a single multipart part sent to url. Offline, this
         // returns without a value.
         val result = MutableLiveData<GenericResponse<Any>>()
@@ -1178,11 +1178,11 @@ object BaseService {
         }
         val __loading = context.getString(R.string.loading___)
         LoaderDialog.showLoader(context, __loading)
-        val multiPartGenericApiCall: b_2<GenericResponse<Any>>? =
+        val multiPartGenericApiCall: Call<GenericResponse<Any>>? =
             retrofitClient?.genericMultiPartAPICall(url, request)
         multiPartGenericApiCall?.o(object : d<GenericResponse<Any>> {
             override fun onResponse(
-                call: b_2<GenericResponse<Any>>,
+                call: Call<GenericResponse<Any>>,
                 response: z<GenericResponse<Any>>
             ) {
                 val genericResponse = response.b
@@ -1216,7 +1216,7 @@ object BaseService {
             }
 
             // message is t.message and may be null. errorCode keeps its default.
-            override fun onFailure(call: b_2<GenericResponse<Any>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 val baseResponse = GenericResponse<Any>()
                 baseResponse.errorStatus = true
                 baseResponse.message = t.message

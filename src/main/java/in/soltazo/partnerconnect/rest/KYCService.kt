@@ -5,12 +5,12 @@ import android.content.Context
 
 import app.compat.names.LoaderOutlines as y0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 import app.compat.names.FailureOutlines as l_2
 
 import com.google.gson.Gson
 
-import retrofit2.Call as b_2
+import retrofit2.Call
 import retrofit2.Callback as d
 import retrofit2.Response as z
 
@@ -43,7 +43,7 @@ object KYCService {
      * exactly one value.
      */
     fun addKycLogs(context: Context, request: CreateKYCLogRequest): LiveData<GenericResponse<Any>> {
-        val data = e0_2<GenericResponse<Any>>()
+        val data = MutableLiveData<GenericResponse<Any>>()
         // When offline, the LiveData goes back to the caller with no value set here, and no
         // request is made.
         if (!MyApplication.isNetworkAvailable(context, true)) {
@@ -52,14 +52,14 @@ object KYCService {
         // Runs only after the network check has passed.
         y0_2.j(context, R.string.loading___, "context.getString(R.string.loading___)", context)
         retrofitClient?.addKycLogs(request)?.o(object : d<GenericResponse<Any>> {
-            override fun onFailure(call: b_2<GenericResponse<Any>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 val errorData = l_2.b(call, "call", t, "t", true)
                 // Throwable.message can be null, so the posted message may be null as well.
                 errorData.message = t.message
                 data.k(errorData as GenericResponse<Any>)
             }
 
-            override fun onResponse(call: b_2<GenericResponse<Any>>, response: z<GenericResponse<Any>>) {
+            override fun onResponse(call: Call<GenericResponse<Any>>, response: z<GenericResponse<Any>>) {
                 val body = response.b
                 val raw = response.a
                 if (body != null) {
@@ -104,19 +104,19 @@ object KYCService {
      * GenericResponse.
      */
     fun getKYCForms(context: Context): LiveData<GenericResponse<List<KYCDataItem>>> {
-        val data = e0_2<GenericResponse<List<KYCDataItem>>>()
+        val data = MutableLiveData<GenericResponse<List<KYCDataItem>>>()
         if (!MyApplication.isNetworkAvailable(context, true)) {
             return data
         }
         y0_2.j(context, R.string.loading___, "context.getString(R.string.loading___)", context)
         retrofitClient?.getKYCForms()?.o(object : d<GenericResponse<List<KYCDataItem>>> {
-            override fun onFailure(call: b_2<GenericResponse<List<KYCDataItem>>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<List<KYCDataItem>>>, t: Throwable) {
                 val errorData = l_2.b(call, "call", t, "t", true)
                 errorData.message = t.message
                 data.k(errorData as GenericResponse<List<KYCDataItem>>)
             }
 
-            override fun onResponse(call: b_2<GenericResponse<List<KYCDataItem>>>, response: z<GenericResponse<List<KYCDataItem>>>) {
+            override fun onResponse(call: Call<GenericResponse<List<KYCDataItem>>>, response: z<GenericResponse<List<KYCDataItem>>>) {
                 val body = response.b
                 val raw = response.a
                 if (body != null) {
@@ -155,19 +155,19 @@ object KYCService {
      * submitKYCForms takes.
      */
     fun getKycHistory(context: Context, request: SubmitKYCRequest): LiveData<GenericResponse<List<KYCDataItem>>> {
-        val data = e0_2<GenericResponse<List<KYCDataItem>>>()
+        val data = MutableLiveData<GenericResponse<List<KYCDataItem>>>()
         if (!MyApplication.isNetworkAvailable(context, true)) {
             return data
         }
         y0_2.j(context, R.string.loading___, "context.getString(R.string.loading___)", context)
         retrofitClient?.getKycHistory(request)?.o(object : d<GenericResponse<List<KYCDataItem>>> {
-            override fun onFailure(call: b_2<GenericResponse<List<KYCDataItem>>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<List<KYCDataItem>>>, t: Throwable) {
                 val errorData = l_2.b(call, "call", t, "t", true)
                 errorData.message = t.message
                 data.k(errorData as GenericResponse<List<KYCDataItem>>)
             }
 
-            override fun onResponse(call: b_2<GenericResponse<List<KYCDataItem>>>, response: z<GenericResponse<List<KYCDataItem>>>) {
+            override fun onResponse(call: Call<GenericResponse<List<KYCDataItem>>>, response: z<GenericResponse<List<KYCDataItem>>>) {
                 val body = response.b
                 val raw = response.a
                 if (body != null) {
@@ -205,19 +205,19 @@ object KYCService {
      * Same flow as addKycLogs, but the list holds KYCLogItem rather than KYCDataItem.
      */
     fun getKycLogs(context: Context, request: SubmitKYCRequest): LiveData<GenericResponse<List<KYCLogItem>>> {
-        val data = e0_2<GenericResponse<List<KYCLogItem>>>()
+        val data = MutableLiveData<GenericResponse<List<KYCLogItem>>>()
         if (!MyApplication.isNetworkAvailable(context, true)) {
             return data
         }
         y0_2.j(context, R.string.loading___, "context.getString(R.string.loading___)", context)
         retrofitClient?.getKycLogs(request)?.o(object : d<GenericResponse<List<KYCLogItem>>> {
-            override fun onFailure(call: b_2<GenericResponse<List<KYCLogItem>>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<List<KYCLogItem>>>, t: Throwable) {
                 val errorData = l_2.b(call, "call", t, "t", true)
                 errorData.message = t.message
                 data.k(errorData as GenericResponse<List<KYCLogItem>>)
             }
 
-            override fun onResponse(call: b_2<GenericResponse<List<KYCLogItem>>>, response: z<GenericResponse<List<KYCLogItem>>>) {
+            override fun onResponse(call: Call<GenericResponse<List<KYCLogItem>>>, response: z<GenericResponse<List<KYCLogItem>>>) {
                 val body = response.b
                 val raw = response.a
                 if (body != null) {
@@ -256,19 +256,19 @@ object KYCService {
      * BaseResponse, not as SubmitKYCResponse.
      */
     fun submitKYCForms(context: Context, request: SubmitKYCRequest): LiveData<GenericResponse<SubmitKYCResponse>> {
-        val data = e0_2<GenericResponse<SubmitKYCResponse>>()
+        val data = MutableLiveData<GenericResponse<SubmitKYCResponse>>()
         if (!MyApplication.isNetworkAvailable(context, true)) {
             return data
         }
         y0_2.j(context, R.string.loading___, "context.getString(R.string.loading___)", context)
         retrofitClient?.submitKYCForms(request)?.o(object : d<GenericResponse<SubmitKYCResponse>> {
-            override fun onFailure(call: b_2<GenericResponse<SubmitKYCResponse>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<SubmitKYCResponse>>, t: Throwable) {
                 val errorData = l_2.b(call, "call", t, "t", true)
                 errorData.message = t.message
                 data.k(errorData as GenericResponse<SubmitKYCResponse>)
             }
 
-            override fun onResponse(call: b_2<GenericResponse<SubmitKYCResponse>>, response: z<GenericResponse<SubmitKYCResponse>>) {
+            override fun onResponse(call: Call<GenericResponse<SubmitKYCResponse>>, response: z<GenericResponse<SubmitKYCResponse>>) {
                 val body = response.b
                 val raw = response.a
                 if (body != null) {

@@ -5,11 +5,11 @@ import android.content.Context
 
 import app.compat.names.LoaderOutlines as y0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 
-import retrofit2.Call as b_2
+import retrofit2.Call
 import retrofit2.Callback as d
 import retrofit2.Response as z
 
@@ -32,7 +32,7 @@ import `in`.soltazo.partnerconnect.rest.response.filter.FilterResponse
 import `in`.soltazo.partnerconnect.rest.response.order.OrderItemResponse
 import `in`.soltazo.partnerconnect.rest.response.product.ProductResponse
 
-import okhttp3.MultipartBody as t_2
+import okhttp3.MultipartBody
 
 import app.skuconfig.SkuConfigAttrib
 
@@ -52,7 +52,7 @@ object ProductService {
      * nothing, which looks the same as a request still pending.
      */
     fun getCategories(context: Context): LiveData<GenericResponse<List<CategoryResponse>>> {
-        val data = e0_2<GenericResponse<List<CategoryResponse>>>()
+        val data = MutableLiveData<GenericResponse<List<CategoryResponse>>>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
@@ -62,7 +62,7 @@ object ProductService {
             // null. errorCode keeps whatever GenericResponse starts with, so callers cannot rely
             // on it after a failure.
             override fun onFailure(
-                call: b_2<GenericResponse<List<CategoryResponse>>>,
+                call: Call<GenericResponse<List<CategoryResponse>>>,
                 t: Throwable
             ) {
                 t.message
@@ -73,7 +73,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<List<CategoryResponse>>>,
+                call: Call<GenericResponse<List<CategoryResponse>>>,
                 response: z<GenericResponse<List<CategoryResponse>>>,
             ) {
 
@@ -116,14 +116,14 @@ object ProductService {
      * is returned without ever receiving a value.
      */
     fun getCategoryFilters(context: Context, request: FilterRequest): LiveData<GenericResponse<FilterResponse>> {
-        val data = e0_2<GenericResponse<FilterResponse>>()
+        val data = MutableLiveData<GenericResponse<FilterResponse>>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
         val call = retrofitClient?.getCategoryFilters(request)
         call?.o(object : d<GenericResponse<FilterResponse>> {
             override fun onFailure(
-                call: b_2<GenericResponse<FilterResponse>>,
+                call: Call<GenericResponse<FilterResponse>>,
                 t: Throwable
             ) {
                 t.message
@@ -134,7 +134,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<FilterResponse>>,
+                call: Call<GenericResponse<FilterResponse>>,
                 response: z<GenericResponse<FilterResponse>>,
             ) {
 
@@ -170,7 +170,7 @@ object ProductService {
      * loading___ string.
      */
     fun getCustomAttributes(context: Context, request: GetCustomAttributeRequest): LiveData<GenericResponse<List<SkuConfigAttrib>>> {
-        val data = e0_2<GenericResponse<List<SkuConfigAttrib>>>()
+        val data = MutableLiveData<GenericResponse<List<SkuConfigAttrib>>>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
@@ -180,7 +180,7 @@ object ProductService {
         val call = retrofitClient?.getCustomAttributes(request)
         call?.o(object : d<GenericResponse<List<SkuConfigAttrib>>> {
             override fun onFailure(
-                call: b_2<GenericResponse<List<SkuConfigAttrib>>>,
+                call: Call<GenericResponse<List<SkuConfigAttrib>>>,
                 t: Throwable
             ) {
                 t.message
@@ -191,7 +191,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<List<SkuConfigAttrib>>>,
+                call: Call<GenericResponse<List<SkuConfigAttrib>>>,
                 response: z<GenericResponse<List<SkuConfigAttrib>>>,
             ) {
 
@@ -227,7 +227,7 @@ object ProductService {
      * is not called either.
      */
     fun getPartnerOrderComments(context: Context, request: GetOrderRequest): LiveData<GenericResponse<List<CommentsResponse>>> {
-        val data = e0_2<GenericResponse<List<CommentsResponse>>>()
+        val data = MutableLiveData<GenericResponse<List<CommentsResponse>>>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
@@ -235,7 +235,7 @@ object ProductService {
         y0_2.j(context, R.string.fetching_data___, "context.getString(R.string.fetching_data___)", context)
         val call = retrofitClient?.getPartnerOrderComments(request)
         call?.o(object : d<GenericResponse<List<CommentsResponse>>> {
-            override fun onFailure(call: b_2<GenericResponse<List<CommentsResponse>>>, t: Throwable) {
+            override fun onFailure(call: Call<GenericResponse<List<CommentsResponse>>>, t: Throwable) {
                 t.message
                 val errorResponse = GenericResponse<List<CommentsResponse>>()
                 errorResponse.isErrorStatus = true
@@ -244,7 +244,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<List<CommentsResponse>>>,
+                call: Call<GenericResponse<List<CommentsResponse>>>,
                 response: z<GenericResponse<List<CommentsResponse>>>,
             ) {
 
@@ -281,7 +281,7 @@ object ProductService {
      * a message.
      */
     fun getPartnerOrderDetail(context: Context, request: GetOrderRequest): LiveData<GenericResponse<OrderItemResponse>> {
-        val data = e0_2<GenericResponse<OrderItemResponse>>()
+        val data = MutableLiveData<GenericResponse<OrderItemResponse>>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
@@ -289,7 +289,7 @@ object ProductService {
         val call = retrofitClient?.getPartnerOrderDetail(request)
         call?.o(object : d<GenericResponse<OrderItemResponse>> {
             override fun onFailure(
-                call: b_2<GenericResponse<OrderItemResponse>>,
+                call: Call<GenericResponse<OrderItemResponse>>,
                 t: Throwable
             ) {
                 t.message
@@ -300,7 +300,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<OrderItemResponse>>,
+                call: Call<GenericResponse<OrderItemResponse>>,
                 response: z<GenericResponse<OrderItemResponse>>,
             ) {
 
@@ -336,7 +336,7 @@ object ProductService {
      * do, rather than an error response.
      */
     fun getProductDetails(context: Context, request: ProductDetailRequest): LiveData<GenericResponse<ProductResponse>> {
-        val data = e0_2<GenericResponse<ProductResponse>>()
+        val data = MutableLiveData<GenericResponse<ProductResponse>>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
@@ -344,7 +344,7 @@ object ProductService {
         val call = retrofitClient?.getProductDetails(request)
         call?.o(object : d<GenericResponse<ProductResponse>> {
             override fun onFailure(
-                call: b_2<GenericResponse<ProductResponse>>,
+                call: Call<GenericResponse<ProductResponse>>,
                 t: Throwable
             ) {
                 t.message
@@ -355,7 +355,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<ProductResponse>>,
+                call: Call<GenericResponse<ProductResponse>>,
                 response: z<GenericResponse<ProductResponse>>,
             ) {
 
@@ -391,7 +391,7 @@ object ProductService {
      * that wait on it for a result must handle the absence of any emission themselves.
      */
     fun placePartnerOrder(context: Context, request: CreateOrderRequest): LiveData<GenericResponse<CreateOrderResponse>> {
-        val data = e0_2<GenericResponse<CreateOrderResponse>>()
+        val data = MutableLiveData<GenericResponse<CreateOrderResponse>>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
@@ -401,7 +401,7 @@ object ProductService {
         val call = retrofitClient?.placePartnerOrder(request)
         call?.o(object : d<GenericResponse<CreateOrderResponse>> {
             override fun onFailure(
-                call: b_2<GenericResponse<CreateOrderResponse>>,
+                call: Call<GenericResponse<CreateOrderResponse>>,
                 t: Throwable
             ) {
                 t.message
@@ -412,7 +412,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<CreateOrderResponse>>,
+                call: Call<GenericResponse<CreateOrderResponse>>,
                 response: z<GenericResponse<CreateOrderResponse>>,
             ) {
 
@@ -448,7 +448,7 @@ object ProductService {
      * successful update. Only message, errorCode and isErrorStatus matter to observers.
      */
     fun updatePartnerOrder(context: Context, request: UpdatePartnerOrderRequest): LiveData<BaseResponse> {
-        val data = e0_2<BaseResponse>()
+        val data = MutableLiveData<BaseResponse>()
         if (!MyApplication.helpers.isNetworkAvailable(context, false)) {
             return data
         }
@@ -457,7 +457,7 @@ object ProductService {
         val call = retrofitClient?.updatePartnerOrder(request)
         call?.o(object : d<BaseResponse> {
             override fun onFailure(
-                call: b_2<BaseResponse>,
+                call: Call<BaseResponse>,
                 t: Throwable
             ) {
                 t.message
@@ -468,7 +468,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<BaseResponse>,
+                call: Call<BaseResponse>,
                 response: z<BaseResponse>,
             ) {
 
@@ -507,8 +507,8 @@ object ProductService {
      * Uploads one multipart part. This is the only method whose offline path produces an error
      * response instead of leaving data empty.
      */
-    fun uploadInvoiceImage(context: Context, part: t_2.Part): LiveData<GenericResponse<String>>{
-        val data = e0_2<GenericResponse<String>>()
+    fun uploadInvoiceImage(context: Context, part: MultipartBody.Part): LiveData<GenericResponse<String>>{
+        val data = MutableLiveData<GenericResponse<String>>()
         // Unlike every other method here, an offline check delivers an error response at once with
         // the enable-data message, so observers always get a value. This is also the only call
         // that passes true to isNetworkAvailable.
@@ -527,7 +527,7 @@ object ProductService {
         val call = retrofitClient?.uploadInvoiceImage(part)
         call?.o(object : d<GenericResponse<String>> {
             override fun onFailure(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 t: Throwable
             ) {
                 t.message
@@ -538,7 +538,7 @@ object ProductService {
             }
 
             override fun onResponse(
-                call: b_2<GenericResponse<String>>,
+                call: Call<GenericResponse<String>>,
                 response: z<GenericResponse<String>>,
             ) {
 

@@ -3,17 +3,17 @@ package `in`.soltazo.partnerconnect.models.kyc
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * writeToParcel writes a leading int followed by the fields, so an unparcelled copy holds
  * the configured field values.
  */
 class KYCActionConfig : Parcelable {
-    @b_2("kycBasedAction")
+    @SerializedName("kycBasedAction")
     var kycBasedAction: Boolean = false
 
-    @b_2("actionBtnText")
+    @SerializedName("actionBtnText")
     var actionButtonText: String = ""
 
 

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality also ignores referenceId, statusName, type and couponType, so items differing only
@@ -8,73 +8,73 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 open class RedemptionItem {
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @b_2("trans_id")
+    @SerializedName("trans_id")
     var transId: String = ""
 
-    @b_2("coupon_id")
+    @SerializedName("coupon_id")
     var couponId: Int = 0
 
-    @b_2("raz_ref_pay_id")
+    @SerializedName("raz_ref_pay_id")
     var referenceId: String = ""
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     var createDate: String = ""
 
-    @b_2("last_updated")
+    @SerializedName("last_updated")
     var lastUpdated: String = ""
 
-    @b_2("status")
+    @SerializedName("status")
     var status: Int = 1
 
-    @b_2("status_name")
+    @SerializedName("status_name")
     var statusName: String = ""
 
-    @b_2("comments")
+    @SerializedName("comments")
     var comments: String = ""
 
-    @b_2("active")
+    @SerializedName("active")
     var active: Int = 0
 
-    @b_2("coupon_code")
+    @SerializedName("coupon_code")
     var couponCode: String = ""
 
-    @b_2("amount")
+    @SerializedName("amount")
     var amount: Double = 0.0
 
-    @b_2("type")
+    @SerializedName("type")
     var type: Int = 0
 
     /**
      * Declared val, so Kotlin code cannot reassign it after construction; it starts at 2.
      */
-    @b_2("cp_type")
+    @SerializedName("cp_type")
     val couponType: Int = 2
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String = ""
 
-    @b_2("sku_factory_id")
+    @SerializedName("sku_factory_id")
     var skuFactoryId: String = ""
 
-    @b_2("disp_name")
+    @SerializedName("disp_name")
     var displayName: String = ""
 
-    @b_2("geoloc")
+    @SerializedName("geoloc")
     var geoLoc: String = ""
 
-    @b_2("address")
+    @SerializedName("address")
     var address: String = ""
 
-    @b_2("city")
+    @SerializedName("city")
     var city: String = ""
 
-    @b_2("state")
+    @SerializedName("state")
     var state: String = ""
 
-    @b_2("pincode")
+    @SerializedName("pincode")
     var pincode: String = ""
 
     // Location fields (geoLoc, address, city, state, pincode) are not part of equality

@@ -1,13 +1,13 @@
 package `in`.soltazo.partnerconnect.rest.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids start at 0 until the caller assigns them.
  */
 class RemovePaymentDetailRequest {
-    @b_2("payment_mode")
+    @SerializedName("payment_mode")
     var paymentMode : Int = 0
-    @b_2("payment_mode_id")
+    @SerializedName("payment_mode_id")
     var paymentModeId : Int = 0
 }

@@ -1,15 +1,15 @@
 package `in`.soltazo.partnerconnect.rest.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Also carries every field inherited from GetOTPRequest alongside otp and formId.
  */
 class ValidateOTPRequest : GetOTPRequest() {
 
-    @b_2("otp")
+    @SerializedName("otp")
     var otp : String = ""
 
-    @b_2("formId")
+    @SerializedName("formId")
     var formId : Int = 0
 }

@@ -1,12 +1,12 @@
 package `in`.soltazo.partnerconnect.rest.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the coupon code; it starts empty here.
  */
 open class VerifyCouponRequest {
 
-    @b_2("coupon_code")
+    @SerializedName("coupon_code")
     var couponCode: String = ""
 }

@@ -1,12 +1,12 @@
 package `in`.soltazo.partnerconnect.rest.request.custom_attr
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * prodId starts at 0 until the caller sets it.
  */
 class GetCustomAttributeRequest {
 
-    @b_2("prod_id")
+    @SerializedName("prod_id")
     var prodId: Int = 0
 }

@@ -1,19 +1,19 @@
 package `in`.soltazo.partnerconnect.rest.request.custom_attr
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * name and dispName may be null; selectedValue is non-null and starts empty.
  */
 class SkuConfigAttribItemPayload  {
 
-    @b_2("name")
+    @SerializedName("name")
     var name : String? = null
-    @b_2("disp_name")
+    @SerializedName("disp_name")
     var dispName : String? = null
-    @b_2("attr_value_id")
+    @SerializedName("attr_value_id")
     var attrValueId : Int = 0
-    @b_2("selected_value")
+    @SerializedName("selected_value")
     var selectedValue : String = ""
 
 }

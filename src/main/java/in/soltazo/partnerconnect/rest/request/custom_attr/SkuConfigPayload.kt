@@ -1,18 +1,18 @@
 package `in`.soltazo.partnerconnect.rest.request.custom_attr
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class SkuConfigPayload  {
 
-    @b_2("title")
+    @SerializedName("title")
     var title : String = ""
-    @b_2("qty")
+    @SerializedName("qty")
     var qty : Double = 0.0
-    @b_2("select_hash")
+    @SerializedName("select_hash")
     var selectHash : String? = null
 
     // Deserialization may leave this null; the getter then falls back to an empty list
-    @b_2("config_attrib")
+    @SerializedName("config_attrib")
     var skuConfigAttribs : ArrayList<SkuConfigAttribPayload>? = arrayListOf()
         get() {
             // When the field is null, each call returns a new list; additions to it are not kept.

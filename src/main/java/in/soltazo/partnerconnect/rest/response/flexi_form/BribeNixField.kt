@@ -17,7 +17,7 @@ import `in`.soltazo.partnerconnect.models.AddressData
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class BribeNixField : Parcelable {
 
@@ -26,43 +26,43 @@ class BribeNixField : Parcelable {
      */
     @Transient
     var parentInput: Long = 0L
-    @b_2("step")
+    @SerializedName("step")
     var step: Int = 1
 
-    @b_2("sequence")
+    @SerializedName("sequence")
     var sequence: Int = 0
 
-    @b_2("fieldId")
+    @SerializedName("fieldId")
     var fieldId: Int = 0
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String = ""
 
-    @b_2("key")
+    @SerializedName("key")
     var key: String = ""
 
-    @b_2("label")
+    @SerializedName("label")
     var label: String = ""
 
-    @b_2("placeholder")
+    @SerializedName("placeholder")
     var placeholder: String = ""
 
-    @b_2("subtype")
+    @SerializedName("subtype")
     var subtype: String = ""
 
-    @b_2("prefix")
+    @SerializedName("prefix")
     var prefix: String = ""
 
-    @b_2("validations")
+    @SerializedName("validations")
     var validations: BribeNixFieldValidation? = null
 
-    @b_2("onSubmit")
+    @SerializedName("onSubmit")
     var onSubmit: BribeNixEventCallBack? = null
 
-    @b_2("useAsPreview")
+    @SerializedName("useAsPreview")
     var useAsPreview: Boolean? = null
 
-    @b_2("parentField")
+    @SerializedName("parentField")
     var parentField: Int? = null
 
 

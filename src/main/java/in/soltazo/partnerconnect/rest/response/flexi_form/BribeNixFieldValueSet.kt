@@ -3,7 +3,7 @@ package `in`.soltazo.partnerconnect.rest.response.flexi_form
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 
 import java.util.ArrayList
 
@@ -18,7 +18,7 @@ class BribeNixFieldValueSet : Parcelable {
      * Starts empty rather than null, so iteration needs no null check.
      */
     @JsonKey("availableValues")
-    var availableValues:ArrayList<j_2> = ArrayList()
+    var availableValues:ArrayList<JsonObject> = ArrayList()
 
     companion object CREATOR : Parcelable.Creator<BribeNixFieldValueSet> {
 

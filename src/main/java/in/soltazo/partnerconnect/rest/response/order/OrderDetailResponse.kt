@@ -1,14 +1,14 @@
 package `in`.soltazo.partnerconnect.rest.response.order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class OrderDetailResponse {
-    @b_2("total_orders")
+    @SerializedName("total_orders")
     var total_orders: Int = 0
 
     /**
      * Starts as an empty list, so a fresh instance holds no orders rather than null.
      */
-    @b_2("orders")
+    @SerializedName("orders")
     var partnerOrders: ArrayList<OrderItem> = ArrayList()
 }

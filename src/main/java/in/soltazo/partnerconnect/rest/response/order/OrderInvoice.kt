@@ -2,35 +2,35 @@ package `in`.soltazo.partnerconnect.rest.response.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class OrderInvoice : Parcelable {
-    @b_2("active")
+    @SerializedName("active")
     var active: Int = 0
 
-    @b_2("type")
+    @SerializedName("type")
     var invoiceType: Int = 0
 
-    @b_2("visibility")
+    @SerializedName("visibility")
     var visibility: Int = 0
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     var createDate: String = ""
 
-    @b_2("url")
+    @SerializedName("url")
     var invoiceUrl: String = ""
 
-    @b_2("id")
+    @SerializedName("id")
     var invoiceId: String = ""
 
-    @b_2("order_id")
+    @SerializedName("order_id")
     var orderId: String = ""
 
-    @b_2("file_name")
+    @SerializedName("file_name")
     var fileName: String = ""
         get() {
             // Generate and cache a default name when none was provided

@@ -1,123 +1,123 @@
 package `in`.soltazo.partnerconnect.rest.response.order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One order, listed in OrderDetailResponse and carried singly in OrderItemResponse. Every field
  * has a non-null default, so unset text reads as an empty string and unset numbers as 0.
  */
 class OrderItem {
-    @b_2("active")
+    @SerializedName("active")
     var active: Int = 0
 
-    @b_2("amount")
+    @SerializedName("amount")
     var amount: Double = 0.0
 
-    @b_2("client_id")
+    @SerializedName("client_id")
     var clientId: Int = 0
 
-    @b_2("city")
+    @SerializedName("city")
     var city: String = ""
 
-    @b_2("created_by_id")
+    @SerializedName("created_by_id")
     var createdById: Int = 0
 
-    @b_2("created_by_type")
+    @SerializedName("created_by_type")
     var createdByType: Int = 0
 
-    @b_2("dealer_id")
+    @SerializedName("dealer_id")
     var dealerId: Int = 0
 
 
-    @b_2("earned_points")
+    @SerializedName("earned_points")
     var earnedPoints: Int = 0
 
-    @b_2("geoloc")
+    @SerializedName("geoloc")
     var geoloc: String = ""
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @b_2("is_verified")
+    @SerializedName("is_verified")
     var isVerified: Int = 0
 
-    @b_2("kyc_doc_type")
+    @SerializedName("kyc_doc_type")
     var kycDocType: Int = 0
 
-    @b_2("kyc_status")
+    @SerializedName("kyc_status")
     var kycStatus: Int = 0
 
-    @b_2("ptnr_id")
+    @SerializedName("ptnr_id")
     var ptnrId: Int = 0
 
-    @b_2("ref_earned_points")
+    @SerializedName("ref_earned_points")
     var refEarnedPoints: Int = 0
 
-    @b_2("status")
+    @SerializedName("status")
     var status: Int = 0
 
-    @b_2("type")
+    @SerializedName("type")
     var type: Int = 0
 
-    @b_2("was_pt_credited")
+    @SerializedName("was_pt_credited")
     var wasPtCredited: Int = 0
 
-    @b_2("created_by_name")
+    @SerializedName("created_by_name")
     var createdByName: String = ""
 
     /**
      * Dates such as this one, lastUpdated, lastLogin and dateCreated are kept as unparsed strings,
      * so any parsing falls to the caller.
      */
-    @b_2("invoice_date")
+    @SerializedName("invoice_date")
     var invoiceDate: String = ""
 
-    @b_2("store_name")
+    @SerializedName("store_name")
     var storeName: String = ""
 
-    @b_2("state")
+    @SerializedName("state")
     var state: String = ""
 
-    @b_2("email")
+    @SerializedName("email")
     var email: String = ""
 
-    @b_2("zip")
+    @SerializedName("zip")
     var zip: String = ""
 
-    @b_2("last_updated")
+    @SerializedName("last_updated")
     var lastUpdated: String = ""
 
-    @b_2("owner_name")
+    @SerializedName("owner_name")
     var ownerName: String = ""
 
-    @b_2("address")
+    @SerializedName("address")
     var address: String = ""
 
-    @b_2("last_login")
+    @SerializedName("last_login")
     var lastLogin: String = ""
 
-    @b_2("date_created")
+    @SerializedName("date_created")
     var dateCreated: String = ""
 
-    @b_2("status_name")
+    @SerializedName("status_name")
     var statusName: String = ""
 
-    @b_2("invoice_no")
+    @SerializedName("invoice_no")
     var invoiceNo: String = ""
 
-    @b_2("mobile")
+    @SerializedName("mobile")
     var mobile: String = ""
 
-    @b_2("profile_img")
+    @SerializedName("profile_img")
     var profileImg: String = ""
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String = ""
 
-    @b_2("kyc_doc")
+    @SerializedName("kyc_doc")
     var kycDoc: String = ""
 
-    @b_2("invoice_url")
+    @SerializedName("invoice_url")
     var invoiceUrl  : String = ""
 
 }

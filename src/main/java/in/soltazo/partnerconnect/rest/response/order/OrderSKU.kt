@@ -1,105 +1,105 @@
 package `in`.soltazo.partnerconnect.rest.response.order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One line of an order, held in OrderItemResponse.orderSKUses. Every field has a non-null default,
  * so missing values read as 0 or an empty string.
  */
 class OrderSKU {
-    @b_2("active")
+    @SerializedName("active")
     var active: Int = 0
 
-    @b_2("base_unit")
+    @SerializedName("base_unit")
     var baseUnit: String = ""
 
-    @b_2("perf_value_unit_name")
+    @SerializedName("perf_value_unit_name")
     var perfUnitName: String = ""
 
-    @b_2("best_price")
+    @SerializedName("best_price")
     var bestPrice: Double = 0.0
 
-    @b_2("disp_name")
+    @SerializedName("disp_name")
     var dispName: String = ""
 
-    @b_2("earned_points")
+    @SerializedName("earned_points")
     var earnedPoints: Int = 0
 
-    @b_2("gst_rate")
+    @SerializedName("gst_rate")
     var gstRate: Double = 0.0
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @b_2("in_stock")
+    @SerializedName("in_stock")
     var inStock: Int = 0
 
     /**
      * metaData and imgs are held as single raw strings and are not split or parsed here.
      */
-    @b_2("meta_data")
+    @SerializedName("meta_data")
     var metaData: String = ""
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     var createDate: String = ""
 
-    @b_2("offer_price")
+    @SerializedName("offer_price")
     var offerPrice: Double = 0.0
 
-    @b_2("ord_line_active")
+    @SerializedName("ord_line_active")
     var ordLineActive: Int = 0
 
-    @b_2("packaging_unit")
+    @SerializedName("packaging_unit")
     var packagingUnit: Int = 0
 
-    @b_2("packing_size")
+    @SerializedName("packing_size")
     var packingSize: Int = 0
 
-    @b_2("packing_unit_phy_base")
+    @SerializedName("packing_unit_phy_base")
     var packingUnitPhyBase: String = ""
 
-    @b_2("packing_unit_phy_value")
+    @SerializedName("packing_unit_phy_value")
     var packingUnitPhyValue: String = ""
 
-    @b_2("perf_value")
+    @SerializedName("perf_value")
     var perfValue: Double = 0.0
 
-    @b_2("perf_value_unit")
+    @SerializedName("perf_value_unit")
     var perfValueUnitId: Int = 0
 
-    @b_2("prd_desc")
+    @SerializedName("prd_desc")
     var prdDesc: String = ""
 
-    @b_2("prd_id")
+    @SerializedName("prd_id")
     var prdId: Int = 0
 
-    @b_2("price")
+    @SerializedName("price")
     var price: Double = 0.0
 
     /**
      * A Double, so fractional quantities are kept as given.
      */
-    @b_2("quantity")
+    @SerializedName("quantity")
     var quantity: Double = 0.0
 
-    @b_2("reward_points")
+    @SerializedName("reward_points")
     var rewardPoints: Int = 0
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String = ""
 
-    @b_2("update_date")
+    @SerializedName("update_date")
     var updateDate: String = ""
 
-    @b_2("imgs")
+    @SerializedName("imgs")
     var imgs: String = ""
 
-    @b_2("sku_factory_id")
+    @SerializedName("sku_factory_id")
     var skuFactoryId: String = ""
 
-    @b_2("sku_id")
+    @SerializedName("sku_id")
     var skuId: String = ""
 
-    @b_2("hsn_code")
+    @SerializedName("hsn_code")
     var hsnCode: String = ""
 }

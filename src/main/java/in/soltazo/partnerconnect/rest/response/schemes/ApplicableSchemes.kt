@@ -1,19 +1,19 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ApplicableSchemes {
 
-    @b_2("scheme_output")
+    @SerializedName("scheme_output")
     var schemeOutput: SchemeOutput? = null
 
-    @b_2("action")
+    @SerializedName("action")
     var action: String = ""
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String = ""
 
-    @b_2("scheme_meta_data")
+    @SerializedName("scheme_meta_data")
     var schemeMetaData: SchemeMetaData? = null
 
     /**

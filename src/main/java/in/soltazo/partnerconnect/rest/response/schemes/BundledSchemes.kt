@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as ApplicableSchemes, but action and type may be null, and toString then prints
@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 class BundledSchemes {
 
-    @b_2("scheme_output")
+    @SerializedName("scheme_output")
     var schemeOutput: SchemeOutput? = null
 
-    @b_2("action")
+    @SerializedName("action")
     var action: String? = null
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("scheme_meta_data")
+    @SerializedName("scheme_meta_data")
     var schemeMetaData: SchemeMetaData? = null
 
     override fun toString(): String {

@@ -1,23 +1,23 @@
 package `in`.soltazo.partnerconnect.rest.response.schemes
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ClubbedExpiryStock {
 
-    @b_2("trans_id")
+    @SerializedName("trans_id")
     var transId: String = ""
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     var createDate: String = ""
 
-    @b_2("firm_name")
+    @SerializedName("firm_name")
     var firmName: String = ""
 
     /**
      * Unlike the other fields this list stays null until it is set, and toString then prints
      * "null".
      */
-    @b_2("data")
+    @SerializedName("data")
     var stockItems: ArrayList<ClubbedExpiryStockItem>? = null
 
     override fun toString(): String {

@@ -2,7 +2,7 @@ package `in`.soltazo.partnerconnect.rest.response.schemes
 
 import app.util3.StringUtilsNames as n0_2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -10,24 +10,24 @@ import java.util.Locale
 
 class ClubbedExpiryStockItem {
 
-    @b_2("sku_id")
+    @SerializedName("sku_id")
     var skuId: Int = 0
 
-    @b_2("qty")
+    @SerializedName("qty")
     var qty: Int = 0
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
         get() = if (field != null) field!!.trim { it <= ' ' } else ""
         private set
 
-    @b_2("batch_no")
+    @SerializedName("batch_no")
     var batchNumber: String? = null
 
-    @b_2("purchase_date")
+    @SerializedName("purchase_date")
     var purchaseDate: String? = null
 
-    @b_2("expiry_date")
+    @SerializedName("expiry_date")
     var expiryDate: String? = null
 
     val purchaseDateFormatted: String
@@ -74,13 +74,13 @@ class ClubbedExpiryStockItem {
             return date
         }
 
-    @b_2("sku_code")
+    @SerializedName("sku_code")
     var skuCode: String? = null
 
-    @b_2("disp_name")
+    @SerializedName("disp_name")
     var dispName: String? = null
 
-    @b_2("imgs")
+    @SerializedName("imgs")
     var image: String? = null
 
     /**

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.transaction
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts at 0 or an empty string, so readers of an unset field get those values rather
@@ -8,70 +8,70 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 class PelriRa {
 
-    @b_2("active")
+    @SerializedName("active")
     var active: Int = 0
 
-    @b_2("client_id")
+    @SerializedName("client_id")
     var clientId: Int = 0
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @b_2("order_id")
+    @SerializedName("order_id")
     var orderId: Int = 0
 
-    @b_2("ptnr_id")
+    @SerializedName("ptnr_id")
     var partnerId: Int = 0
 
-    @b_2("points")
+    @SerializedName("points")
     var points: Int = 0
 
-    @b_2("points_type")
+    @SerializedName("points_type")
     var pointsType: Int = 0
 
-    @b_2("source")
+    @SerializedName("source")
     var source: Int = 0
 
-    @b_2("source_id")
+    @SerializedName("source_id")
     var sourceId: Int = 0
 
-    @b_2("status")
+    @SerializedName("status")
     var status: Int = 0
 
-    @b_2("type")
+    @SerializedName("type")
     var type: Int = 0
 
-    @b_2("trans_id")
+    @SerializedName("trans_id")
     var transId: String = ""
 
-    @b_2("redeemption_ref_no")
+    @SerializedName("redeemption_ref_no")
     var redeemptionRefNo: String = ""
 
-    @b_2("status_name")
+    @SerializedName("status_name")
     var statusName: String = ""
 
-    @b_2("comments")
+    @SerializedName("comments")
     var comments: String = ""
 
-    @b_2("date_created")
+    @SerializedName("date_created")
     var dateCreated: String = ""
 
-    @b_2("last_updated")
+    @SerializedName("last_updated")
     var lastUpdated: String = ""
 
     /**
      * The property spelling differs from its key; renaming it means updating every caller.
      */
-    @b_2("picked_by_scheme")
+    @SerializedName("picked_by_scheme")
     var pickedByCcheme: String = ""
 
-    @b_2("picked_by_scheme_id")
+    @SerializedName("picked_by_scheme_id")
     var pickedBySchemeId: String = ""
 
-    @b_2("picked_by_scheme_rule_id")
+    @SerializedName("picked_by_scheme_rule_id")
     var pickedBySchemeRuleId: String = ""
 
-    @b_2("picked_by_scheme_date")
+    @SerializedName("picked_by_scheme_date")
     var pickedBySchemeDate: String = ""
 
 }

@@ -1,16 +1,16 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.transaction
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RewardBalanceSummary {
 
-    @b_2("conf_points")
+    @SerializedName("conf_points")
     var confirmPoints: Int = 0
 
-    @b_2("pen_points")
+    @SerializedName("pen_points")
     var pendingPoints: Int = 0
 
-    @b_2("last_updated")
+    @SerializedName("last_updated")
     var lastUpdated: String = ""
 
     /**

@@ -1,16 +1,16 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.transaction
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RewardTransactionsResponse {
 
     /**
      * Both start non-null, an empty summary and an empty list, so readers need no null checks.
      */
-    @b_2("sum")
+    @SerializedName("sum")
     var rewardBalanceSummary: RewardBalanceSummary = RewardBalanceSummary()
 
-    @b_2("transactions")
+    @SerializedName("transactions")
     var rewardTransactions: ArrayList<PelriRa> = ArrayList()
 
 }

@@ -1,22 +1,22 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.validation
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry per order item; the defaults are false, 0 and an empty string.
  */
 class RewardOrderItemValidity {
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @b_2("is_invalid")
+    @SerializedName("is_invalid")
     var isInvalid: Boolean = false
 
-    @b_2("qty")
+    @SerializedName("qty")
     var qty: Int = 0
 
-    @b_2("error")
+    @SerializedName("error")
     var error: String = ""
 
 }

@@ -1,6 +1,6 @@
 package `in`.soltazo.partnerconnect.rest.response.reward.validation
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RewardOrderValidationResponse {
 
@@ -8,13 +8,13 @@ class RewardOrderValidationResponse {
      * This is the order-level flag; the per-item flags live in rewardItemValidity, which starts
      * empty.
      */
-    @b_2("is_invalid")
+    @SerializedName("is_invalid")
     var isInValid: Boolean = false
 
-    @b_2("invalid_level")
+    @SerializedName("invalid_level")
     var invalidLevel: String = ""
 
-    @b_2("data")
+    @SerializedName("data")
     var rewardItemValidity: ArrayList<RewardOrderItemValidity> = ArrayList()
 
 }
