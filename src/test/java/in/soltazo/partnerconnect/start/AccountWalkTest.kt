@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The partner's account walked from the app's start: setting or resetting the PIN with an OTP (job 3),
+ * The partner's account walked from the app's start: setting or resetting the PIN with an OTP,
  * signing up (4), accepting the T&C (7), contact us (34), logging out (35), a session expiring in use (36)
  * and the notification permission banner (39).
  */
@@ -58,7 +58,7 @@ class AccountWalkTest {
     @Test
     fun aForgottenPinIsResetWithTheTextedOtpAndTheTermsAreAcceptedOnce() {
         walker.launch()
-        // Job 3: the new PIN is set with the OTP, and the partner logs in with it.
+        // The new PIN is set with the OTP, and the partner logs in with it.
         go("type:mobileET=9123456780", "click:loginButton", "click:forgotPassword", "type:otpET=@otp:9123456780",
             "type:pinET=8642", "type:confirmPinET=8641", "click:loginButton")
         assertEquals(walker.view("pinET")!!.context.getString(R.string.pin_mismatch), (walker.view("til_pin") as TextInputLayout).error)
@@ -67,7 +67,7 @@ class AccountWalkTest {
         go("type:pinET=8642", "click:loginButton")
         assertTrue(screen() is DashboardFragment)
 
-        // Job 7: the blocking T&C dialog leads to the terms, whose acceptance reaches the server.
+        // The blocking T&C dialog leads to the terms, whose acceptance reaches the server.
         assertEquals("Please read and accept the Terms & Conditions to continue.", text("message"))
         go("dialog:negative")
         assertTrue(walker.current() is WebViewActivity)
@@ -116,12 +116,12 @@ class AccountWalkTest {
     fun contactUsShowsTheCompanyAndLogoutFromToolbarOrProfileEndsTheSession() {
         walker.launch()
         login()
-        // Job 34: the logo opens the first contact's details.
+        // The logo opens the first contact's details.
         go("click:app_logo")
         assertEquals(listOf("Demo Paints Pvt Ltd", "support@demopaints.example", "18001234567\n020-12345678", "https://demopaints.example"),
             listOf("title_tv", "email_id_tv", "phone_no_tv", "website_tv").map(::text))
 
-        // Job 35: the toolbar's logout, confirmed, ends the session on the server and opens the login.
+        // The toolbar's logout, confirmed, ends the session on the server and opens the login.
         val first = token()
         go("back", "menu:action_logout", "dialog:positive")
         assertTrue(walker.current() is AuthActivity)
@@ -140,7 +140,7 @@ class AccountWalkTest {
     @Test
     fun theNotificationBannerLeadsToSettingsAndAnExpiredSessionAsksToLogInAgain() {
         walker.launch()
-        // Job 39: with the app's notifications off, the home screen asks for them; Grant opens the app's settings.
+        // With the app's notifications off, the home screen asks for them; Grant opens the app's settings.
         go("notifications:off")
         login()
         assertTrue(walker.view("cons_permission")!!.isShown)
@@ -149,7 +149,7 @@ class AccountWalkTest {
         go("notifications:on", "back")
         assertEquals(View.GONE, walker.view("cons_permission")!!.visibility)
 
-        // Job 36: the session ends on the server; the next call asks to log in again.
+        // The session ends on the server; the next call asks to log in again.
         go("server:revokeSessions=9876543210", "click:profileFragment")
         assertEquals("Session expired. Please login again.", text("message"))
         go("dialog:positive")

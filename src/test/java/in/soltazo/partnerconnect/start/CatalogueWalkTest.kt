@@ -32,7 +32,7 @@ class CatalogueWalkTest {
 
     private fun text(id: String) = (walker.view(id) as TextView).text.toString()
 
-    /** Jobs 10, 13, 14: a parent category opens to its children by name, a child lists its SKUs, one added fills the cart; removed, the empty cart offers to add products; a list is sorted, then filtered. */
+    /** A parent category opens to its children by name, a child lists its SKUs, one added fills the cart; removed, the empty cart offers to add products; a list is sorted, then filtered. */
     @Test
     fun aChildCategoryListsItsProductsAndOneAddedFromTheListFillsTheCart() {
         walker.step("scroll:card_catalogue")
@@ -70,7 +70,7 @@ class CatalogueWalkTest {
     }
 
     /**
-     * Jobs 11, 12, 13: a search finds a custom SKU; its detail shows attribute and scheme rows, configures it into the cart, where
+     * A search finds a custom SKU; its detail shows attribute and scheme rows, configures it into the cart, where
      * its configuration's quantity goes up and down and the sheet closes back to the configuration; its video page opens the player.
      */
     @Test

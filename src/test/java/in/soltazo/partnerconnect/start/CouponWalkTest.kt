@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Coupons, payouts and the wallet, walked as a partner does (jobs 19-22, 24, 25's cash voucher, 27). */
+/** Coupons, payouts and the wallet, walked as a partner does. */
 @RunWith(RobolectricTestRunner::class)
 class CouponWalkTest {
     private val walker = Walker(print = false)
@@ -63,17 +63,17 @@ class CouponWalkTest {
     @Test
     fun couponsRedeemedTogetherPayAndCreditAndCannotBeRedeemedAgain() {
         login()
-        // Job 19: each verified coupon joins the list, the first seen by the scanner's camera, the second typed.
+        // Each verified coupon joins the list, the first seen by the scanner's camera, the second typed.
         go("click:actionScan", "scan:CASH100A1B2")
         scan("PTS250C3D4", first = false)
         assertEquals(listOf("CASH100A1B2", "PTS250C3D4"), texts("couponCode"))
 
-        // Job 21: both are redeemed at once, to the chosen UPI id and the points balance.
+        // Both are redeemed at once, to the chosen UPI id and the points balance.
         go("scroll:redeem_button", "click:redeem_button", "dialog:positive")
         assertEquals("Coupons redeemed: 250 points and Rs 100.00 credited.", text("message"))
         go("dialog:positive")
 
-        // The wallet's coupon row opens that coupon's transaction (job 27's detail).
+        // The wallet's coupon row opens that coupon's transaction.
         go("click:dashboardFragment", "scroll:payments_stats", "click:payments_stats")
         assertEquals("+250", text("order_history_points"))
         go("click:\"Coupon PTS250C3D4\"")
@@ -89,21 +89,21 @@ class CouponWalkTest {
     fun aSingleCouponAWithdrawalAndACashVoucherArePaidToTheChosenAccount() {
         Backend.store().section("client_settings").getAsJsonObject("redeemption_config").addProperty("mulltiCouponScan", false)
         login()
-        // Job 20: without multi-coupon scan, a verified coupon opens its own redeem screen.
+        // Without multi-coupon scan, a verified coupon opens its own redeem screen.
         scan("CASH50E5F6", first = true)
         assertEquals("Rs 50 cashback", text("title"))
         go("scroll:redeemButton", "click:redeemButton", "dialog:positive")
         assertEquals("Coupon redeemed: Rs 50.00 credited.", text("message"))
         go("dialog:positive")
 
-        // Job 24: Rs 500 of the Rs 2,500 wallet goes to the UPI id; the wallet shows what is left.
+        // Rs 500 of the Rs 2,500 wallet goes to the UPI id; the wallet shows what is left.
         go("click:dashboardFragment", "scroll:payments_stats", "click:payments_stats", "click:withdraw_balance", "type:amount_input=500",
             "click:continue_button", "scroll:redeemButton", "click:redeemButton", "dialog:positive")
         assertEquals("Rs 500.00 will be transferred to ravi.kumar@okaxis.", text("message_label"))
         go("click:continue_button", "scroll:payments_stats", "click:payments_stats")
         assertEquals("\u20b92,000", text("reward_balance"))
 
-        // Job 25's cash voucher: 250 points buy Rs 250 paid to the chosen UPI id.
+        // A cash voucher: 250 points buy Rs 250 paid to the chosen UPI id.
         go("back", "click:rewardCatalogueFragment", "scroll:down", "click:\"Cash Voucher Rs 250\"", "scroll:redeem_now_button", "click:redeem_now_button",
             "scroll:redeemButton", "click:redeemButton", "dialog:positive")
         assertEquals("Reward order RWO-2 placed successfully. Rs 250.00 will be transferred to ravi.kumar@okaxis.",
@@ -115,14 +115,14 @@ class CouponWalkTest {
     @Test
     fun aNotificationOpensThePayoutHistoryWithTheAppClosedAndALinkItsCoupon() {
         login()
-        // Jobs 37, 27: with the app closed, a payout message opens the redemption history; a row opens its transaction.
+        // With the app closed, a payout message opens the redemption history; a row opens its transaction.
         go("back", "back")
         tapNotification(mapOf("title" to "Payout", "body" to "Your payout is done", "action" to "partner_payout_success"))
         assertEquals(listOf("Coupon code: USED40L1M2"), texts("coupon_code"))
         go("click:\"Coupon code: USED40L1M2\"")
         assertEquals("#TXN-2026-0001", text("transaction_id"))
 
-        // Job 22: a tapped coupon link opens the running app, which verifies the coupon and lists it for redemption.
+        // A tapped coupon link opens the running app, which verifies the coupon and lists it for redemption.
         go("intent:eaglecoats://coupon?coupon=PTS100G7H8", "wait:3000")
         assertEquals(listOf("PTS100G7H8"), texts("couponCode"))
     }

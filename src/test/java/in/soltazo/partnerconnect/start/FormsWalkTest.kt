@@ -22,7 +22,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** KYC forms, the KYC comments log and the coupon redemption's flexible forms (jobs 31-33). */
+/** KYC forms, the KYC comments log and the coupon redemption's flexible forms. */
 @RunWith(RobolectricTestRunner::class)
 class FormsWalkTest {
     private val walker = Walker(print = false)

@@ -75,7 +75,7 @@ class OrderWalkTest {
         return collect(activity.window.decorView)
     }
 
-    /** Jobs 15, 16, 17: a placed order empties the cart, Continue leads home, history lists it once; its comments end their loader. */
+    /** A placed order empties the cart, Continue leads home, history lists it once; its comments end their loader. */
     @Test
     fun aPlacedOrderEmptiesTheCartAndShowsOnceInOrderHistory() {
         login()
@@ -102,7 +102,7 @@ class OrderWalkTest {
         assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
-    /** Jobs 17, 18: an order waiting for its invoice takes its photo and goes back to placed; a delivered order's bill shows its PDF and saves it. */
+    /** An order waiting for its invoice takes its photo and goes back to placed; a delivered order's bill shows its PDF and saves it. */
     @Test
     fun aLateInvoiceUpdatesItsOrderAndADeliveredOrdersBillShowsThePdf() {
         login()
@@ -137,7 +137,7 @@ class OrderWalkTest {
         assertTrue(saved.readText().startsWith("%PDF"))
     }
 
-    /** Job 16: a partner without orders reads so in the orders pane (the coupons pane has its own). */
+    /** A partner without orders reads so in the orders pane (the coupons pane has its own). */
     @Test
     fun anEmptyOrderHistorySaysSoInTheOrdersPane() {
         Backend.store().partnerByMobile("9123456780").addProperty("has_accepted_tnc", 1) // accepted on an earlier visit

@@ -18,7 +18,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The partner's profile (jobs 28-30): photo, details with the address picker, payout accounts. */
+/** The partner's profile: photo, details with the address picker, payout accounts. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileWalkTest {
     private val mobile = "9876543210"

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Starting the app again with a saved login (job 1) and the network check (job 40), walked from the app's start. */
+/** Starting the app again with a saved login and the network check, walked from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class RestartWalkTest {
     @Before

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Reward catalogue, reward orders and the wallet, walked as a partner does (jobs 23, 25, 26). */
+/** Reward catalogue, reward orders and the wallet, walked as a partner does. */
 @RunWith(RobolectricTestRunner::class)
 class RewardWalkTest {
     private val walker = Walker(print = false)
@@ -52,7 +52,7 @@ class RewardWalkTest {
         login()
         walker.step("click:rewardCatalogueFragment")
         walker.step("click:\"Steel Water Bottle\"")
-        // Job 25: minus stops at the item's minimum quantity.
+        // Minus stops at the item's minimum quantity.
         walker.step("click:product_remove")
         assertEquals("1", text("product_qty"))
         assertEquals("Minimum limit reached for this product", ShadowToast.getTextOfLatestToast().toString())
@@ -75,7 +75,7 @@ class RewardWalkTest {
         assertEquals("You do not have enough reward points.", text("message"))
         walker.step("dialog:positive")
 
-        // Job 26: the new order heads the history; after its detail, a date range of today alone
+        // The new order heads the history; after its detail, a date range of today alone
         // still reaches the server and leaves out the older order.
         walker.step("back")
         walker.step("menu:history_menu")
@@ -87,7 +87,7 @@ class RewardWalkTest {
         walker.step("dialog:positive")
         assertEquals(listOf("Order ID: RWO-2"), texts("reward_history_id"))
 
-        // Job 23: back on the dashboard, the wallet lists the debit, signed once.
+        // Back on the dashboard, the wallet lists the debit, signed once.
         walker.step("back")
         walker.step("back")
         walker.step("scroll:payments_stats")
