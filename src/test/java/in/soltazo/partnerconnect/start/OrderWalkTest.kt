@@ -100,6 +100,10 @@ class OrderWalkTest {
         walker.step("click:\"Order ID: $placed\"")
         walker.step("menu:comments")
         assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+
+        // Back in the history from the order, a date range of today alone leaves out the older orders.
+        for (step in listOf("back", "menu:date_range_menu", "dialog:positive")) walker.step(step)
+        assertEquals(listOf("Order ID: $placed"), texts("order_history_id"))
     }
 
     /** An order waiting for its invoice takes its photo and goes back to placed; a delivered order's bill shows its PDF and saves it. */
