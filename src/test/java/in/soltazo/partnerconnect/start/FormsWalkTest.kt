@@ -111,6 +111,17 @@ class FormsWalkTest {
         assertTrue(shown().contains("Verma Paints, Pune"))
     }
 
+    /** Back from a form to the scanned coupons, the list still follows them: one of two removed leaves one. */
+    @Test
+    fun aCouponRemovedAfterAFormLeavesOneInTheList() {
+        Backend.setClientSetting("redeemption_config.flexiformEnabled", JsonPrimitive(true))
+        login()
+        walk("click:actionScan", "click:scanner_enter_code", "type:couponET=CASH100A1B2", "click:continue_button", "scroll:scan_more_button",
+            "click:scan_more_button", "click:scanner_enter_code", "type:couponET=PTS250C3D4", "click:continue_button", "scroll:redeem_button",
+            "click:redeem_button", "click:\"Site Details\"", "back", "dialog:positive", "click:cancel_button", "scroll:close", "click:close", "dialog:positive")
+        assertEquals(1, shown(ids = true).count { it == "couponCode" })
+    }
+
     @Test
     fun aWrongFormOtpIsRefusedAndTheRightOneVerifiesTheNumber() {
         openSiteDetails()
