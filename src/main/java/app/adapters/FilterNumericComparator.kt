@@ -9,26 +9,16 @@ object FilterNumericComparator : (FilterAttributes, FilterAttributes) -> Int {
      * order would put "10" first.
      */
     override fun invoke(o1: FilterAttributes, o2: FilterAttributes): Int {
-        return try {
-            o1.name.toFloat().compareTo(o2.name.toFloat())
-        } catch (e: Exception) {
-            val n1 = isNumber(o1.name)
-            val n2 = isNumber(o2.name)
-            if (n1 != n2) {
-                // Numbers sort before names that are not numbers.
-                if (n1) -1 else 1
-            } else {
-                // Names that are not numbers are compared as text, ignoring case.
-                o1.name.lowercase().compareTo(o2.name.lowercase())
-            }
+        val n1 = o1.name.toFloatOrNull()
+        val n2 = o2.name.toFloatOrNull()
+        return when {
+            n1 != null && n2 != null -> n1.compareTo(n2)
+            // Numbers sort before names that are not numbers.
+            n1 != null -> -1
+            n2 != null -> 1
+            // Names that are not numbers are compared as text, ignoring case.
+            else -> o1.name.lowercase().compareTo(o2.name.lowercase())
         }
-    }
-
-    private fun isNumber(name: String): Boolean = try {
-        name.toFloat()
-        true
-    } catch (e: Exception) {
-        false
     }
 
 }
