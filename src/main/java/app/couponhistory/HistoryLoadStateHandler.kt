@@ -2,7 +2,7 @@ package app.couponhistory
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import android.widget.Toast
+import app.util3.showMessage
 import `in`.soltazo.partnerconnect.eaglecoats.R
 import `in`.soltazo.partnerconnect.ui.fragments.dash.history.coupon.RedemptionHistoryFragment
 import kotlin.jvm.internal.Lambda
@@ -40,8 +40,7 @@ class HistoryLoadStateHandler(private val fragment :RedemptionHistoryFragment) :
 
         val errorMessage = isError?.error?.message
         if (isError != null) {
-            Toast.makeText(fragment.requireContext(), errorMessage
-                ?: fragment.getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_LONG).show()
+            showMessage(errorMessage ?: fragment.getString(R.string.something_went_wrong_please_try_again))
         }
     }
 }
