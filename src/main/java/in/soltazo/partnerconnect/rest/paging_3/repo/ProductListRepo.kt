@@ -21,8 +21,7 @@ class ProductListRepo(
      */
     private lateinit var pagingSourceFactory: () -> ProductPagingSource
 
-    @Volatile
-    private var latestRequest: GetProductRequest? = null
+    private lateinit var latestRequest: GetProductRequest
 
     @Volatile
     private var latestSource: ProductPagingSource? = null
@@ -33,7 +32,7 @@ class ProductListRepo(
         // Uses the latest request and keeps the live source. A later call swaps in a new factory and a separate Pager.
         latestRequest = request
         pagingSourceFactory = {
-            ProductPagingSource(latestRequest ?: request, service).also { latestSource = it }
+            ProductPagingSource(latestRequest, service).also { latestSource = it }
         }
 
         val pager = Pager(

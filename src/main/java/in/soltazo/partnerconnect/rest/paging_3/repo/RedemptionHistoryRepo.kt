@@ -44,7 +44,6 @@ class RedemptionHistoryRepo(private val service: PaginatedService) {
 
     fun updateRequest(request: GenericFilterRequest) {
         currentRequest = request
-        currentSource?.updateRequest(request)
         currentSource?.invalidate()
     }
 

@@ -20,7 +20,7 @@ class RewardOrderHistoryRepo constructor(private val service: PaginatedService) 
 
     private lateinit var pagingSourceFactory: () -> RewardOrderHistoryPagingSource
 
-    private var currentRequest: PartnerOrdersRequest? = null
+    private lateinit var currentRequest: PartnerOrdersRequest
 
     private var currentSource: RewardOrderHistoryPagingSource? = null
 
@@ -29,7 +29,7 @@ class RewardOrderHistoryRepo constructor(private val service: PaginatedService) 
         // kept as the current source.
         currentRequest = request
         pagingSourceFactory = {
-            RewardOrderHistoryPagingSource(currentRequest ?: request, service).also { currentSource = it }
+            RewardOrderHistoryPagingSource(currentRequest, service).also { currentSource = it }
         }
 
         // pageSize is the number of items the Pager asks for per load.
