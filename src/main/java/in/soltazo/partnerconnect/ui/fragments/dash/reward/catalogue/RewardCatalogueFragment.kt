@@ -1,6 +1,7 @@
 package `in`.soltazo.partnerconnect.ui.fragments.dash.reward.catalogue
 
 import app.rewards.adapter.RewardProductAdapter
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -64,11 +65,7 @@ class RewardCatalogueFragment : BaseFragment() {
         // A binding and view model from an earlier call are reused as is. The summary is observed
         // again with the new view lifecycle owner.
         if (this::binding.isInitialized && viewModel != null) {
-            context?.let {
-                RewardService.getRewardSummary(it).observe(
-                    getViewLifecycleOwner(),
-                    Observer(RewardBalanceResponseHandler(this@RewardCatalogueFragment)))
-            }
+            context?.let { observeRewardSummary(it) }
             return binding.getRootLayout()
         }
         viewModel = ViewModelProvider(this).get(RewardCatalogueViewModel::class.java)
@@ -90,13 +87,16 @@ class RewardCatalogueFragment : BaseFragment() {
         )
         // Without a context the layout is still returned, but the summary is never requested.
         val context = context ?: return binding.getRootLayout()
-        val rewardSummaryLiveData = RewardService.getRewardSummary(context)
-        // Uses the view lifecycle owner, so the observer is dropped when the view is destroyed.
-        rewardSummaryLiveData.observe(
-            getViewLifecycleOwner(),
-            Observer(RewardBalanceResponseHandler(this@RewardCatalogueFragment)))
+        observeRewardSummary(context)
         return binding.getRootLayout()
     }
+
+    /**
+     * Requests the balance summary. Uses the view lifecycle owner, so the observer is dropped when
+     * the view is destroyed.
+     */
+    private fun observeRewardSummary(context: Context) = RewardService.getRewardSummary(context).observe(
+        getViewLifecycleOwner(), Observer(RewardBalanceResponseHandler(this@RewardCatalogueFragment)))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
