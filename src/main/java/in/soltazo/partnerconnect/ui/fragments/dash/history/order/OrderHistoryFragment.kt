@@ -110,16 +110,8 @@ class OrderHistoryFragment : BaseFragment() {
         if (this::binding.isInitialized && this::viewModel.isInitialized) {
             // Collectors started for the previous view ended with it, so the started lists
             // are collected again for this view.
-            if (viewModel.isLoading) {
-                viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.orders.collectLatest { ordersAdapter.submitData(it) }
-                }
-            }
-            if (viewModel.hasMoreItems) {
-                viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.coupons.collectLatest { couponsAdapter.submitData(it) }
-                }
-            }
+            if (viewModel.isLoading) collectOrders()
+            if (viewModel.hasMoreItems) collectCoupons()
             return binding.root
         }
         viewModel =
@@ -270,11 +262,7 @@ class OrderHistoryFragment : BaseFragment() {
             if (!viewModel.isLoading) {
                 viewModel.isLoading = true
                 skipInitial = true
-                viewLifecycleOwner.lifecycleScope.launch {
-                    // collectLatest cancels submitting the previous PagingData when a new one
-                    // arrives.
-                    viewModel.orders.collectLatest { ordersAdapter.submitData(it) }
-                }
+                collectOrders()
             }
             if (!skipInitial) {
                 ordersAdapter.refresh()
@@ -291,9 +279,7 @@ class OrderHistoryFragment : BaseFragment() {
             if (!viewModel.hasMoreItems) {
                 viewModel.hasMoreItems = true
                 skipInitial = true
-                viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.coupons.collectLatest { couponsAdapter.submitData(it) }
-                }
+                collectCoupons()
             }
             if (!skipInitial) {
                 // Push the current filter to every list that has already been started
@@ -310,6 +296,16 @@ class OrderHistoryFragment : BaseFragment() {
                 couponsAdapter.refresh()
             }
         }
+    }
+
+    // collectLatest cancels submitting the previous PagingData when a new one arrives. Both run
+    // for as long as the current view lives.
+    private fun collectOrders() = viewLifecycleOwner.lifecycleScope.launch {
+        viewModel.orders.collectLatest { ordersAdapter.submitData(it) }
+    }
+
+    private fun collectCoupons() = viewLifecycleOwner.lifecycleScope.launch {
+        viewModel.coupons.collectLatest { couponsAdapter.submitData(it) }
     }
 }
 
