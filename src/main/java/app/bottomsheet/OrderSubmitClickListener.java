@@ -138,17 +138,17 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                                 selectedAttributes.add(attributeCopy);
                             }
                         }
-                        // Runs on AsyncTask's shared serial executor. The callback and closing
-                        // below do not wait for it to finish.
-                        AsyncTask.execute(new SaveConfiguredItem(cartProduct, fragment.quantity, selectedAttributes));
-                        ActionListener actionListener2 = CustomConfigBottomSheet.callback;
-                        if (actionListener2 != null) {
-                            actionListener2.onAction(1);
-                        }
-                        fragment.hideKeyboard();
-                        fragment.dismiss();
-                        return;
                     }
+                    // Runs on AsyncTask's shared serial executor. The callback and closing
+                    // below do not wait for it to finish.
+                    AsyncTask.execute(new SaveConfiguredItem(cartProduct, fragment.quantity, selectedAttributes));
+                    ActionListener actionListener2 = CustomConfigBottomSheet.callback;
+                    if (actionListener2 != null) {
+                        actionListener2.onAction(1);
+                    }
+                    fragment.hideKeyboard();
+                    fragment.dismiss();
+                    return;
                 }
             }
         } else {

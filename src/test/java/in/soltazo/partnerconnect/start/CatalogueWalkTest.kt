@@ -108,4 +108,24 @@ class CatalogueWalkTest {
         assertTrue(walker.current() is VideoActivity)
         assertTrue(VideoActivity.videoUrl!!.endsWith("/sku_2_video.mp4"))
     }
+
+    /** A custom SKU whose product has no attributes to pick is added to the cart from its sheet all the same. */
+    @Test
+    fun aCustomProductWithNoAttributesIsAddedToTheCartFromItsSheet() {
+        val attributes = Backend.store().list("custom_attributes")
+        while (attributes.size() > 0) attributes.remove(0)
+        try {
+            walker.step("menu:searchProductFragment")
+            walker.step("type:search_input=silk")
+            walker.step("click:\"Silk Luxury Emulsion 4 L\"")
+            walker.step("scroll:select_qty_button")
+            walker.step("click:select_qty_button")
+            walker.step("click:qty_plus_button")
+            walker.step("scroll:product_description_add_to_cart_button")
+            walker.step("click:product_description_add_to_cart_button")
+            assertEquals("Manage cart (2)", text("select_qty_button"))
+        } finally {
+            Backend.reset()
+        }
+    }
 }
