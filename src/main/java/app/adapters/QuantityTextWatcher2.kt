@@ -61,9 +61,13 @@ class QuantityTextWatcher2(
 
                             holder.binding.quantityInput.setText(order.qtyString)
                         }
+                } else if (typedQty < order.orderQtyMin) {
+                    // Below the minimum only a message is shown: the text stays, so typing "1"
+                    // toward a minimum of 10 goes on, and nothing is stored.
+                    dialog.context.getString(R.string.minimum_order_limit_is_).plus(order.orderQtyMinString).showMessage()
                 } else {
-                    // Quantities over orderQtyMax are rejected above and the field is reset to
-                    // qtyString. Only values within the limit reach this point.
+                    // Quantities outside orderQtyMin..orderQtyMax are handled above. Only values
+                    // within the limits reach this point.
                     order.qty = n0_2.x(s.toString())
                     AsyncTask.execute(CartUpdateTask(order, 5))
                 }

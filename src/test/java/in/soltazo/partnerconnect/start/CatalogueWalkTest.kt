@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The catalogue, search, product detail and cart, walked from the app's start as a partner does. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +108,19 @@ class CatalogueWalkTest {
         walker.step("click:image")
         assertTrue(walker.current() is VideoActivity)
         assertTrue(VideoActivity.videoUrl!!.endsWith("/sku_2_video.mp4"))
+    }
+
+    /** In the cart, a quantity typed below the product's minimum is refused with that limit. */
+    @Test
+    fun aCartQuantityTypedBelowTheMinimumIsRefusedWithTheLimit() {
+        Backend.store().find("products", "id", 1).addProperty("odr_qty_min_value", 3.0)
+        try {
+            for (step in listOf("scroll:card_catalogue", "click:card_catalogue", "click:\"Interior\"", "click:\"Classic Interior\"",
+                "click:add_button", "click:cart_menu_image_view", "type:cart_item_qty_label=2")) walker.step(step)
+            assertEquals("Minimum order limit is 3", ShadowToast.getTextOfLatestToast().toString())
+        } finally {
+            Backend.reset()
+        }
     }
 
     /** A custom SKU whose product has no attributes to pick is added to the cart from its sheet all the same. */
