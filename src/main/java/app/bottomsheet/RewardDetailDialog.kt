@@ -19,7 +19,14 @@ import androidx.viewbinding.ViewBindings
 import app.util3.StringUtils
 import `in`.soltazo.partnerconnect.eaglecoats.R
 
-class RewardDetailDialog(var builder: RewardDialogBuilder) : DialogFragment() {
+class RewardDetailDialog() : DialogFragment() {
+
+    /** Not kept across a re-creation by the system, which uses the no-argument constructor. */
+    lateinit var builder: RewardDialogBuilder
+
+    constructor(builder: RewardDialogBuilder) : this() {
+        this.builder = builder
+    }
 
     companion object {
         /**
@@ -114,6 +121,8 @@ class RewardDetailDialog(var builder: RewardDialogBuilder) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog re-created by the system has no builder to show, so it closes.
+        if (!::builder.isInitialized) return dismiss()
         // Only a null title hides the title view, and an empty string is still shown.
         val title: String? = builder.title
         if (title != null) {

@@ -7,6 +7,7 @@ import backend.Backend
 import `in`.soltazo.partnerconnect.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +95,20 @@ class RewardWalkTest {
         walker.step("click:payments_stats")
         assertEquals("Reward order RWO-2", text("order_history_title"))
         assertEquals("-600", text("order_history_points"))
+    }
+
+    /** The wallet's balance summary, open while the screen is re-created (a rotation), closes instead of ending the app. */
+    @Test
+    fun theWalletsBalanceSummaryClosesWhenTheScreenIsRecreated() {
+        walker.launch()
+        walker.step("server:setClientSetting=coupon_cash_module,0")
+        for (step in listOf("type:mobileET=9876543210", "click:loginButton", "type:pinET=1234", "click:loginButton")) walker.step(step)
+        walker.step("click:menu_image_view_text")
+        walker.step("click:reward_balance_title")
+        assertEquals("Balance Summary", text("progress_dialog_title"))
+        walker.current()!!.recreate()
+        walker.step("wait")
+        assertNull(walker.view("progress_dialog_title"))
+        assertEquals("Wallet balance", text("reward_balance_title"))
     }
 }
