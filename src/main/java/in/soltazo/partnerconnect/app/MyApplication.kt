@@ -1,5 +1,6 @@
 package `in`.soltazo.partnerconnect.app
 
+import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -224,8 +225,8 @@ class MyApplication : MultiDexApplication() {
             if(showDialog){
                 val shownDialog = networkErrorDialog
                 // Only one network error dialog is shown at a time. While one is visible, the call
-                // returns false without opening another.
-                if (shownDialog != null && shownDialog.isShowing) {
+                // returns false without opening another. One left by a destroyed activity is gone.
+                if (shownDialog != null && shownDialog.isShowing && shownDialog.ownerActivity?.isDestroyed != true) {
                     val message = context.getString(R.string.already_showing_network_error_dialog)
                     return false
                 }
@@ -238,6 +239,7 @@ class MyApplication : MultiDexApplication() {
                 builder.setCancelable(false)
                 builder.setPositiveButton(context.getString(R.string.okay), null)
                 val dialog = builder.create()
+                (context as? Activity)?.let { dialog.setOwnerActivity(it) }
                 // The dialog is stored before it is shown, so a call that follows sees it as
                 // already showing.
                 networkErrorDialog = dialog

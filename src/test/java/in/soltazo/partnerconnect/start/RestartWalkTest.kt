@@ -1,5 +1,6 @@
 package `in`.soltazo.partnerconnect.start
 
+import android.content.ContextWrapper
 import android.widget.TextView
 import backend.Backend
 import `in`.soltazo.partnerconnect.startBackend
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Starting the app again with a saved login and the network check, walked from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +76,21 @@ class RestartWalkTest {
         walker.step("network:on")
         walker.step("click:loginButton")
         assertEquals("Welcome Ravi Kumar", text(walker, "welcomeTxt"))
+    }
+
+    /** Offline, the mobile check's dialog goes with its screen: on the re-created screen (a rotation) the check tells it again. */
+    @Test
+    fun offlineTheMobileCheckTellsItAgainOnTheRecreatedScreen() {
+        val walker = Walker(print = false)
+        walker.launch()
+        walker.step("type:mobileET=9876543210")
+        walker.step("network:off")
+        walker.step("click:loginButton")
+        walker.current()!!.recreate()
+        walker.step("wait")
+        walker.step("click:loginButton")
+        assertEquals("Please enable data or Wi-Fi connection", text(walker, "message"))
+        // The dialog shown is the re-created screen's own.
+        assertTrue(generateSequence(ShadowDialog.getLatestDialog().context) { (it as? ContextWrapper)?.baseContext }.any { it === walker.current() })
     }
 }
