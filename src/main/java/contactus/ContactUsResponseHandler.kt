@@ -12,10 +12,10 @@ import app.util2.LoaderDialogState.LoaderDialog
  */
 class ContactUsResponseHandler(private val contactUsFragment: ContactUsFragment) : (GenericResponse<List<ContactDataItem>>?) -> Unit {
     override fun invoke(response: GenericResponse<List<ContactDataItem>>?) {
+        // Dismissed before the checks below, so every outcome, a missing response too, closes the loader.
+        LoaderDialog.dismissLoader()
         // A missing response or a missing first contact entry falls through to the failure message
         response?.let {
-            // Dismissed before the checks below, so every non-null outcome closes the loader.
-            LoaderDialog.dismissLoader()
             // Order matters: a throwable wins over errorStatus, and errorStatus wins over an empty
             // list.
             when {
