@@ -22,6 +22,8 @@ open class VerifyCouponResponse : PartnerBankData {
     }
 
     constructor(parcel: Parcel) : this() {
+        // Skips the int that PartnerBankData.writeToParcel writes first.
+        parcel.readInt()
         val couponDetails = parcel.readParcelable<CouponDetails>(CouponDetails.CREATOR.javaClass.classLoader)
         // A null parcel entry falls back to an empty CouponDetails, so the property is never null.
         this.couponDetails = couponDetails ?: CouponDetails();
