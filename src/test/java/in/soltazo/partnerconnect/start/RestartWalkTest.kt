@@ -1,12 +1,12 @@
 package `in`.soltazo.partnerconnect.start
 
-import android.content.ContextWrapper
 import android.widget.TextView
 import backend.Backend
 import `in`.soltazo.partnerconnect.startBackend
 import `in`.soltazo.partnerconnect.ui.activity.auth.AuthActivity
 import `in`.soltazo.partnerconnect.ui.activity.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +91,6 @@ class RestartWalkTest {
         walker.step("click:loginButton")
         assertEquals("Please enable data or Wi-Fi connection", text(walker, "message"))
         // The dialog shown is the re-created screen's own.
-        assertTrue(generateSequence(ShadowDialog.getLatestDialog().context) { (it as? ContextWrapper)?.baseContext }.any { it === walker.current() })
+        assertSame(walker.current(), walker.activityOf(ShadowDialog.getLatestDialog().context))
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.google.gson.JsonPrimitive
 import `in`.soltazo.partnerconnect.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,9 +101,8 @@ class RewardWalkTest {
     /** The wallet's balance summary, open while the screen is re-created (a rotation), closes instead of ending the app. */
     @Test
     fun theWalletsBalanceSummaryClosesWhenTheScreenIsRecreated() {
-        walker.launch()
-        walker.step("server:setClientSetting=coupon_cash_module,0")
-        for (step in listOf("type:mobileET=9876543210", "click:loginButton", "type:pinET=1234", "click:loginButton")) walker.step(step)
+        Backend.setClientSetting("coupon_cash_module", JsonPrimitive(0))
+        login()
         walker.step("click:menu_image_view_text")
         walker.step("click:reward_balance_title")
         assertEquals("Balance Summary", text("progress_dialog_title"))

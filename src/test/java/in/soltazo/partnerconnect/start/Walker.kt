@@ -122,7 +122,8 @@ class Walker(private val print: Boolean = true) {
         try { if (!activity.isDestroyed) controller.destroy() } catch (e: RuntimeException) {}
     }
 
-    private fun activityOf(context: android.content.Context?): Activity? = when (context) {
+    /** The activity behind [context], through its wrappers (a dialog's themed context). */
+    fun activityOf(context: android.content.Context?): Activity? = when (context) {
         is Activity -> context
         is android.content.ContextWrapper -> activityOf(context.baseContext)
         else -> null
