@@ -94,6 +94,8 @@ class CatalogueWalkTest {
         assertEquals("Manage cart (2)", text("select_qty_button"))
 
         walker.step("back")
+        // The search list reloads on the way back; its rows show the cart once it has.
+        walker.step("wait")
         walker.step("click:cart_item_minus_button")
         walker.step("click:qty_plus_button")
         assertEquals("3", text("qty_label"))
